@@ -1,0 +1,40 @@
+package app.api.repo;
+
+import android.text.TextUtils;
+
+import app.net.NetworkManager;
+
+import io.reactivex.functions.Function;
+
+import java.util.Map;
+
+/**
+ * This is the last step of uploadFiles. It sends every uploaded URL as one comma-separated string,
+ * and the repo argument is not stored.
+ */
+class JoinValuesFunction implements Function {
+    private final String endTime;
+    private final String files;
+    private final String startTime;
+
+    JoinValuesFunction(ApiRepository repo, String endTime, String files, String startTime) {
+        this.endTime = endTime;
+        this.files = files;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public Object apply(Object objUploadResult) throws Exception {
+        Map<String, String> resultMap = (Map<String, String>) objUploadResult;
+
+        // URL order follows the map's iteration order, which may not match the order of images. An
+        // empty map gives an empty string.
+        String leftUrls = TextUtils.join(",", resultMap.values()); // 直接提取所有values
+        return NetworkManager.getApi().uploadFiles(
+                endTime,
+                files,
+                startTime,
+                leftUrls
+        );
+    }
+}

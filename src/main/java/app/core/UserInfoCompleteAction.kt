@@ -1,0 +1,11 @@
+package app.core
+
+import io.reactivex.functions.Action
+
+class UserInfoCompleteAction(private val repo: CourseRepository)  : Action {
+
+    override fun run() {
+            // Runs after the user info request completes without error.
+            Logger2.debug(repo.TAG, "获取用户信息完成")
+    }
+}

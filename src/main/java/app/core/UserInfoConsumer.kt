@@ -1,0 +1,19 @@
+package app.core
+
+import com.mimedex.jiazhongxiao.App
+import com.mimedex.jiazhongxiao.base.ResultBase
+import com.mimedex.jiazhongxiao.data.UserInfo
+import h.c.a.d_2
+import io.reactivex.functions.Consumer
+
+class UserInfoConsumer(private val repo: CourseRepository) : Consumer<Any> {
+
+    override fun accept(obj: Any?) {
+            val base = obj as ResultBase<*>?
+            Logger2.debug(repo.TAG, "获取用户信息  getUserInfo() called with: list = [$base]")
+            // A null response or a null obj sets the app's user info to null; the account event is
+            // posted either way.
+            App.getInstance().userInfo = base?.obj as UserInfo?
+            d_2.a().a(EventKeys.getAccountEvent())
+        }
+}

@@ -1,0 +1,14 @@
+package app.course.order
+
+import app.api.repo.ApiRepository
+
+object ApiHolderProvider : () -> ApiRepository {
+
+    /**
+     * A new ApiRepository is returned on every call. No instance is cached.
+     */
+    override fun invoke(): ApiRepository {
+        return ApiRepository()
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.course.order
+
+import app.page.HonorPageSource
+import app.net.NetworkManager
+
+/**
+ * Each call builds a fresh HonorPageSource over NetworkManager's API.
+ */
+object ApiServiceProvider : () -> HonorPageSource {
+    override fun invoke() = HonorPageSource(NetworkManager.getApi())
+}

@@ -1,0 +1,13 @@
+package app.course.order
+
+import app.core.Logger2
+import com.baijiayun.live.ui.LiveSDKWithUI
+
+class AppointmentEnterRoomErrorListener(private val owner: AppointmentEnterRoomCallback) : LiveSDKWithUI.LiveSDKEnterRoomListener {
+    /**
+     * Room entry errors are only logged here, never shown to the user.
+     */
+    override fun onError(msg: String?) {
+        Logger2.d(owner.activity.TAG, "msg = $msg")
+    }
+}

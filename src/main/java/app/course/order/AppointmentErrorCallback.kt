@@ -1,0 +1,14 @@
+package app.course.order
+
+import app.common.toast
+import app.net.ErrorConsumer
+import com.mimedex.jiazhongxiao.ui.my.AppointmentActivity
+
+/**
+ * Shows appointment request errors to the user as a toast.
+ */
+class AppointmentErrorCallback(private val activity: AppointmentActivity) : ErrorConsumer() {
+    override fun showError(msg: String) {
+        activity.toast(msg)
+    }
+}

@@ -1,0 +1,15 @@
+package app.course.order
+
+import app.net.ResultConsumer
+import com.mimedex.jiazhongxiao.base.ResultBase
+import com.mimedex.jiazhongxiao.data.IReservation
+import com.mimedex.jiazhongxiao.ui.my.AppointmentActivity
+
+class AppointmentListCallback(private val activity: AppointmentActivity) : ResultConsumer<ResultBase<*>>() {
+    @Suppress("UNCHECKED_CAST")
+    override fun onSuccess(data: ResultBase<*>?) {
+        // Unchecked cast: obj must be a list of IReservation or null. With no adapter, nothing
+        // happens.
+        activity.adapter?.setData(data?.obj as List<IReservation>?)
+    }
+}

@@ -1,0 +1,14 @@
+package app.course.order
+
+import app.net.ErrorConsumer
+import app.util.helper.showToast
+import com.mimedex.jiazhongxiao.ui.my.CourseCalendarActivity
+
+class CalendarErrorToastCallback(val activity: CourseCalendarActivity) : ErrorConsumer() {
+    /**
+     * Toasts the error text as given; a null message is passed through.
+     */
+    override fun showError(message: String?) {
+        activity.showToast(message)
+    }
+}

@@ -1,0 +1,27 @@
+package app.course.order
+
+import android.widget.TextView
+import b.i.a.c
+import com.haibin.calendarview.CalendarView
+import app.core.Logger2
+import com.mimedex.jiazhongxiao.R
+import com.mimedex.jiazhongxiao.ui.my.CourseCalendarActivity
+
+class CalendarSelectListener(val activity: CourseCalendarActivity) : CalendarView.e {
+    override fun a(calendar: c?, isClick: Boolean) {
+        Logger2.debug(activity.TAG, "onCalendarSelect() called with: calendar = [$calendar], isClick = [$isClick]")
+        // Only click selections load courses; other selection events are just logged.
+        if (isClick) {
+            calendar?.let {
+                // tvDay gets yyyy-MM-dd while loadCourses gets formatDate's default pattern; tvDay
+                // must exist.
+                activity.findViewById<TextView>(R.id.tvDay).text = CourseCalendarActivity.formatDate(activity, it.j(), it.d(), it.b(), "yyyy-MM-dd")
+                activity.loadCourses(CourseCalendarActivity.formatDate(activity, it.j(), it.d(), it.b()))
+            }
+        }
+    }
+
+    override fun a(calendar: c?) {
+        Logger2.debug(activity.TAG, "onCalendarOutOfRange() called with: calendar = [$calendar]")
+    }
+}

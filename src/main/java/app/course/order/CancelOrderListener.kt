@@ -1,0 +1,19 @@
+package app.course.order
+
+import android.view.View
+import com.mimedex.jiazhongxiao.data.OrderInfo
+import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
+
+/**
+ * Click handler for one order row that requests a refund for that order's oid.
+ */
+class CancelOrderListener(
+    private val holder: OrderListActivity.OrderListAdapter,
+    private val orderInfo: OrderInfo
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        OrderListActivity.requestRefund(holder.activity, orderInfo.orderOid)
+    }
+
+}

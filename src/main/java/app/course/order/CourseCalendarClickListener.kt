@@ -1,0 +1,17 @@
+package app.course.order
+
+import android.view.View
+import com.mimedex.jiazhongxiao.data.IReservation
+import com.mimedex.jiazhongxiao.ui.my.CourseCalendarActivity
+
+class CourseCalendarClickListener(private val listener: CourseCalendarActivity.SubjectAdapter, private val reservation: IReservation) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // This does nothing without an adapter listener. Otherwise the listener must be a
+        // CourseCalendarHandler and orderOid non-null, or this throws.
+        listener.listener?.run {
+            val orderOid = reservation.orderOid
+            reservation.type
+            CourseCalendarActivity.fetchCourses((this as CourseCalendarHandler).activity, orderOid!!)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.course.order
+
+import app.core.Logger2
+import com.baijiayun.live.ui.LiveSDKWithUI
+
+class EnterRoomErrorListener(private val owner: OrderDetailEnterRoomCallback) : LiveSDKWithUI.LiveSDKEnterRoomListener {
+    /**
+     * Room entry errors are only logged here, never shown to the user.
+     */
+    override fun onError(msg: String?) {
+        Logger2.d(owner.activity.TAG, "msg = $msg")
+    }
+}

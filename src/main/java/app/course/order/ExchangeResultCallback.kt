@@ -1,0 +1,18 @@
+package app.course.order
+
+import app.net.ResultConsumer
+import com.mimedex.jiazhongxiao.base.ResultBase
+import com.mimedex.jiazhongxiao.ui.my.MyAccountActivity
+
+class ExchangeResultCallback(val parent: ExchangeListener) : ResultConsumer<ResultBase<String>>() {
+
+    override fun onSuccess2(result: ResultBase<String>?) {
+        // Inputs are cleared before dismissing, so a reopened popup starts empty. The account then
+        // reloads.
+        parent.activity.exchangePopupWindow.clearInputs()
+        parent.activity.exchangePopupWindow.dismiss()
+        b.a.a.d_2.a(parent.activity, result?.msg)
+        MyAccountActivity.refreshAccount(parent.activity)
+    }
+
+}

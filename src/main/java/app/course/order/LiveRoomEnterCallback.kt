@@ -1,0 +1,32 @@
+package app.course.order
+
+import app.net.ResultConsumer
+import com.baijiayun.live.ui.LiveSDKWithUI
+import com.mimedex.jiazhongxiao.base.ResultBase
+import com.mimedex.jiazhongxiao.data.RoomInfo
+import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
+
+class LiveRoomEnterCallback(val activity: OrderListActivity) : ResultConsumer<ResultBase<RoomInfo>>() {
+
+    override fun onSuccess2(result: ResultBase<RoomInfo>?) {
+        val roomCode = result?.obj?.code
+        // A null or empty room code stops here with a toast, so enterRoom never gets one.
+        if (roomCode.isNullOrEmpty()) {
+            activity.showToast("数据异常，稍后重试")
+            return
+        }
+
+        val userInfo = activity.app.fetchUserInfo()
+        // If user info is missing, the user name falls back to an empty string.
+        LiveSDKWithUI.enterRoom(activity,
+                roomCode,
+                userInfo?.userName ?: "",
+                null,
+                LiveEnterRoomListener(this))
+    }
+
+    override fun onFailure(code: String, msg: String) {
+        b.a.a.d_2.a(activity, msg)
+    }
+
+}

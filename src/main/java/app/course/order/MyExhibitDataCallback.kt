@@ -1,0 +1,19 @@
+package app.course.order
+
+import app.base.delegate.DataDelegateImpl
+import app.net.ResultConsumer
+import com.mimedex.jiazhongxiao.base.ResultBase
+import com.mimedex.jiazhongxiao.ui.my.MyExhibitActivity
+
+class MyExhibitDataCallback(val activity: MyExhibitActivity) : ResultConsumer<ResultBase<Any>>() {
+
+    /**
+     * After the message, the data reloads. dataDelegate must be a DataDelegateImpl, or the cast
+     * throws.
+     */
+    override fun onSuccess2(result: ResultBase<Any>?) {
+        b.a.a.d_2.a(activity, result?.msg)
+        (activity.dataDelegate as DataDelegateImpl).refresh()
+    }
+
+}

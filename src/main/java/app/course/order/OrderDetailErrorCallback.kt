@@ -1,0 +1,14 @@
+package app.course.order
+
+import app.common.toast
+import app.net.ErrorConsumer
+import com.mimedex.jiazhongxiao.ui.my.OrderDetailActivity
+
+/**
+ * Shows order detail request errors to the user as a toast.
+ */
+class OrderDetailErrorCallback(private val activity: OrderDetailActivity) : ErrorConsumer() {
+    override fun showError(msg: String) {
+        activity.toast(msg)
+    }
+}

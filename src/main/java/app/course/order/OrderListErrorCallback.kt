@@ -1,0 +1,14 @@
+package app.course.order
+
+import app.common.toast
+import app.net.ErrorConsumer
+import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
+
+/**
+ * Shows order list request errors to the user as a toast.
+ */
+class OrderListErrorCallback(private val activity: OrderListActivity) : ErrorConsumer() {
+    override fun showError(msg: String) {
+        activity.toast(msg)
+    }
+}

@@ -1,0 +1,12 @@
+package app.course.order
+
+import android.view.View
+import com.mimedex.jiazhongxiao.data.OrderInfo
+import com.mimedex.jiazhongxiao.ui.my.OrderDetailActivity
+
+class RefundOrderClick(val holder: OrderDetailObserver<*>, val orderInfo: OrderInfo) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Calls payOrder with the observer's activity and this order's id.
+        OrderDetailActivity.payOrder(holder.activity, orderInfo.orderOid)
+    }
+}

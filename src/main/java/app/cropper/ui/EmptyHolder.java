@@ -1,0 +1,9 @@
+package app.cropper.ui;
+
+/**
+ * Has no fields or behaviour. Instances differ only by identity.
+ */
+public class EmptyHolder {
+    public EmptyHolder() {
+    }
+}

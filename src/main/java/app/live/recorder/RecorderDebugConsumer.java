@@ -1,0 +1,71 @@
+package app.live.recorder;
+
+import com.baijiayun.livecore.utils.LPLogger;
+import com.baijiayun.livecore.viewmodels.debug.a_2;
+import com.baijiayun.livecore.wrapper.impl.LPRecorderImpl;
+
+import io.reactivex.functions.Consumer;
+
+public class RecorderDebugConsumer implements Consumer {
+
+    public final LPRecorderImpl recorder;
+
+    public RecorderDebugConsumer(LPRecorderImpl lpRecorderImpl) {
+        this.recorder = lpRecorderImpl;
+    }
+
+    @Override
+    public void accept(Object o) {
+    			a_2 event = (a_2) o;
+    			LPLogger.d(recorder.TAG, "mDebugPublishSubject : accept");
+    			// ma is stored on every link switch, but the stream is rebuilt only while
+    			// publishing.
+    			if (event.ia == a_2.a_3.TYPE_DEBUG_LINK_SWITCH) {
+    				 recorder.ma = event;
+    				if (recorder.isPublishing()) {
+    					// Attach state is read from lu before teardown so the same tracks come
+    					// back after publish().
+    					boolean audioAttached = recorder.lu.isAudioAttached();
+    					boolean videoAttached = recorder.lu.isVideoAttached();
+    					LPRecorderImpl.a(recorder);
+    					recorder.na = null;
+    					recorder.publish();
+    					if (audioAttached) {
+    						recorder.attachAudio();
+    						// muteAudio is applied again after attaching audio whenever nj is set.
+    						if (recorder.nj) {
+    							recorder.lu.muteAudio();
+    						}
+    					}
+    
+    					if (videoAttached) {
+    						recorder.attachVideo();
+    					}
+    				}
+    			} else if (event.ia == a_2.a_3.TYPE_DEBUG_AV_SWITCH) {
+    				// The same guarded toggles as in RtcDebugConsumer: ib for video and ic for
+    				// audio, acting only when the state would change.
+    				if (event.ib) {
+    					if (!recorder.isVideoAttached()) {
+    						recorder.mJ.setParameter(true);
+                        }
+                    } else {
+    					if (recorder.isVideoAttached()) {
+    						recorder.mJ.setParameter(false);
+                        }
+                    }
+                    if (event.ic) {
+    					if (!recorder.isAudioAttached()) {
+    						recorder.attachAudio();
+                        }
+                    } else {
+    					if (recorder.isAudioAttached()) {
+    						recorder.detachAudio();
+                        }
+                    }
+                } else if (event.ia == a_2.a_3.TYPE_DEBUG_SWITCH_UPLINK) {
+    				// Changes only the link type and does not republish.
+    				recorder.setLinkType(event.linkType);
+                }
+            }
+}

@@ -1,0 +1,40 @@
+package app.live.recorder;
+
+import com.baijiayun.livecore.context.LPConstants;
+import com.baijiayun.livecore.wrapper.impl.LPRecorderImpl;
+
+import io.reactivex.functions.Consumer;
+
+public class RecorderPublishConsumer implements Consumer {
+
+    public final LPRecorderImpl recorder;
+
+    public RecorderPublishConsumer(LPRecorderImpl lpRecorderImpl) {
+        this.recorder = lpRecorderImpl;
+    }
+
+    @Override
+    public void accept(Object o) {
+        // Does nothing unless publishing.
+        if (recorder.isPublishing()) {
+            // Read before republishing so that only the tracks attached beforehand are attached
+            // again afterwards.
+            boolean videoAttached = recorder.isVideoAttached();
+            boolean audioAttached = recorder.isAudioAttached();
+            LPRecorderImpl.a(recorder);
+            // TCP links go through a(...) and every other link type through b(...).
+            if (recorder.getLinkType() == LPConstants.LPLinkType.TCP) {
+                LPRecorderImpl.a(recorder, String.valueOf(recorder.mX.roomId), recorder.mZ, recorder.mY);
+            } else {
+                LPRecorderImpl.b(recorder, String.valueOf(recorder.mX.roomId), recorder.mZ, recorder.mY);
+            }
+            if (audioAttached) {
+                recorder.lu.attachAudio();
+            }
+            if (videoAttached) {
+                recorder.lu.attachVideo();
+            }
+            LPRecorderImpl.a(recorder, true);
+        }
+    }
+}

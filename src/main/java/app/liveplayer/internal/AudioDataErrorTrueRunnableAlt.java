@@ -1,0 +1,16 @@
+package app.liveplayer.internal;
+
+import com.ixtavan.baijiashilian.liveplayer.WebRtcAudioRecord;
+
+public class AudioDataErrorTrueRunnableAlt implements Runnable {
+    /**
+     * The record thread is ignored, and run() always reports an audio error.
+     */
+    public AudioDataErrorTrueRunnableAlt(WebRtcAudioRecord.AudioRecordThread recordThread) {
+    }
+
+    @Override
+    public void run() {
+        WebRtcAudioRecord.sAudioDataLisenter.onAudioDataError(true);
+    }
+}

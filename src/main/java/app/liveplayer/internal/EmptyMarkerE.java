@@ -1,0 +1,4 @@
+package app.liveplayer.internal;
+
+public class EmptyMarkerE {
+}

@@ -1,0 +1,7 @@
+package app.liveplayer.internal;
+
+/**
+ * Declares no members, so only the type itself exists.
+ */
+public class EmptyMarkerJ {
+}

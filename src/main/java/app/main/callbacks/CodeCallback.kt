@@ -1,0 +1,16 @@
+package app.main.callbacks
+
+import app.net.ResultConsumer
+import com.mimedex.jiazhongxiao.base.ResultBase
+import com.mimedex.jiazhongxiao.ui.main.MainActivity
+
+/**
+ * A callback for verify code.
+ */
+class CodeCallback(private val activity: MainActivity) : ResultConsumer<ResultBase<String>>() {
+
+    override fun onSuccess2(result: ResultBase<String>?) {
+        // On success the verification code view's timer starts; a null view is skipped.
+        activity.loginPopup.view.mtvVerificationCode?.startTimer()
+    }
+}

@@ -1,0 +1,17 @@
+package app.main.callbacks
+
+import app.core.Logger2
+import io.reactivex.functions.Consumer
+
+/**
+ * 错误日志记录
+ */
+class ErrorLogConsumer<T>(private val fragment: MineFragment) : Consumer<Any?> {
+    override fun accept(o: Any?) {
+        // o:Throwable
+        val t = o as Throwable?
+        val src = MineFragment.readCurrentName(fragment)
+        val msg = "accept() called with: t = [$t]"
+        Logger2.debug(src, msg)
+    }
+}

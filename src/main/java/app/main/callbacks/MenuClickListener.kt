@@ -1,0 +1,13 @@
+package app.main.callbacks
+
+import android.view.View
+import com.mimedex.jiazhongxiao.ui.main.MainActivity
+
+class MenuClickListener(private val activity: MainActivity) : View.OnClickListener {
+    /**
+     * Any click, whatever the view, opens the settings popup.
+     */
+    override fun onClick(v: View?) {
+        activity.settingPopup.show()
+    }
+}

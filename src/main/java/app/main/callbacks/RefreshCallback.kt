@@ -1,0 +1,13 @@
+package app.main.callbacks
+
+import app.net.ResultConsumer
+import com.mimedex.jiazhongxiao.base.ResultBase
+import com.mimedex.jiazhongxiao.ui.main.MainActivity
+
+class RefreshCallback(private val activity: MainActivity) : ResultConsumer<ResultBase<String>>() {
+
+    override fun onSuccess2(result: ResultBase<String>?) {
+        // The result is ignored; success only switches the login popup to mode 1.
+        activity.loginPopup.switchMode(1)
+    }
+}

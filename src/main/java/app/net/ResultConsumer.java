@@ -1,0 +1,22 @@
+package app.net;
+
+import com.mimedex.jiazhongxiao.base.ResultBase;
+
+import io.reactivex.functions.Consumer;
+
+public abstract class ResultConsumer<T extends ResultBase> implements Consumer<T> {
+    @Override
+    public void accept(T t) throws Exception {
+        if (t.obj != null && t.result == 0) {
+            onSuccess2(t);
+        } else {
+            onFailure(Integer.toString(t.result), t.msg);
+        }
+    }
+
+    public abstract void onSuccess2(T t);
+
+    public void onFailure(String code, String msg) {
+
+    }
+}

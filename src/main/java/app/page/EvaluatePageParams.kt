@@ -1,0 +1,9 @@
+package app.page
+
+import com.mimedex.jiazhongxiao.base.refresh.PageParamsBase
+
+/**
+ * Adds no fields; pageNum and pageSize come from PageParamsBase.
+ */
+class EvaluatePageParams : PageParamsBase() {
+}

@@ -1,0 +1,33 @@
+package app.ppt;
+
+import com.baijiayun.glide.Glide;
+import com.baijiayun.glide.request.target.Target;
+import com.baijiayun.livecore.ppt.whiteboard.WhiteboardView;
+
+/**
+ * Posted on the whiteboard after a zoomed image load fails, to retry through a backup host.
+ */
+public class BackupHostRetry implements Runnable{
+    public final WhiteboardBitmapTarget owner;
+    public final Target glideTarget;
+
+    public BackupHostRetry(WhiteboardBitmapTarget owner, Target target) {
+        this.owner = owner;
+        this.glideTarget = target;
+    }
+
+    @Override
+    public void run() {
+        // Moves to the next backup host and wraps around. For example, index 2 with three hosts
+        // becomes 0.
+        if (PPTPagerAdapter.getBackupHosts(owner.owner.adapter) != null && PPTPagerAdapter.getBackupHosts(owner.owner.adapter).size() != 0) {
+            WhiteboardView whiteboard = owner.owner.whiteboard;
+            int backupPicHostIndex = whiteboard.backupPicHostIndex;
+            whiteboard.backupPicHostIndex = ++backupPicHostIndex;
+            owner.owner.whiteboard.backupPicHostIndex = backupPicHostIndex % PPTPagerAdapter.getBackupHosts(owner.owner.adapter).size();
+        }
+
+        // The same target receives the result, so another failure posts another retry.
+        Glide.with(owner.owner.container.getContext()).asBitmap().load(PPTPagerAdapter.resolveUrl(owner.owner.adapter, owner.owner.scaledUrl, owner.owner.whiteboard.backupPicHostIndex)).listener(PPTPagerAdapter.getPicListener(owner.owner.adapter)).into(glideTarget);
+    }
+}

@@ -1,0 +1,33 @@
+package app.ppt;
+
+import com.baijiayun.glide.Glide;
+import com.baijiayun.glide.request.target.Target;
+import com.baijiayun.livecore.ppt.whiteboard.WhiteboardView;
+
+/**
+ * Posted on the whiteboard after a normal-size page load fails, to retry through a backup host.
+ */
+public class RetryHostRunnable implements Runnable{
+    public final Target glideTarget;
+    public final WhiteboardLoadTarget owner;
+
+    public RetryHostRunnable(WhiteboardLoadTarget owner, Target target) {
+        this.owner = owner;
+        this.glideTarget = target;
+    }
+
+    @Override
+    public void run() {
+        // Moves to the next backup host and wraps around. For example, index 1 with two hosts
+        // becomes 0.
+        if (PPTPagerAdapter.getBackupHosts(owner.adapter) != null && PPTPagerAdapter.getBackupHosts(owner.adapter).size() != 0) {
+            WhiteboardView whiteboard = this.owner.whiteboard;
+            int backupPicHostIndex = whiteboard.backupPicHostIndex;
+            whiteboard.backupPicHostIndex = ++backupPicHostIndex;
+            this.owner.whiteboard.backupPicHostIndex = backupPicHostIndex % PPTPagerAdapter.getBackupHosts(this.owner.adapter).size();
+        }
+
+        // The same target receives the result, so another failure posts another retry.
+        Glide.with(owner.container.getContext()).asBitmap().load(PPTPagerAdapter.resolveUrl(this.owner.adapter, this.owner.scaledUrl, this.owner.whiteboard.backupPicHostIndex)).listener(PPTPagerAdapter.getPicListener(this.owner.adapter)).into(glideTarget);
+    }
+}

@@ -1,0 +1,8 @@
+package app.publish.callbacks
+
+import com.mimedex.jiazhongxiao.widget.CommentPopupWindow
+
+/**
+ * Handles comment popup callbacks and keeps a reference to the factory that built the popup.
+ */
+class CommentPresenter(private val owner: CommentPopupFactory) : CommentPopupWindow.CommentCallback

@@ -1,0 +1,17 @@
+package app.publish.callbacks
+
+import app.net.ResultConsumer
+import app.base.delegate.impl.DataDelegateImpl
+import com.mimedex.jiazhongxiao.base.ResultBase
+import com.mimedex.jiazhongxiao.ui.exhibit.ExhibitDetailActivity
+
+class CommentSubmitCallback(private val activity: ExhibitDetailActivity) :
+    ResultConsumer<ResultBase<Any>>() {
+    override fun onSuccess(result: ResultBase<Any>?) {
+        // On success the popup closes and the data reloads. The cast requires dataDelegate to be a
+        // DataDelegateImpl.
+        activity.commentPop2.dismiss()
+        (activity.dataDelegate as DataDelegateImpl).refresh()
+        activity.dismissLoading()
+    }
+}

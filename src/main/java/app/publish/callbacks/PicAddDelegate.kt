@@ -1,0 +1,38 @@
+package app.publish.callbacks
+
+import android.widget.ImageView
+import common.ext.loadImageModel
+import common.ext.imageUrl
+import common.ext.setClickListener
+import com.baijiayun.log.R
+import com.mimedex.jiazhongxiao.ui.exhibit.ExhibitDetailActivity
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate
+import com.zhy.adapter.recyclerview.base.ViewHolder
+
+class PicAddDelegate(val adapter: ExhibitDetailActivity.ExhibitStringAdapter) : ItemViewDelegate<String> {
+
+    /**
+     * Matches every item whatever its position.
+     */
+    override fun isForViewType(item: String?, position: Int): Boolean {
+        return true
+    }
+
+    override fun getItemViewLayoutId(): Int {
+        // This R is fully qualified because the imported R, which supplies the add view id,
+        // belongs to another package.
+        return com.mimedex.jiazhongxiao.R.layout.item_publish_pic_add
+    }
+
+    override fun convert(holder: ViewHolder?, picItem: String?, position: Int) {
+        if (holder != null) {
+            // A null item loads a null model instead of building an image URL.
+            holder.getView<ImageView>(R.id.add).loadImageModel(picItem?.let { imageUrl(picItem) })
+            holder.getView<ImageView>(R.id.add).setClickListener(
+                PicClickHandler(this, picItem)
+            )
+        }
+    }
+
+
+}

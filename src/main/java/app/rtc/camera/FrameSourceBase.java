@@ -1,0 +1,8 @@
+package app.rtc.camera;
+
+/**
+ * consumer receives delivered frames; null until assigned.
+ */
+public abstract class FrameSourceBase {
+    public FrameConsumer consumer;
+}

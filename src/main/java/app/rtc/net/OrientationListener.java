@@ -1,0 +1,32 @@
+package app.rtc.net;
+
+import android.content.Context;
+import android.view.OrientationEventListener;
+
+import io.agora.rtc.internal.RtcEngineImpl;
+
+/**
+ * Forwards device orientation in degrees, 0 to 359, to the engine through a.
+ */
+public class OrientationListener extends OrientationEventListener {
+    public final RtcEngineImpl engine;
+
+    public OrientationListener(RtcEngineImpl engine, Context context, int rate) {
+        super(context, rate);
+        this.engine = engine;
+    }
+
+    @Override
+    public void onOrientationChanged(int i) {
+        // Nothing is forwarded while c reports true for this engine.
+        if (RtcEngineImpl.c(this.engine)) {
+            return;
+        }
+        // -1 means the orientation is unknown
+        if ((i == -1)) {
+            return;
+        }
+
+        RtcEngineImpl.a(this.engine, i);
+    }
+}

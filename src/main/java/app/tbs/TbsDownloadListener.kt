@@ -1,0 +1,22 @@
+package app.tbs
+
+import app.core.Logger2
+import com.mimedex.jiazhongxiao.App
+import com.tencent.smtt.sdk.TbsListener
+
+/**
+ * Only logs TbsListener callbacks; the integer codes are passed through to the log as received.
+ */
+class TbsDownloadListener(val app: App) : TbsListener {
+    override fun onDownloadFinish(p0: Int) {
+        Logger2.debug(app.TAG, "onDownloadFinish() called with: p0 = [" + p0 + "]")
+    }
+
+    override fun onDownloadProgress(p0: Int) {
+        Logger2.debug(app.TAG, "onDownloadProgress() called with: p0 = [" + p0 + "]")
+    }
+
+    override fun onInstallFinish(p0: Int) {
+        Logger2.debug(app.TAG, "onInstallFinish() called with: p0 = [" + p0 + "]")
+    }
+}

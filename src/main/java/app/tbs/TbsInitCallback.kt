@@ -1,0 +1,18 @@
+package app.tbs
+
+import app.core.Logger2
+import com.mimedex.jiazhongxiao.App
+import com.tencent.smtt.sdk.QbSdk
+
+/**
+ * Receives QbSdk pre-init callbacks and only logs them under the app TAG.
+ */
+class TbsInitCallback(val app: App) : QbSdk.PreInitCallback {
+    override fun onCoreInitFinished() {
+        Logger2.debug(app.TAG, "onCoreInitFinished() called")
+    }
+
+    override fun onViewInitFinished(p0: Boolean) {
+        Logger2.debug(app.TAG, "onViewInitFinished() called with: p0 = [" + p0 + "]")
+    }
+}

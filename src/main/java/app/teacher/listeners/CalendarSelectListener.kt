@@ -1,0 +1,34 @@
+package app.teacher.listeners
+
+import b.i.a.c_2
+import com.haibin.calendarview.CalendarView
+import com.mimedex.jiazhongxiao.ui.teacher.SelectClassTimeActivity
+import app.core.Logger2
+
+/**
+ * onCalendarSelect：日期选择后回调
+ */
+class CalendarSelectListener(private val activity: SelectClassTimeActivity) : CalendarView.e_2 {
+    override fun a(calendar: c_2?, isClick: Boolean) {
+        Logger2.debug(activity.TAG, "onCalendarSelect() called with: calendar = ["
+                + calendar + "]" + ", isClick = [" + isClick + "]")
+        // Only a user click on a scheduled date loads schedule times; other selections and
+        // unscheduled dates empty the list instead.
+        if (isClick && activity.isScheduled(calendar)) {
+            val response = activity.getDateSchedule(calendar)
+            activity.presenter.loadScheduleTimes(activity.getTeacherOid(), response.dsOid,
+                activity.startTime, activity.endTime)
+        } else {
+            // Does nothing while the adapter is still null.
+            activity.adapter?.let {
+                it.mDatas.clear()
+                it.mDatas.addAll(ArrayList())
+                it.notifyDataSetChanged()
+            }
+        }
+    }
+
+    override fun a(calendar: c_2?) {
+        Logger2.debug(activity.TAG, "onCalendarOutOfRange() called with: calendar = [$calendar]")
+    }
+}

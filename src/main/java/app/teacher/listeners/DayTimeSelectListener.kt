@@ -1,0 +1,26 @@
+package app.teacher.listeners
+
+import android.view.View
+import android.widget.AdapterView
+import com.mimedex.jiazhongxiao.ui.teacher.SelectClassTimeActivity
+
+class DayTimeSelectListener(
+        private val adapter: SelectClassTimeActivity.DayTimeAdapter,
+        private val dayTime: SelectClassTimeActivity.DaySchedule
+) : AdapterView.OnItemSelectedListener{
+    /**
+     * position indexes timeOptions, so the adapter's options must match the spinner's items one to
+     * one.
+     */
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        dayTime.periodIndex = position
+        dayTime.timeSlot = adapter.timeOptions[position]
+    }
+
+    /**
+     * Resets only periodIndex; timeSlot keeps its last value.
+     */
+    override fun onNothingSelected(parent: AdapterView<*>?) {
+        dayTime.periodIndex = 0
+    }
+}

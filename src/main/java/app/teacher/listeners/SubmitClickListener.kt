@@ -1,0 +1,50 @@
+package app.teacher.listeners
+
+import android.view.View
+import app.core.Logger2
+import com.mimedex.jiazhongxiao.ui.teacher.SelectClassTimeActivity
+
+class SubmitClickListener(
+        val activity: SelectClassTimeActivity
+) : View.OnClickListener{
+    override fun onClick(v: View?) {
+        Logger2.debug(activity.TAG, "----------------提交--------------------")
+        // selectType 1 needs day schedules and a generated timetable. Type 2 needs selected times.
+        // Any other type submits with no checks.
+        if (activity.selectType == 1) {
+
+            val adapter = activity.dayScheduleAdapter
+            val dataCount = adapter?.datas?.size
+
+            // A null adapter or null datas gives a null count, which counts as empty.
+            if (dataCount == null || dataCount == 0) {
+                activity.showToast("请先设置上课时间")
+                return
+            }
+
+            if (activity.oids.isEmpty()) {
+                activity.showToast("请先生成课表")
+                return
+            }
+        } else if (activity.selectType == 2) {
+            val adapter = activity.selectedTimeAdapter
+            val dataCount = adapter?.datas?.size
+
+            if (dataCount == null || dataCount == 0) {
+                activity.showToast("请先选择上课时间")
+                return
+            }
+        }
+
+        // Reached only when the checks for the current selectType pass; on success,
+        // ConfirmOrderCallback opens the order page.
+        activity.submitApi.submit(
+                activity.teacherId,
+                activity.user.id,
+                activity.courseId.toString(),
+                activity.oids,
+                ConfirmOrderCallback(this),
+                activity.submitType
+        )
+    }
+}

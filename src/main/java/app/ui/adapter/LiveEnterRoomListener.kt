@@ -1,0 +1,15 @@
+package app.ui.adapter
+
+import app.core.Logger2
+import com.baijiayun.live.ui.LiveSDKWithUI
+
+class LiveEnterRoomListener(
+        private val callback: LiveRoomCallback
+) : LiveSDKWithUI.LiveSDKEnterRoomListener {
+    /**
+     * Enter-room errors are only logged under the adapter's tag.
+     */
+    override fun onError(msg: String?) {
+        Logger2.debug(callback.adapter.tag, "msg = $msg")
+    }
+}

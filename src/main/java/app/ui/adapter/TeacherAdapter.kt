@@ -1,0 +1,37 @@
+package app.ui.adapter
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
+import app.base.adapter.list.ListAdapter
+import app.util.helper.loadAvatar
+import app.util.helper.toImageUrl
+import com.mimedex.jiazhongxiao.R
+import com.mimedex.jiazhongxiao.data.TeacherInfo
+import com.zhy.adapter.recyclerview.base.ViewHolder
+
+class TeacherAdapter(
+        context: Context,
+        layoutId: Int,
+        datas: List<*>
+) : ListAdapter(context, layoutId, datas) {
+    /**
+     * Marker interface with no methods; TeacherClickListener casts it to TeacherItemClickHandler.
+     */
+    interface OnTeacherItemListener
+    
+    var listener: OnTeacherItemListener? = null
+
+    override fun convert(holder: ViewHolder?, item: Any?, position: Int) {
+        val teacher = item as? TeacherInfo
+        if (holder != null && teacher != null) {
+            holder.getView<TextView>(R.id.teacher_name)?.text = teacher.getName()
+            holder.getView<TextView>(R.id.detail)?.text = teacher.getTeacherInfo()
+            // Tapping the cancel view opens the teacher's detail; nothing happens while listener
+            // is null.
+            holder.getView<TextView>(R.id.cancel)?.setOnClickListener(TeacherClickListener(this, teacher))
+            // headImg is turned into a full image URL before loading.
+            holder.getView<ImageView>(R.id.avatar)?.loadAvatar(toImageUrl(teacher.headImg))
+        }
+    }
+}

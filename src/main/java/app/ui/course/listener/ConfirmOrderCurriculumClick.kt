@@ -1,0 +1,13 @@
+package app.ui.course.listener
+
+import android.view.View
+import com.mimedex.jiazhongxiao.ui.course.ConfirmOrderActivity
+
+/**
+ * The activity's payIfBalanceEnough makes the payment decision.
+ */
+class ConfirmOrderCurriculumClick(private val activity: ConfirmOrderActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        ConfirmOrderActivity.payIfBalanceEnough(activity)
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.course.listener
+
+import app.net.ErrorConsumer
+import common.ext.showToast
+import com.mimedex.jiazhongxiao.ui.course.CourseDetailActivity
+
+class CourseErrorCallback(private val activity: CourseDetailActivity) : ErrorConsumer() {
+    /**
+     * Network errors on the detail screen are shown as a toast.
+     */
+    override fun showError(message: String?) {
+        activity.showToast(message)
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.course.listener
+
+import app.ui.adapter.CourseAdapter
+import com.mimedex.jiazhongxiao.ui.course.CourseDetailActivity
+import com.mimedex.jiazhongxiao.ui.course.RecommendCourseActivity
+
+/**
+ * Opens course detail for the chosen course and passes the adapter's order value on.
+ */
+class RecommendCourseItemClick(private val activity: RecommendCourseActivity) : CourseAdapter.OnCourseSelectListener {
+    override fun onCourseSelected(courseId: String, order: Int) {
+        CourseDetailActivity.startLearning(activity.context, courseId, order)
+    }
+}

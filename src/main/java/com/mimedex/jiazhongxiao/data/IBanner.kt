@@ -1,0 +1,7 @@
+package com.mimedex.jiazhongxiao.data
+
+interface IBanner {
+    val bookOid: String
+
+    fun displayUrl(): Any
+}

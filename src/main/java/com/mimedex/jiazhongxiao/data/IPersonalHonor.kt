@@ -1,0 +1,6 @@
+package com.mimedex.jiazhongxiao.data
+
+interface IPersonalHonor {
+    val honorImage: Any
+    val honorText:CharSequence
+}

@@ -1,0 +1,9 @@
+package com.mimedex.jiazhongxiao.data
+
+interface IReservation :ICourse{
+    val orderOid: String
+    val reservationStatus: Int
+
+
+
+}

@@ -1,0 +1,6 @@
+package com.mimedex.jiazhongxiao.data
+
+data class MyIcon(
+    val name: String,
+    val drawable: Int
+)

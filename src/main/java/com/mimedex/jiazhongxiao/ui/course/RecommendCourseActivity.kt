@@ -1,0 +1,75 @@
+package com.mimedex.jiazhongxiao.ui.course
+
+import android.content.Context
+import android.content.Intent
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.widget.ImageView
+
+import app.api.repo.ApiRepository
+import app.base.BaseActivity
+import app.core.CourseRepository
+import app.ui.adapter.CourseAdapter
+import client.main.lib.ui.course.CourseItemDecoration
+import client.main.lib.ui.course.CourseItemListener
+import client.main.lib.ui.course.CourseListConsumer
+import client.main.lib.ui.course.CourseListErrorConsumer
+import client.main.lib.ui.course.RecommendBackClickListener
+
+import com.mimedex.jiazhongxiao.R
+import com.mimedex.jiazhongxiao.data.CourseInfo
+
+/**
+ * Lists courses horizontally for the search text passed to start.
+ */
+class RecommendCourseActivity : BaseActivity() {
+    override fun getLayoutId(): Int {
+        return R.layout.activity_course
+    }
+
+
+    lateinit var courseAdapter: CourseAdapter
+    private val itemDecoration: RecyclerView.ItemDecoration = CourseItemDecoration(this)
+    private val courseModel = ApiRepository()
+    private var userId = ""
+    private var searchText: String? = ""
+    /**
+     * Without a login, a toast asks the user to log in and no request is made. The user id is read
+     * again on every call, so it follows the current login.
+     */
+    fun loadCourses(reload: Boolean) {
+
+        val repo = CourseRepository.getInstance()
+        if (!repo.isLoggedIn()) {
+            showToast("请先登录")
+
+            return
+        }
+        userId = app.userId
+        courseModel.getCoursesByDate(searchText, userId, CourseListConsumer(this), CourseListErrorConsumer(this))
+    }
+
+    companion object {
+        fun start(context: Context, searchText: String) {
+            val intent = Intent(context, RecommendCourseActivity::class.java)
+            intent.putExtra("searchText", searchText)
+            context.startActivity(intent)
+        }
+    }
+    override fun initView() {
+        findViewById<ImageView>(R.id.back)?.setOnClickListener(RecommendBackClickListener(this))
+        // getStringExtra returns null when the extra is missing, and that null is passed on to
+        // getCoursesByDate.
+        searchText = intent.getStringExtra("searchText")
+        findViewById<RecyclerView>(R.id.recycleView).apply {
+            layoutManager = LinearLayoutManager(activityContext, LinearLayoutManager.HORIZONTAL, false)
+        }
+
+        this.courseAdapter = CourseAdapter(activityContext, R.layout.item_course, ArrayList<CourseInfo>())
+        this.courseAdapter.listener = CourseItemListener(this)
+        findViewById<RecyclerView>(R.id.recycleView).adapter = courseAdapter
+
+        findViewById<RecyclerView>(R.id.recycleView).addItemDecoration(itemDecoration)
+        loadCourses(false)
+    }
+}

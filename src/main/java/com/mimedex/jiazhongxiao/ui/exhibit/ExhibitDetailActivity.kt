@@ -1,0 +1,118 @@
+package com.mimedex.jiazhongxiao.ui.exhibit
+
+import android.content.Context
+import android.content.Intent
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.widget.ImageView
+import android.widget.TextView
+import com.common.ext.loadImage
+import com.common.ext.toAbsoluteUrl
+import com.mimedex.jiazhongxiao.R
+import app.base.BaseActivity
+import com.mimedex.jiazhongxiao.base.refresh.api.DataDelegate
+import com.mimedex.jiazhongxiao.base.refresh.impl.DataDelegateImpl
+import com.mimedex.jiazhongxiao.base.refresh.impl.HeaderWrapperAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.MultiItemAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.RefreshViewHolder
+import com.mimedex.jiazhongxiao.data.CommentInfo
+import com.mimedex.jiazhongxiao.datasource.CommentDataSource
+import app.api.repo.ApiRepository
+import com.mimedex.jiazhongxiao.widget.CommentPopupWindow
+import com.mimedex.jiazhongxiao.widget.RYEmptyView
+import com.zhy.adapter.recyclerview.base.ViewHolder
+
+class ExhibitDetailActivity : BaseActivity() {
+
+    companion object {
+        fun start(context: Context, id: String) {
+            context.startActivity(Intent(context, ExhibitDetailActivity::class.java).apply {
+                putExtra("", id)
+            })
+        }
+        @JvmStatic
+        fun sendComment(activity: ExhibitDetailActivity, content:String){
+            var repository = activity.apiRepository
+            activity.showLoading("")
+            repository.submitOrder(activity.exhibitId, activity.getApp().token,content,activity.actionCallback,activity.errorCallback)
+        }
+
+    }
+
+    private lateinit var refreshHolder: RefreshViewHolder
+
+    var exhibitId: String = ""
+    val dataSource: CommentDataSource by lazy(PageSourceFactory.instance)
+    val viewHolder: ViewHolder by lazy(ViewHolderFactory(this))
+    val commentPop: CommentPopupWindow by lazy(CommentPopFactory(this))
+    private lateinit var delegate: DataDelegate
+    private val apiRepository = ApiRepository()
+    val errorCallback = ExhibitErrorCallback(this)
+    val infoCallback = InfoCallback(this)
+    val actionCallback = ActionCallback(this)
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_exhibit_detail
+    }
+
+    override fun initView() {
+        exhibitId = intent.getStringExtra("")
+
+        findViewById<ImageView>(R.id.back)?.setOnClickListener(BackClickListener(this))
+        findViewById<ImageView>(R.id.rightImage)?.setOnClickListener(RightClickListener(this))
+        refreshHolder = RefreshViewHolder(this)
+
+        findViewById<RecyclerView>(R.id.list).layoutManager =
+            LinearLayoutManager(activityContext)
+
+        //创建数据适配器
+        var listAdapter = CommentAdapter(activityContext, ArrayList())
+        //添加头部
+        val wrapperAdapter = HeaderWrapperAdapter(listAdapter, activityContext)
+        wrapperAdapter.addHeaderView(viewHolder.convertView)
+        //设置列表
+        findViewById<RecyclerView>(R.id.list).adapter = wrapperAdapter
+
+        dataSource.keyword = exhibitId
+        refreshHolder.isRefreshable = true
+        refreshHolder.setLoadMoreEnabled(true)
+        refreshHolder.bindAdapter(wrapperAdapter)
+        refreshHolder.bindEmptyView(findViewById<RYEmptyView>(R.id.emptyview))
+        refreshHolder.autoLoad = false
+
+        //加载数据
+        delegate = DataDelegateImpl(refreshHolder)
+        delegate.setPageSource(dataSource)
+        delegate.refresh()
+
+
+        apiRepository.getExhibitDetail(exhibitId, infoCallback, errorCallback)
+    }
+
+
+    class CommentAdapter(context: Context, datas: MutableList<CommentInfo>) :
+        ListAdapter<CommentInfo>(context, R.layout.item_comment, datas) {
+        override fun convert(holder: ViewHolder?, info: CommentInfo?, position: Int) {
+            if (holder == null) {
+                return
+            }
+
+            var imageHear = holder.getView<ImageView>(R.id.imageHeader)
+            imageHear.loadImage(info?.headphotos.toAbsoluteUrl())
+            holder.getView<TextView>(R.id.tvname).setText(info?.activeName)
+            holder.getView<TextView>(R.id.time).setText(info?.createTime)
+            holder.getView<TextView>(R.id.tvcomment).setText(info?.content)
+
+        }
+
+    }
+
+
+    class ExhibitStringAdapter(context: Context, datas: MutableList<String>) : MultiItemAdapter<String>(context, datas) {
+        init {
+            addItemViewDelegate(ExhibitStringDelegate(this))
+
+        }
+    }
+}

@@ -1,0 +1,278 @@
+package com.netease.nimlib.avchat.a.a.a;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.netease.nimlib.avchat.AVChatObserver;
+import com.netease.nimlib.avchat.a.b.a.h_2;
+import com.netease.nimlib.avchat.a.c.a.g_2;
+import com.netease.nimlib.avchat.a.c.a.k;
+import com.netease.nimlib.avchat.a.c.a.n;
+import com.netease.nimlib.avchat.f_2;
+import com.netease.nimlib.d.b.i_2;
+import com.netease.nimlib.d.e_2;
+import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
+import com.netease.nimlib.sdk.avchat.constant.AVChatRecordState;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.avchat.model.AVChatCalleeAckEvent;
+import com.netease.nimlib.sdk.avchat.model.AVChatCommonEvent;
+import com.netease.nimlib.sdk.avchat.model.AVChatControlEvent;
+import com.netease.nimlib.sdk.avchat.model.AVChatOnlineAckEvent;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each case casts the response to one concrete class, so q() must match that class or a
+ * ClassCastException follows.
+ */
+public final class d_2 extends i_2 {
+    @Override
+    final public void a(com.netease.nimlib.d.d.a_2 response) {
+        // Codes without a case, such as 11, are ignored.
+        switch (response.q()) {
+            case 1: {
+                n incomingCallAck = (n) response;
+                // b() must yield an h_2 here; its e() sets the record type and its d() extends the
+                // user list.
+                h_2 incomingRequestData = (h_2) b(incomingCallAck);
+                com.netease.nimlib.avchat.c_2 incomingCallInfo = null;
+                // The missed-call record is filled before n() is checked and is always passed to
+                // e_2.c, with or without ids.
+                com.netease.nimlib.avchat.i_2 missedCallT = new com.netease.nimlib.avchat.i_2();
+
+                missedCallT.a(AVChatType.typeOfValue(incomingRequestData.e()));
+                List<String> users = new ArrayList<>();
+                // Local account first, then the request's accounts; case 2 puts b() first.
+                users.add(com.netease.nimlib.c_2.k());
+                users.addAll(incomingRequestData.d());
+                missedCallT.a(users);
+                // Stamped from the local clock at receipt.
+                missedCallT.b(System.currentTimeMillis());
+                missedCallT.a(AVChatRecordState.Missed);
+
+                // When n() is false, incomingCallInfo stays null and a() gets null.
+                if (incomingCallAck.n()) {
+                    // If g() holds, a stop request goes out for b() and no call info is made; the
+                    // record then gets no ids.
+                    if (incomingRequestData.g()) {
+                        com.netease.nimlib.avchat.a.b.a.d_2 stopCall = new com.netease.nimlib.avchat.a.b.a.d_2(incomingCallAck.b());
+                        e_2.a.a(stopCall);
+                    } else {
+                        incomingCallInfo = new com.netease.nimlib.avchat.c_2();
+                        incomingCallInfo.b(incomingCallAck.a());
+                        incomingCallInfo.c(incomingCallAck.d());
+                        incomingCallInfo.a(incomingCallAck.b());
+                        incomingCallInfo.c(incomingCallAck.g());
+                        incomingCallInfo.a(incomingCallAck.c());
+                        incomingCallInfo.a(incomingCallAck.e());
+                        incomingCallInfo.b(incomingCallAck.f());
+                        // Flags are (false, false) here; case 2 sets (true, false) and case 14
+                        // (false, true).
+                        incomingCallInfo.a(false);
+                        incomingCallInfo.b(false);
+
+                        missedCallT.b(incomingCallAck.a());
+                        missedCallT.c(incomingCallAck.b());
+                    }
+                }
+                a(incomingCallAck, incomingCallInfo);
+                com.netease.nimlib.avchat.e_2.c(missedCallT);
+                break;
+            }
+            case 2: {
+                com.netease.nimlib.avchat.a.c.a.b_2 incomingCall = (com.netease.nimlib.avchat.a.c.a.b_2) response;
+
+                // If b_2.a(14) is false, a stop request is sent for d(), and neither observers nor
+                // records are touched.
+                if (!com.netease.nimlib.avchat.b.b_2.a(14)) {
+                    e_2.a.a(new com.netease.nimlib.avchat.a.b.a.d_2(incomingCall.d()));
+                    return;
+                }
+
+                final com.netease.nimlib.avchat.c_2 incomingCallInfo = new com.netease.nimlib.avchat.c_2();
+                incomingCallInfo.b(incomingCall.e());
+                incomingCallInfo.a(AVChatType.typeOfValue(incomingCall.c()));
+                incomingCallInfo.a(incomingCall.d());
+                incomingCallInfo.a(incomingCall.b());
+                incomingCallInfo.c(incomingCall.f());
+                incomingCallInfo.c(incomingCall.a());
+                incomingCallInfo.a(incomingCall.g());
+                incomingCallInfo.b(incomingCall.h());
+                incomingCallInfo.a(incomingCall.i());
+                incomingCallInfo.a(true);
+                incomingCallInfo.b(false);
+
+                // When o() is true observers are not notified, but the missed record below is
+                // still written.
+                if (!incomingCall.o()) {
+                    // The post is asynchronous, so observers may see the call after the record
+                    // below reaches e_2.c.
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    // deliver the incoming call on the main thread
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            com.netease.nimlib.j.a_2.a(AVChatObserver.class.getSimpleName() + "/observeIncomingCall", incomingCallInfo);
+                        }
+                    });
+                    com.netease.nimlib.k.b.b.a_2.c("AVChatResponseHandler", "receive an online incoming call");
+                }
+
+                com.netease.nimlib.avchat.i_2 missedCallTemp = new com.netease.nimlib.avchat.i_2();
+                missedCallTemp.a(AVChatRecordState.Missed);
+                missedCallTemp.a(AVChatType.typeOfValue(incomingCall.c()));
+                missedCallTemp.c(incomingCall.d());
+                missedCallTemp.b(incomingCall.e());
+                // b() first, then the local account, the reverse of case 1.
+                List<String> users = new ArrayList<>();
+                users.add(incomingCall.b());
+                users.add(com.netease.nimlib.c_2.k());
+                missedCallTemp.a(users);
+                com.netease.nimlib.avchat.e_2.c(missedCallTemp);
+                break;
+            }
+            case 3: {
+                com.netease.nimlib.avchat.a.c.a.i_2 ackResponse = (com.netease.nimlib.avchat.a.c.a.i_2) response;
+                Serializable callData = null;
+                // a() receives an f_2 only when n() holds; otherwise it receives null.
+                if (ackResponse.n()) {
+                    callData = new f_2(ackResponse.a());
+                }
+                a(ackResponse, callData);
+                break;
+            }
+            // These codes share one response class and pass no payload to a().
+            case 4:
+            case 6:
+            case 8:
+            case 10: {
+                com.netease.nimlib.avchat.a.c.a.d_2 stopCallResponse = (com.netease.nimlib.avchat.a.c.a.d_2) response;
+                a(stopCallResponse, null);
+                break;
+            }
+            case 5: {
+                com.netease.nimlib.avchat.a.c.a.c_2 calleeAckResponse = (com.netease.nimlib.avchat.a.c.a.c_2) response;
+
+                // d() chooses agree or reject; observers are told before any record changes.
+                AVChatCalleeAckEvent calleeAckEvent = new AVChatCalleeAckEvent(
+                        calleeAckResponse.d() ? AVChatEventType.CALLEE_ACK_AGREE : AVChatEventType.CALLEE_ACK_REJECT,
+                        new com.netease.nimlib.avchat.c_2(calleeAckResponse.c(), calleeAckResponse.a(), AVChatType.typeOfValue(calleeAckResponse.b())));
+                com.netease.nimlib.j.a_2.a(AVChatObserver.class.getSimpleName() + "/observeCalleeAckNotification", calleeAckEvent);
+
+                // When no record is found for c(), only the event is sent.
+                com.netease.nimlib.avchat.i_2 callTemp = com.netease.nimlib.avchat.d_2.a(calleeAckResponse.c());
+                if (callTemp != null) {
+                    if (calleeAckResponse.d()) {
+                        callTemp.a(AVChatRecordState.Success);
+                        // The local time is stamped only on agree.
+                        callTemp.d(System.currentTimeMillis());
+                    } else {
+                        callTemp.a(AVChatRecordState.Rejected);
+                    }
+                    com.netease.nimlib.avchat.e_2.c(callTemp);
+                }
+                break;
+            }
+            case 7: {
+                com.netease.nimlib.avchat.a.c.a.g_2 hangUpResponse = (g_2) response;
+
+                AVChatCommonEvent hangupEvent = new AVChatCommonEvent(
+                        AVChatEventType.PEER_HANG_UP,
+                        new com.netease.nimlib.avchat.c_2(hangUpResponse.b(), hangUpResponse.a(),
+                                AVChatType.UNKNOWN, hangUpResponse.c()));
+                com.netease.nimlib.j.a_2.a(AVChatObserver.class.getSimpleName() + "/observeHangUpNotification", hangupEvent);
+
+                com.netease.nimlib.avchat.i_2 callTemp = com.netease.nimlib.avchat.d_2.a(hangUpResponse.b());
+                // Records with a nonzero duration are left as they are; with no start time (c() <=
+                // 0) or with e() true, the duration stays 0.
+                if (callTemp != null && callTemp.getDuration() == 0) {
+                    if (!callTemp.e() && callTemp.c() > 0) {
+                        // Integer division truncates: a difference of 65,500 gives 65, then it is
+                        // cast to int.
+                        long durationSec = (hangUpResponse.c() - callTemp.c()) / 1000;
+                        callTemp.a((int) durationSec);
+                    }
+                    // The record goes to e_2.c, then to e_2.b, even when no duration was set.
+                    com.netease.nimlib.avchat.e_2.c(callTemp);
+                    com.netease.nimlib.avchat.e_2.b(callTemp);
+                }
+
+                break;
+            }
+            case 9: {
+                com.netease.nimlib.avchat.a.c.a.e_2 controlResponse = (com.netease.nimlib.avchat.a.c.a.e_2) response;
+
+                // Control notifications only reach observers; no record is touched.
+                AVChatControlEvent controlEvent = new AVChatControlEvent(
+                        AVChatEventType.CONTROL_NOTIFICATION,
+                        new com.netease.nimlib.avchat.c_2(controlResponse.c(), controlResponse.a(),
+                                AVChatType.UNKNOWN), controlResponse.b());
+                com.netease.nimlib.j.a_2.a(AVChatObserver.class.getSimpleName() + "/observeControlNotification", controlEvent);
+                break;
+            }
+            case 12: {
+                k clientAck = (k) response;
+
+                // Same agree/reject handling as case 5, keyed by b() instead of c().
+                AVChatOnlineAckEvent clientAckEvent = new AVChatOnlineAckEvent(
+                        clientAck.d() ? AVChatEventType.CALLEE_ONLINE_CLIENT_ACK_AGREE : AVChatEventType.CALLEE_ONLINE_CLIENT_ACK_REJECT,
+                        new com.netease.nimlib.avchat.c_2(clientAck.b(), null, AVChatType.typeOfValue(clientAck.c()), clientAck.a()),
+                        clientAck.e());
+                com.netease.nimlib.j.a_2.a(AVChatObserver.class.getSimpleName() + "/observeOnlineAckNotification", clientAckEvent);
+
+                com.netease.nimlib.avchat.i_2 callTemp = com.netease.nimlib.avchat.d_2.a(clientAck.b());
+                if (callTemp != null) {
+                    if (clientAck.d()) {
+                        callTemp.a(AVChatRecordState.Success);
+                        callTemp.d(System.currentTimeMillis());
+                    } else {
+                        callTemp.a(AVChatRecordState.Rejected);
+                    }
+                    com.netease.nimlib.avchat.e_2.c(callTemp);
+                }
+
+                break;
+            }
+            case 13: {
+                com.netease.nimlib.avchat.a.c.a.f_2 rtsResponse = (com.netease.nimlib.avchat.a.c.a.f_2) response;
+                // Only a() is carried into a(); no record is written.
+                com.netease.nimlib.avchat.b_2 rtsCallInfo = new com.netease.nimlib.avchat.b_2();
+                rtsCallInfo.a(rtsResponse.a());
+                a(rtsResponse, rtsCallInfo);
+                break;
+            }
+            case 14: {
+                com.netease.nimlib.avchat.a.c.a.h_2 joinedChannelResponse = (com.netease.nimlib.avchat.a.c.a.h_2) response;
+                com.netease.nimlib.avchat.a.b.a.e_2 joinedChannelRequestData = (com.netease.nimlib.avchat.a.b.a.e_2) b(joinedChannelResponse);
+                com.netease.nimlib.avchat.c_2 joinedChannelInfo = null;
+                // Info is built only when n() holds and the request's e() is false; otherwise a()
+                // gets null.
+                if (joinedChannelResponse.n() && !joinedChannelRequestData.e()) {
+                    joinedChannelInfo = new com.netease.nimlib.avchat.c_2();
+                    joinedChannelInfo.b(joinedChannelResponse.a());
+                    // Reads the local account's entry from c(), the same value that is passed
+                    // whole below.
+                    joinedChannelInfo.c(joinedChannelResponse.c().get(com.netease.nimlib.c_2.k()));
+                    joinedChannelInfo.a(joinedChannelResponse.b());
+                    joinedChannelInfo.c(joinedChannelResponse.d());
+                    joinedChannelInfo.a(joinedChannelResponse.c());
+                    joinedChannelInfo.b(joinedChannelResponse.e());
+                    joinedChannelInfo.c(joinedChannelResponse.d());
+                    joinedChannelInfo.e(joinedChannelResponse.f());
+                    joinedChannelInfo.a(false);
+                    joinedChannelInfo.b(true);
+                }
+                a(joinedChannelResponse, joinedChannelInfo);
+                break;
+            }
+            case 15: {
+                com.netease.nimlib.avchat.a.c.a.a_2 mappingNotificationResponse = (com.netease.nimlib.avchat.a.c.a.a_2) response;
+                // a() goes to observers unchanged; nothing is recorded.
+                com.netease.nimlib.j.a_2.a(AVChatObserver.class.getSimpleName() + "/observeUserAccountUidMappingNotification", mappingNotificationResponse.a());
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package rtc.peer;
+
+import com.baijiayun.bjyrtcsdk.Peer.Publisher;
+import com.baijiayun.bjyrtcsdk.Peer.PublisherObserver;
+
+public class SetObserverTask implements Runnable {
+
+    public final Publisher publisher;
+    public final PublisherObserver observer;
+
+    public SetObserverTask(Publisher publisher, PublisherObserver observer) {
+        this.publisher = publisher;
+        this.observer = observer;
+    }
+
+    @Override
+    public void run() {
+        // Assigned when the task runs, not when it is created; a null observer turns off callbacks
+        // that check for it.
+        publisher.mObserver = observer;
+    }
+}
