@@ -8,7 +8,7 @@ import app.view.BaseView
 import b.h.a.b_2
 import b.h.a.h_2
 import com.mimedex.jiazhongxiao.App
-import h.c.a.d_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Activity基类
@@ -69,11 +69,11 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     }
 
     fun registerEventBus() {
-        d_2.a().b(this)
+        EventBus.getDefault().register(this)
     }
 
     fun unregisterEventBus() {
-        d_2.a().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroy() {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.popup.listener.LoadingDialog
 import app.view.BaseView
 import com.mimedex.jiazhongxiao.App
-import h.c.a.d_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Fragment基类
@@ -32,11 +32,11 @@ abstract class BaseFragment : Fragment(), BaseView {
     abstract fun getLayoutId(): Int
     abstract fun initView()
     fun registerEventBus() {
-        d_2.a().b(this)
+        EventBus.getDefault().register(this)
     }
 
     fun unregisterEventBus() {
-        d_2.a().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -14,18 +14,22 @@ import kotlin.jvm.internal.Ref
 
 class CourseRepository {
     companion object {
+        private var created: CourseRepository? = null
+
         /**
-         * Created on first read, with no locking; assigning null makes the next read build a new
-         * instance.
+         * Created on first read, with no locking.
          */
-        var instance: CourseRepository? = null
-            @JvmStatic
+        val instance: CourseRepository
+            @JvmName("instance")
             get() {
-                if(field == null) {
-                    field = CourseRepository()
+                if(created == null) {
+                    created = CourseRepository()
                 }
-                return field
+                return created!!
             }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
 
@@ -93,7 +97,7 @@ class CourseRepository {
             PrefUtil.putString(PrefKeys.getLoginUserInfoKey(), GsonUtil.toJson(newValue))
         }
 
-    var isLogin: Boolean
+    var isLoggedIn: Boolean
         get() = PrefUtil.getBoolean2(PrefKeys.getIsLoginKey(), false)
         set(newValue) {
             PrefUtil.putBoolean(PrefKeys.getIsLoginKey(), newValue)
@@ -108,7 +112,7 @@ class CourseRepository {
     @SuppressLint("CheckResult")
     fun fetchUserInfo() {
         // Uses the user oid the App holds when this is called.
-        val getUserInfo = apiService.getUserInfo(App.getInstance().getUserOid())
+        val getUserInfo = apiService.getUserInfo(App.getInstance().userOid)
         getUserInfo.compose(SchedulerTransformer.getInstance().applySchedulers<ResultBase<UserInfo>>())
                 .subscribe(UserInfoConsumer(this),
                         UserInfoErrorCallback(this),

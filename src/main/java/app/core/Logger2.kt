@@ -12,6 +12,7 @@ object Logger2 {
         mEnabled = key
     }
     // 打印 Information
+    @JvmStatic
     fun info(tag: String, msg: String) {
         if (mEnabled) {
             Log.i(tag, msg)
@@ -19,15 +20,17 @@ object Logger2 {
     }
 
     // 打印 Debug 日志
-    fun debug(tag: String, msg: String) {
+    @JvmStatic
+    fun debug(tag: String, msg: String?) {
         if (mEnabled) {
-            Log.d(tag, msg)
+            Log.d(tag, msg.toString())
         }
     }
 
 
 
     // 打印错误信息和异常
+    @JvmStatic
     fun error(tag: String, msg: String, tr: Throwable) {
         if (mEnabled) {
             Log.e(tag, msg, tr)

@@ -9,7 +9,7 @@ object PrefUtil {
     /**
      * Reassigned by every method below, so it always holds the App's default shared preferences.
      */
-    lateinit var  preferences: SharedPreferences
+    private lateinit var  preferences: SharedPreferences
 
  fun putString(name: String, value: String) {
     preferences = getPreferences()

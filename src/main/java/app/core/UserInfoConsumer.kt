@@ -3,7 +3,7 @@ package app.core
 import com.mimedex.jiazhongxiao.App
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.data.UserInfo
-import h.c.a.d_2
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.functions.Consumer
 
 class UserInfoConsumer(private val repo: CourseRepository) : Consumer<Any> {
@@ -14,6 +14,6 @@ class UserInfoConsumer(private val repo: CourseRepository) : Consumer<Any> {
             // A null response or a null obj sets the app's user info to null; the account event is
             // posted either way.
             App.getInstance().userInfo = base?.obj as UserInfo?
-            d_2.a().a(EventKeys.getAccountEvent())
+            EventBus.getDefault().post(EventKeys.getAccountEvent())
         }
 }

@@ -16,7 +16,6 @@ import okhttp3.OkHttpClient;
 
 import org.greenrobot.greendao.database.Database;
 
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -27,6 +26,7 @@ public class NetworkManager {
     public static OkHttpClient httpClient;
     public static Gson gson;
     public static ApiService api;
+    public static final String BASE_URL = System.getProperty("api.base.url", "http://manage.example");
 
     public static void initDatabase(Context context) {
         if (daoSession != null) {
@@ -58,12 +58,11 @@ public class NetworkManager {
 
     public static ApiService getApi() {
         if (api == null) {
-            final Platform platForm = Platform.PLATFORM;
             Retrofit retrofit = new Retrofit
-                    .Builder(platForm)
-                    .baseUrl("http://manage.example")
+                    .Builder()
+                    .baseUrl(BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .addConverterFactory(new ScalarsConverterFactory())
+                    .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(new GsonConverterFactory(gson))
                     .client(httpClient)
                     .build();

@@ -25,6 +25,6 @@ class CoursePageSource(apiService: ApiService) : PageDataSource<ResultBase<PageI
      */
     override fun loadPage(page: Int, callback: RefreshDataSource.PageLoadCallback<ResultBase<PageInfoBase<CourseInfo>>>): Observable<ResultBase<PageInfoBase<CourseInfo>>> {
 
-        return apiService.getAppTeacherCourses(keyword, params.pageNum, params.pageSize)
+        return apiService.getTeacherCourseInfo(keyword, params.pageNum, params.pageSize)
     }
 }

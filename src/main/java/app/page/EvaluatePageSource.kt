@@ -24,6 +24,6 @@ class EvaluatePageSource(apiService: ApiService) : PageDataSource<ResultBase<Pag
      * params.pageSize.
      */
     override fun loadPage(page: Int, callback: RefreshDataSource.PageLoadCallback<ResultBase<PageInfoBase<EvaluateInfo>>>): Observable<ResultBase<PageInfoBase<EvaluateInfo>>> {
-        return apiService.getAppEvaluates(keyword, params.pageNum, params.pageSize)
+        return apiService.getCourseEvaluatePage(keyword, params.pageNum, params.pageSize)
     }
 }

@@ -20,7 +20,7 @@ class ExhibitShowPageSource(apiService: ApiService) : PageDataSource<ResultBase<
      */
     override fun loadPage(page: Int, callback: RefreshDataSource.PageLoadCallback<ResultBase<PageInfoBase<ExhibitInfo>>>): Observable<ResultBase<PageInfoBase<ExhibitInfo>>> {
         //不需要传参数
-        return apiService.productionShowPage(params.pageNum, params.pageSize)
+        return apiService.getProductionPage(params.pageNum, params.pageSize)
     }
 
 }

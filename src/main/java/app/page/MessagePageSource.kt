@@ -26,6 +26,6 @@ class MessagePageSource(apiService: ApiService) : PageDataSource<ResultBase<Page
     override fun loadPage(page: Int, callback: RefreshDataSource.PageLoadCallback<ResultBase<PageInfoBase<MessageInfo>>>): Observable<ResultBase<PageInfoBase<MessageInfo>>> {
         // userOid is read on each load, so a later page follows whichever user is current.
         val oid = App.AppHolder.instance.userOid
-        return apiService.getAppUserMessages(oid, params.pageNum, params.pageSize)
+        return apiService.getUserMessages(oid, params.pageNum, params.pageSize)
     }
 }

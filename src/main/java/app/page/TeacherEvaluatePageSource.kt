@@ -25,6 +25,6 @@ class TeacherEvaluatePageSource(apiService: ApiService) : PageDataSource<ResultB
      */
     override fun loadPage(page: Int, callback: RefreshDataSource.PageLoadCallback<ResultBase<PageInfoBase<EvaluateInfo>>>): Observable<ResultBase<PageInfoBase<EvaluateInfo>>> {
 
-        return apiService.getAppTeacherEvaluates(keyword, params.pageNum, params.pageSize)
+        return apiService.getTeacherEvaluates(keyword, params.pageNum, params.pageSize)
     }
 }

@@ -9,14 +9,14 @@ import com.tencent.smtt.sdk.TbsListener
  */
 class TbsDownloadListener(val app: App) : TbsListener {
     override fun onDownloadFinish(p0: Int) {
-        Logger2.debug(app.TAG, "onDownloadFinish() called with: p0 = [" + p0 + "]")
+        Logger2.debug(app.getClassName(), "onDownloadFinish() called with: p0 = [" + p0 + "]")
     }
 
     override fun onDownloadProgress(p0: Int) {
-        Logger2.debug(app.TAG, "onDownloadProgress() called with: p0 = [" + p0 + "]")
+        Logger2.debug(app.getClassName(), "onDownloadProgress() called with: p0 = [" + p0 + "]")
     }
 
     override fun onInstallFinish(p0: Int) {
-        Logger2.debug(app.TAG, "onInstallFinish() called with: p0 = [" + p0 + "]")
+        Logger2.debug(app.getClassName(), "onInstallFinish() called with: p0 = [" + p0 + "]")
     }
 }

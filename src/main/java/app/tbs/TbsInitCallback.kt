@@ -9,10 +9,10 @@ import com.tencent.smtt.sdk.QbSdk
  */
 class TbsInitCallback(val app: App) : QbSdk.PreInitCallback {
     override fun onCoreInitFinished() {
-        Logger2.debug(app.TAG, "onCoreInitFinished() called")
+        Logger2.debug(app.getClassName(), "onCoreInitFinished() called")
     }
 
     override fun onViewInitFinished(p0: Boolean) {
-        Logger2.debug(app.TAG, "onViewInitFinished() called with: p0 = [" + p0 + "]")
+        Logger2.debug(app.getClassName(), "onViewInitFinished() called with: p0 = [" + p0 + "]")
     }
 }

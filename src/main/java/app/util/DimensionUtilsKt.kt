@@ -4,7 +4,6 @@ import android.content.Context
 import android.support.v4.app.Fragment
 import android.util.TypedValue
 import app.core.CourseRepository
-import app.util.helper.showToast
 
 /**
  * Adding 0.5 before truncating rounds to nearest: density 2.75 and 10dp give 28, not 27.
@@ -18,7 +17,7 @@ fun Context.sp2Px(dp: Float) = (TypedValue.applyDimension(
 ).toInt())
 
 fun Fragment.checkLogin(block: () -> Unit) {
-    if (!CourseRepository.getInstance().isLoggedIn) {
+    if (!CourseRepository.instance.isLoggedIn) {
         // No toast when the fragment has no activity.
         activity?.let { showToast(it, "请先登录") }
     } else {

@@ -30,7 +30,7 @@ class JoinValuesFunction implements Function {
         // URL order follows the map's iteration order, which may not match the order of images. An
         // empty map gives an empty string.
         String leftUrls = TextUtils.join(",", resultMap.values()); // 直接提取所有values
-        return NetworkManager.getApi().uploadFiles(
+        return NetworkManager.getApi().issueProduction(
                 endTime,
                 files,
                 startTime,

@@ -30,6 +30,6 @@ class UploadResultFunction implements Function {
         // The uploaded URL is stored under the local file path
         String url = resultMap.get(key);
         return NetworkManager.getApi()
-                .register(filePath, url, title, description, category);
+                .perfectUserInfo(filePath, url, title, description, category);
     }
 }

@@ -39,7 +39,7 @@ public class StringLogUtils {
      * If k1 equals k2 the second addProperty replaces the first, leaving one member.
      */
     public static JsonObject newJsonPair(String k1, String v1, String k2, String v2) { JsonObject o = new JsonObject(); o.addProperty(k1, v1); o.addProperty(k2, v2); return o; }
-    public static k.a_2 createCrashInfo(k bugly) { k.a_2 info = new k.a_2(); bugly.a(info); return info; }
+    public static k.a createCrashInfo(k bugly) { k.a info = new k.a(); bugly.a(info); return info; }
     /**
      * Schedulers are applied through compose before subscribing; passing onError keeps stream
      * errors away from RxJava's global handler.
@@ -49,7 +49,7 @@ public class StringLogUtils {
      * Negative values print as two's complement, so -1 appends "ffffffff".
      */
     public static String appendHex(int value, StringBuilder sb) { sb.append(Integer.toHexString(value)); return sb.toString(); }
-    public static String appendExceptionLabel(RecyclerView rv, StringBuilder sb) { sb.append(rv.exceptionLabel()); return sb.toString(); }
+    public static String appendExceptionLabel(RecyclerView rv, StringBuilder sb) { sb.append(" " + rv + ", adapter:" + rv.getAdapter() + ", layout:" + rv.getLayoutManager() + ", context:" + rv.getContext()); return sb.toString(); }
     public static String concatInt(String prefix, int value) { return new StringBuilder(prefix).append(value).toString(); }
     public static String concatLong(String prefix, long value) { return prefix + value; }
     public static String concatObject(String prefix, Object o) { return new StringBuilder(prefix).append(o).toString(); }

@@ -20,18 +20,37 @@ import java.util.Vector
 class App: Application() {
     companion object {
         lateinit var instance: App
+
+        @JvmName("app")
+        fun getInstance() = instance
     }
-    private var userInfo: UserInfo? = null
+
+    object AppHolder {
+        @JvmStatic
+        val instance get() = App.instance
+    }
+
     private var extraInfo = ""
     /**
      * Passing null clears the stored user and marks the session logged out; any non-null user
      * marks it logged in.
      */
-    fun setUserInfo(userInfo: UserInfo?) {
-        this.userInfo = userInfo
-        CourseRepository.getInstance().saveUserInfo(this.userInfo)
-        CourseRepository.getInstance().setLoggedIn(this.userInfo != null)
-    }
+    var userInfo: UserInfo? = null
+        set(userInfo) {
+            field = userInfo
+            CourseRepository.getInstance().userInfo = userInfo
+            CourseRepository.getInstance().isLoggedIn = userInfo != null
+        }
+        get() {
+            // Falls back to the repository cache only while the field is null, so a null cache is
+            // queried again on every call.
+            if (field == null) {
+                field = CourseRepository.getInstance().userInfo
+            }
+            return field
+        }
+    val userOid: String?
+        get() = userInfo?.userOid
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // MultiDex has to be installed here, before onCreate, so that classes in secondary dex
@@ -41,17 +60,6 @@ class App: Application() {
     private val className = App::class.java.simpleName
     fun getClassName(): String {
         return className
-    }
-    fun getUserInfo(): UserInfo? {
-        // Falls back to the repository cache only while the field is null, so a null cache is
-        // queried again on every call.
-        if (userInfo == null) {
-            userInfo = CourseRepository.getInstance().getCachedUserInfo()
-        }
-        return userInfo
-    }
-    fun getUserOid(): String? {
-        return getUserInfo()?.userOid
     }
     /**
      * Vector synchronizes add and remove, and the contains check keeps each activity in the list

@@ -1,6 +1,6 @@
 package com.mimedex.jiazhongxiao.data
 
-import common.util.ext.toImageUrl
+import app.util.toImageUrl
 import com.google.gson.annotations.SerializedName
 
 data class CourseInfo(

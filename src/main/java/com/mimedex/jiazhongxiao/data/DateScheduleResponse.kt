@@ -1,7 +1,7 @@
 package com.mimedex.jiazhongxiao.data
 
 import com.google.gson.annotations.SerializedName
-import lib.calendar.view.CalendarDate
+import com.haibin.calendarview.Calendar as CalendarDate
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

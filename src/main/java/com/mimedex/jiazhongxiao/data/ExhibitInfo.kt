@@ -1,6 +1,6 @@
 package com.mimedex.jiazhongxiao.data
 
-import base.app.ext.toImageUrl
+import app.util.toImageUrl
 import com.google.gson.annotations.SerializedName
 
 data class ExhibitInfo(

@@ -1,6 +1,6 @@
 package com.mimedex.jiazhongxiao.data
 
-import base.app.util.imageOf
+import app.util.toImageUrl
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -39,7 +39,7 @@ data class OrderCourse(
     override val courseTeacher: String
         get() = ""
     override val courseImg: Any
-        get() = imageOf(photos)
+        get() = photos.toImageUrl()
     override val type: Int
         get() = method
     override val grade: String

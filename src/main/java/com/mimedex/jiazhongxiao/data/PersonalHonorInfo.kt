@@ -1,6 +1,6 @@
 package com.mimedex.jiazhongxiao.data
 
-import base.util.ext.toImage
+import app.util.toImageUrl
 
 import com.google.gson.annotations.SerializedName
 
@@ -36,5 +36,5 @@ data class PersonalHonorInfo(
     override val honorText: CharSequence
         get() =  honorInfo.title
     override val honorImage: Any
-        get() = honorInfo.mainPhoto.toImage()
+        get() = honorInfo.mainPhoto.toImageUrl()
 }

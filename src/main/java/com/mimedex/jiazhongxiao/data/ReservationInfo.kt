@@ -1,6 +1,6 @@
 package com.mimedex.jiazhongxiao.data
 
-import base.common.ext.imageUrl
+import app.util.toImageUrl
 import com.google.gson.annotations.SerializedName
 
 data class ReservationInfo(
@@ -28,7 +28,7 @@ data class ReservationInfo(
     val subscribeOid: String,
 ) : IReservation {
     override val courseImg: Any
-        get() = courseMainPhoto.imageUrl()
+        get() = courseMainPhoto.toImageUrl()
     override val courseTeacher: String
         get() = mainUserName
     override val courseTitle: String
@@ -61,5 +61,5 @@ data class ReservationInfo(
     override val updateTime: String
         get() = startTime
 
-    override fun isBuy(): Int = 2
+    override val isBuy: Int get() = 2
 }

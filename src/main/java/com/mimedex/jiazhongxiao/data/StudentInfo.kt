@@ -1,6 +1,6 @@
 package com.mimedex.jiazhongxiao.data
 
-import base.common.ext.imageUrl
+import app.util.toImageUrl
 import com.google.gson.annotations.SerializedName
 
 data class StudentInfo(
@@ -14,13 +14,12 @@ data class StudentInfo(
     override val userName: String
 ) : IUser{
     override val headeImage: String
-        get() = headphoto.imageUrl()
+        get() = headphoto.toImageUrl()
     override val userOid: String
         get() = oid
     override val userSummary: String
         get() = content
 
-    override fun isTeacher(): Boolean {
-        return false
-    }
+    override val isTeacher: Boolean
+        get() = false
 }

@@ -1,6 +1,6 @@
 package com.mimedex.jiazhongxiao.data
 
-import app.common.ext.toImageUrl
+import app.util.toImageUrl
 
 import com.google.gson.annotations.SerializedName
 
@@ -41,7 +41,6 @@ data class TeacherInfo(
     override val userSummary: String
         get() = teacherInfo
 
-    override fun isTeacher(): Boolean {
-        return true
-    }
+    override val isTeacher: Boolean
+        get() = true
 }

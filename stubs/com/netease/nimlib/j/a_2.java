@@ -1,0 +1,10 @@
+// Stand-in for the chat SDK's obfuscated log: a(msg, value) writes one info line.
+package com.netease.nimlib.j;
+
+import android.util.Log;
+
+public class a_2 {
+    public static void a(String msg, Object value) {
+        Log.i("NIM", msg + value);
+    }
+}
