@@ -1,18 +1,18 @@
 package app.core
 
 /**
- * Event names are read only through these getters, so the code that posts an event and the code
- * that listens for it get the same string.
+ * Event names are read through these constants or their getters, so the code that posts an event
+ * and the code that listens for it get the same string.
  */
 object EventKeys {
 
-    private const val accountEvent = "account"
-    private const val changeEvent = "Change"
-    private const val orderListEvent = "ORDER_LIST"
+    const val accountEvent = "account"
+    const val changeEvent = "Change"
+    const val orderListEvent = "ORDER_LIST"
 
-    private const val loginAutoEvent = "LOGIN_AUTO"
+    const val loginAutoEvent = "LOGIN_AUTO"
 
-    private const val updateUserInfoEvent = "UPDATE_USER_INFO"
+    const val updateUserInfoEvent = "UPDATE_USER_INFO"
 
     fun getAccountEvent(): String {
         return accountEvent

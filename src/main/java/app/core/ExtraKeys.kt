@@ -3,15 +3,15 @@ package app.core
 // 附加数据键名
 object ExtraKeys {
     /**
-     * JvmStatic vars, so Java callers can read and even reassign these keys.
+     * JvmField vars, so Java callers can read and even reassign these keys.
      */
-    @JvmStatic
+    @JvmField
     var titleKey = "tit"
 
-    @JvmStatic
+    @JvmField
     var urlKey = "url"
 
-    private const val emptyValue = ""
+    const val emptyValue = ""
 
     fun getEmptyValue(): String {
         return emptyValue

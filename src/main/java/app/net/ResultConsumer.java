@@ -14,7 +14,15 @@ public abstract class ResultConsumer<T extends ResultBase> implements Consumer<T
         }
     }
 
-    public abstract void onSuccess2(T t);
+    /**
+     * Subclasses override this or onSuccess; either one hears of the success.
+     */
+    public void onSuccess2(T t) {
+        onSuccess(t);
+    }
+
+    public void onSuccess(T t) {
+    }
 
     public void onFailure(String code, String msg) {
 

@@ -17,7 +17,7 @@ fun Context.sp2Px(dp: Float) = (TypedValue.applyDimension(
 ).toInt())
 
 fun Fragment.checkLogin(block: () -> Unit) {
-    if (!CourseRepository.instance.isLoggedIn) {
+    if (!CourseRepository.getInstance().isLoggedIn) {
         // No toast when the fragment has no activity.
         activity?.let { showToast(it, "请先登录") }
     } else {

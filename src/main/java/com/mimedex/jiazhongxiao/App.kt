@@ -30,7 +30,8 @@ class App: Application() {
         val instance get() = App.instance
     }
 
-    private var extraInfo = ""
+    @JvmField
+    var extraInfo = ""
     /**
      * Passing null clears the stored user and marks the session logged out; any non-null user
      * marks it logged in.

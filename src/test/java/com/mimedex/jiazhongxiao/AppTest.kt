@@ -1,6 +1,10 @@
 package com.mimedex.jiazhongxiao
 
 import android.os.Looper
+import app.api.repo.ApiRepository
+import app.core.Md5Util
+import com.mimedex.jiazhongxiao.base.ResultBase
+import com.mimedex.jiazhongxiao.data.UserInfo
 import io.reactivex.functions.Consumer
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -35,6 +39,27 @@ abstract class AppTest {
                 Thread.sleep(5)
                 shadowOf(Looper.getMainLooper()).idle()
             }
+        }
+
+        private var phones = 13900000000L + (System.nanoTime() % 1000000) * 100
+
+        /** Registers a new student with the code that the server texted, logs in and makes it the App's user. */
+        fun newStudent(password: String = "secret1"): UserInfo {
+            val tel = (phones++).toString()
+            val repo = ApiRepository()
+            result<String> { ok, err -> repo.getQrCode(tel, 1, ok, err) }
+            result<String> { ok, err -> repo.sendVerifyCode(tel, server.smsCode(tel), Md5Util.getMD5(password), ok, err) }
+            val user = result<UserInfo> { ok, err -> repo.getUserByAccount(tel, Md5Util.getMD5(password), ok, err) }.obj
+            App.instance.userInfo = user
+            return user
+        }
+
+        /** The envelope that a request's success consumer got; an error fails the test. */
+        @Suppress("UNCHECKED_CAST")
+        fun <T> result(request: (Consumer<ResultBase<T>>, Consumer<Throwable>) -> Any?): ResultBase<T> {
+            val answer = answer(request)
+            if (answer is Throwable) throw AssertionError("request failed", answer)
+            return answer as ResultBase<T>
         }
 
         /** Makes a request with success and error consumers and answers what reached either. */

@@ -7,6 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.io.File
 import java.io.IOException
+import java.net.URI
 
 /**
  * Uploads each file with the upload token it is given and answers each file's key with the URL
@@ -31,7 +32,9 @@ class Token2UrlFunc(private val inputs: List<InputInfo>) : Function<String, Obse
     companion object {
         private val uploadManager by lazy {
             val builder = Configuration.Builder()
-            System.getProperty("upload.base.url")?.let { builder.zone(FixedZone(arrayOf(it))) }
+            System.getProperty("upload.base.url")?.let { URI(it) }?.let {
+                builder.zone(FixedZone(arrayOf(it.authority))).useHttps(it.scheme == "https")
+            }
             UploadManager(builder.build())
         }
     }
