@@ -345,6 +345,12 @@ public class ManageServer {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
+    private static void copy(JsonObject from, JsonObject to, String... keys) {
+        for (String key : keys) {
+            to.add(key, from.get(key));
+        }
+    }
+
     /** An empty or missing filter matches everything. */
     private static boolean matches(JsonObject o, String key, String filter) {
         return filter == null || filter.isEmpty() || str(o, key).equals(filter);
@@ -593,14 +599,8 @@ public class ManageServer {
         order.addProperty("orderOid", orderOid);
         order.addProperty("orderNo", "NO" + System.currentTimeMillis() + nextOid);
         order.addProperty("studentOid", str(student, "studentOid"));
-        order.addProperty("courseOid", str(course, "courseOid"));
-        order.addProperty("courseName", str(course, "courseName"));
+        copy(course, order, "courseOid", "courseName", "courseTime", "courseTypeName", "hierarchName", "mainUserName", "method");
         order.addProperty("courseMainPhoto", str(course, "photos"));
-        order.addProperty("courseTime", str(course, "courseTime"));
-        order.addProperty("courseTypeName", str(course, "courseTypeName"));
-        order.addProperty("hierarchName", str(course, "hierarchName"));
-        order.addProperty("mainUserName", str(course, "mainUserName"));
-        order.addProperty("method", course.get("method").getAsInt());
         order.addProperty("courseCount", slots.isEmpty() ? course.get("courseCount").getAsInt() : slots.size());
         order.addProperty("timeLength", length);
         order.addProperty("money", slots.isEmpty() ? course.get("price").getAsInt() : length * slots.size());
@@ -713,14 +713,7 @@ public class ManageServer {
                 }
                 JsonObject r = new JsonObject();
                 r.addProperty("subscribeOid", str(order, "orderOid"));
-                r.addProperty("orderOid", str(order, "orderOid"));
-                r.addProperty("courseOid", str(order, "courseOid"));
-                r.addProperty("courseName", str(order, "courseName"));
-                r.addProperty("courseMainPhoto", str(order, "courseMainPhoto"));
-                r.addProperty("courseTypeName", str(order, "courseTypeName"));
-                r.addProperty("hierarchName", str(order, "hierarchName"));
-                r.addProperty("mainUserName", str(order, "mainUserName"));
-                r.addProperty("method", order.get("method").getAsInt());
+                copy(order, r, "orderOid", "courseOid", "courseName", "courseMainPhoto", "courseTypeName", "hierarchName", "mainUserName", "method");
                 r.addProperty("status", order.get("orderStatus").getAsInt());
                 r.addProperty("startTime", time);
                 list.add(r);
@@ -746,11 +739,8 @@ public class ManageServer {
         JsonArray bought = new JsonArray();
         for (JsonObject order : paidOrders(studentOid)) {
             JsonObject c = new JsonObject();
-            c.addProperty("courseName", str(order, "courseName"));
-            c.addProperty("method", order.get("method").getAsInt());
-            c.addProperty("courseOid", str(order, "courseOid"));
+            copy(order, c, "courseName", "method", "courseOid", "orderOid");
             c.addProperty("photos", str(order, "courseMainPhoto"));
-            c.addProperty("orderOid", str(order, "orderOid"));
             bought.add(c);
         }
         home.add("orderCourse", bought);
