@@ -109,7 +109,11 @@ public class ManageServer {
         String type = "application/json;charset=utf-8";
         int status = 200;
         if (path.startsWith("/files/")) {
-            answer = files.get(path.substring("/files/".length()));
+            String key = path.substring("/files/".length());
+            answer = files.get(key);
+            if (answer == null && ManageServer.class.getResource("files/" + key) != null) {
+                answer = readAll(ManageServer.class.getResourceAsStream("files/" + key));
+            }
             type = "application/octet-stream";
             if (answer == null) {
                 status = 404;

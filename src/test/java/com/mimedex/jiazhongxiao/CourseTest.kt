@@ -11,8 +11,11 @@ import com.mimedex.jiazhongxiao.data.HomePageRespone
 import com.mimedex.jiazhongxiao.data.HtmlStringInfo
 import com.mimedex.jiazhongxiao.data.TeacherInfo
 import com.mimedex.jiazhongxiao.data.TimeScheduleInfo
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import java.io.File
+import java.net.URL
 
 class CourseTest : AppTest() {
     private val repo = ApiRepository()
@@ -33,7 +36,7 @@ class CourseTest : AppTest() {
         val user = newStudent()
         val course = result<CourseInfo> { ok, err -> repo.getCourseDetail("C1", user.userOid, ok, err) }.obj
         assertEquals("小学语文阅读" to 1, course.courseName to course.isBuy)
-        assertEquals("$SERVER_FILES/course1.png", course.courseImg)
+        assertArrayEquals(File("../stubs/server/files/course1.png").readBytes(), URL(course.courseImg as String).readBytes())
         val chapters = result<List<ClassScheduleInfo>> { ok, err -> repo.getClassSchedule("C1", ok, err) }.obj
         assertEquals(listOf("第一课 读懂一段话", "第二课 写一段话"), chapters.map { it.titile })
     }
@@ -79,9 +82,5 @@ class CourseTest : AppTest() {
         assertEquals(java.util.Calendar.WEDNESDAY, java.util.Calendar.getInstance().apply {
             time = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(timetable.firstKey())
         }.get(java.util.Calendar.DAY_OF_WEEK))
-    }
-
-    companion object {
-        val SERVER_FILES get() = server.url() + "/files"
     }
 }
