@@ -21,6 +21,7 @@ class App: Application() {
     companion object {
         lateinit var instance: App
 
+        // For Kotlin callers; on the JVM, getInstance is already the name of instance's getter.
         @JvmName("app")
         fun getInstance() = instance
     }
