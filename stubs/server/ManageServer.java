@@ -675,17 +675,7 @@ public class ManageServer {
         if (order.get("isEvaluate").getAsInt() == 2) {
             throw new Refused("已评价过");
         }
-        JsonObject student = student(str(order, "studentOid"));
-        JsonObject e = new JsonObject();
-        e.addProperty("evaluateOid", oid("E"));
-        e.addProperty("activeOid", str(order, "courseOid"));
-        e.addProperty("activeType", 1);
-        e.addProperty("activeName", str(student, "userName"));
-        e.addProperty("headphotos", str(student, "headPhoto"));
-        e.addProperty("grade", number(grade, 5));
-        e.addProperty("content", content == null ? "" : content);
-        e.addProperty("createTime", now());
-        table("evaluates").add(e);
+        review("evaluates", str(order, "courseOid"), 1, student(str(order, "studentOid")), number(grade, 5), content == null ? "" : content);
         order.addProperty("isEvaluate", 2);
         return "";
     }
@@ -837,17 +827,22 @@ public class ManageServer {
         if (content == null || content.trim().isEmpty()) {
             throw new Refused("请输入评论");
         }
-        JsonObject c = new JsonObject();
-        c.addProperty("evaluateOid", oid("M"));
-        c.addProperty("activeOid", str(exhibit, "producteOid"));
-        c.addProperty("activeType", 3);
-        c.addProperty("activeName", str(student, "userName"));
-        c.addProperty("headphotos", str(student, "headPhoto"));
-        c.addProperty("grade", 0);
-        c.addProperty("content", content);
-        c.addProperty("createTime", now());
-        table("comments").add(c);
+        review("comments", str(exhibit, "producteOid"), 3, student, 0, content);
         return "";
+    }
+
+    /** A student's words on a course (type 1), a teacher (2) or an exhibit (3). */
+    private void review(String table, String activeOid, int activeType, JsonObject student, int grade, String content) {
+        JsonObject e = new JsonObject();
+        e.addProperty("evaluateOid", oid("E"));
+        e.addProperty("activeOid", activeOid);
+        e.addProperty("activeType", activeType);
+        e.addProperty("activeName", str(student, "userName"));
+        e.addProperty("headphotos", str(student, "headPhoto"));
+        e.addProperty("grade", grade);
+        e.addProperty("content", content);
+        e.addProperty("createTime", now());
+        table(table).add(e);
     }
 
     // ---- upload ----
