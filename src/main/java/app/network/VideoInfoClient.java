@@ -38,8 +38,9 @@ public class VideoInfoClient {
                 .setWriteTimeoutAtSeconds(30)
                 .setUnCheckCertificate(false)
                 .build();
-        // getType() must return 0, 1 or 2, because baseUrls always has three entries.
-        videoInfoUrl = StringLogUtils.appendTwoStrings(new StringBuilder(), baseUrls[LiveSDK.deployType.getType()], "/video/info");
+        // getType() must return 0, 1 or 2, because baseUrls always has three entries. The setting
+        // video.info.base.url, where set, takes the place of the host.
+        videoInfoUrl = StringLogUtils.appendTwoStrings(new StringBuilder(), System.getProperty("video.info.base.url", baseUrls[LiveSDK.deployType.getType()]), "/video/info");
         manager = new BJNetRequestManager(client);
 
     }
