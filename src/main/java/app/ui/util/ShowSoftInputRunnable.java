@@ -21,13 +21,13 @@ public final class ShowSoftInputRunnable implements Runnable {
    public void run() {
 
       // Focus is requested first because showSoftInput acts on a view that holds focus.
-      this.dialog.e()
+      this.dialog.getInputEditText()
                  .requestFocus();
-      final InputMethodManager imm = (InputMethodManager) this.builder.b()
+      final InputMethodManager imm = (InputMethodManager) this.builder.getContext()
                                                                       .getSystemService(Context.INPUT_METHOD_SERVICE);
       // getSystemService can return null; then no keyboard is shown.
       if (imm != null) {
-         imm.showSoftInput(this.dialog.e(), InputMethodManager.SHOW_IMPLICIT);
+         imm.showSoftInput(this.dialog.getInputEditText(), InputMethodManager.SHOW_IMPLICIT);
 
       }
    }

@@ -14,12 +14,12 @@ public final class EditTextPreferenceStateCreator implements Parcelable.Creator 
    @Override
    public Object createFromParcel(Parcel source) {
 
-      return new MaterialEditTextPreference.SavedState(source);
+      return SavedStates.create(MaterialEditTextPreference.class, source);
    }
 
    @Override
    public Object[] newArray(int size) {
 
-      return new MaterialEditTextPreference.SavedState[size];
+      return SavedStates.newArray(MaterialEditTextPreference.class, size);
    }
 }

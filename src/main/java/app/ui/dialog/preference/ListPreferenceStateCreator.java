@@ -14,12 +14,12 @@ public final class ListPreferenceStateCreator implements Parcelable.Creator {
    @Override
    public Object createFromParcel(Parcel source) {
 
-      return new MaterialListPreference.SavedState(source);
+      return SavedStates.create(MaterialListPreference.class, source);
    }
 
    @Override
    public Object[] newArray(int size) {
 
-      return new MaterialListPreference.SavedState[size];
+      return SavedStates.newArray(MaterialListPreference.class, size);
    }
 }

@@ -14,12 +14,12 @@ public final class MultiSelectPreferenceStateCreator implements Parcelable.Creat
    @Override
    public Object createFromParcel(Parcel source) {
 
-      return new MaterialMultiSelectListPreference.SavedState(source);
+      return SavedStates.create(MaterialMultiSelectListPreference.class, source);
    }
 
    @Override
    public Object[] newArray(int size) {
 
-      return new MaterialMultiSelectListPreference.SavedState[size];
+      return SavedStates.newArray(MaterialMultiSelectListPreference.class, size);
    }
 }

@@ -3,8 +3,7 @@ package app.ui.dialog.preference;
 import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 
-import app.ui.dialog.ButtonAction;
-
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.prefs.MaterialDialogPreference;
 
@@ -12,7 +11,7 @@ import com.afollestad.materialdialogs.prefs.MaterialDialogPreference;
  * Relays each dialog button press to the preference's onClick with the matching DialogInterface
  * button constant.
  */
-public class PreferenceDialogListener implements MaterialDialog.i_2 {
+public class PreferenceDialogListener implements MaterialDialog.SingleButtonCallback {
 
    public final MaterialDialogPreference preference;
 
@@ -21,11 +20,11 @@ public class PreferenceDialogListener implements MaterialDialog.i_2 {
    }
 
    @Override
-   public void a(@NonNull MaterialDialog dialog, @NonNull ButtonAction actionType) {
+   public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction actionType) {
 
       // ordinal 1 is the neutral button, ordinal 2 the negative one, anything else the positive one
       switch (actionType.ordinal()) {
-         // The mapping follows ButtonAction's declaration order, so reordering its constants
+         // The mapping follows DialogAction's declaration order, so reordering its constants
          // changes which button is reported.
          case 1:
             this.preference.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);

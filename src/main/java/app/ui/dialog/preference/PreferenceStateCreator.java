@@ -14,12 +14,12 @@ public final class PreferenceStateCreator implements Parcelable.Creator {
    @Override
    public Object createFromParcel(Parcel source) {
 
-      return new MaterialDialogPreference.SavedState(source);
+      return SavedStates.create(MaterialDialogPreference.class, source);
    }
 
    @Override
    public Object[] newArray(int size) {
 
-      return new MaterialDialogPreference.SavedState[size];
+      return SavedStates.newArray(MaterialDialogPreference.class, size);
    }
 }
