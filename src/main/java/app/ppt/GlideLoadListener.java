@@ -3,13 +3,13 @@ package app.ppt;
 import android.graphics.Bitmap;
 import android.support.annotation.Nullable;
 
-import com.baijiayun.glide.load.DataSource;
-import com.baijiayun.glide.load.engine.GlideException;
-import com.baijiayun.glide.request.RequestListener;
-import com.baijiayun.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.baijiayun.livecore.ppt.StaticPPTView;
 import com.baijiayun.livecore.utils.LPLogger;
-import com.baijiayun.log.BJFileLog;
+import com.ixtavan.baijiashilian.liveplayer.FileLog;
 
 /**
  * One listener is shared by every page load. It only logs and records, and returning false lets
@@ -34,14 +34,14 @@ public class GlideLoadListener implements RequestListener<Bitmap>{
         if (PPTPagerAdapter.getPptView(adapter) != null && PPTPagerAdapter.getPptView(adapter).getDocListVM() != null) {
             PPTPagerAdapter.getPptView(adapter).getDocListVM().addPPTLoadFailedRecord(model.toString());
         }
-        BJFileLog.e(StaticPPTView.class, "StaticPPTView", "glide onLoadFailed url=" + model.toString() + ", exception=" + (e == null ? "" : e.getMessage()));
+        FileLog.e(StaticPPTView.class, "StaticPPTView", "glide onLoadFailed url=" + model.toString() + ", exception=" + (e == null ? "" : e.getMessage()));
         return false;
     }
 
     @Override
     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         LPLogger.d("bjy", new StringBuilder().append("glide onResourceReady dataSource=").append(dataSource.toString()).append(", url=").append(model.toString()).toString());
-        BJFileLog.e(StaticPPTView.class, "StaticPPTView", "glide onResourceReady dataSource=" + dataSource + " url=" + model.toString());
+        FileLog.e(StaticPPTView.class, "StaticPPTView", "glide onResourceReady dataSource=" + dataSource + " url=" + model.toString());
         if (PPTPagerAdapter.getPptView(adapter) != null && PPTPagerAdapter.getPptView(adapter).getDocListVM() != null) {
             // The last loaded URL is stored with the prefix "pptView:".
             PPTPagerAdapter.getPptView(adapter).getDocListVM().setCurrentCNDUrl(new StringBuilder().append("pptView:").append(model.toString()).toString());

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.baijiayun.glide.Glide;
-import com.baijiayun.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
 import com.baijiayun.livecore.R;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.ppt.PPTView;

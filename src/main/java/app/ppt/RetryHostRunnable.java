@@ -1,7 +1,7 @@
 package app.ppt;
 
-import com.baijiayun.glide.Glide;
-import com.baijiayun.glide.request.target.Target;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.baijiayun.livecore.ppt.whiteboard.WhiteboardView;
 
 /**

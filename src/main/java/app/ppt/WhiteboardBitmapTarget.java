@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.baijiayun.glide.request.target.SimpleTarget;
-import com.baijiayun.glide.request.target.Target;
-import com.baijiayun.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives the larger image requested on the first zoom. pivotX and pivotY are the focus point of

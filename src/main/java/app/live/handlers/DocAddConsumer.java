@@ -17,7 +17,7 @@ public class DocAddConsumer implements Consumer {
         LPResRoomDocAddModel docAddModel = (LPResRoomDocAddModel) responseModel;
         // add document
         viewModel.jo.add(docAddModel.doc);
-        viewModel.jf.a(docAddModel);
+        viewModel.jf.offerAdd(docAddModel);
         viewModel.ji.onNext(docAddModel);
     }
 

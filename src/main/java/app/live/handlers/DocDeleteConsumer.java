@@ -27,7 +27,7 @@ public class DocDeleteConsumer implements Consumer {
             }
         }
         // jf and jj receive the event even when no document matched.
-        viewModel.jf.a(delModel);
+        viewModel.jf.offerDelete(delModel);
         viewModel.jj.onNext(delModel);
 
     }

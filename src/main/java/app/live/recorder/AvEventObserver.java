@@ -169,7 +169,7 @@ public class AvEventObserver extends BJYRtcEventObserver {
             }
         } else {
             if (avManager.kq != null) {
-                ((AbstractRtcPlayer) avManager.kq).onUnpublishResult(result, userId);
+                ((AbstractRtcPlayer) avManager.kq).onUnPublishResult(result, userId);
             }
         }
     }

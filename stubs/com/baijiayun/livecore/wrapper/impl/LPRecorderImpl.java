@@ -1,0 +1,69 @@
+// Stand-in for the live-class SDK's recorder: publishing state, link type and the native player's tracks.
+package com.baijiayun.livecore.wrapper.impl;
+
+import com.baijiayun.livecore.context.LPConstants;
+import com.baijiayun.livecore.models.launch.LPRoomInfo;
+import com.baijiayun.livecore.models.roomresponse.LPResRoomMediaControlModel;
+import com.baijiayun.livecore.utils.LPKVOSubject;
+import com.baijiayun.livecore.viewmodels.debug.a_2;
+import com.ixtavan.baijiashilian.liveplayer.LivePlayer;
+
+import io.reactivex.subjects.PublishSubject;
+
+public class LPRecorderImpl {
+    public final String TAG = getClass().getSimpleName();
+    public LivePlayer lu;
+    public a_2 ma;
+    /** The publishing address; cleared to be built again. */
+    public Object na;
+    /** Audio is muted. */
+    public boolean nj;
+    /** Asks for the camera: true attaches video, false detaches it. */
+    public LPKVOSubject<Boolean> mJ = new LPKVOSubject<>(false);
+    public LPKVOSubject<byte[]> mU = new LPKVOSubject<>();
+    public LPRoomInfo mX = new LPRoomInfo();
+    public Object mY;
+    public Object mZ;
+    public PublishSubject<LPResRoomMediaControlModel> mz = PublishSubject.create();
+    public boolean publishing;
+    public LPConstants.LPLinkType linkType = LPConstants.LPLinkType.UDP;
+    /** Where the last stream was pushed: the link type and the room. */
+    public String pushedTo;
+
+    public LPRecorderImpl(LivePlayer lu) {
+        this.lu = lu;
+    }
+
+    public boolean isPublishing() { return publishing; }
+
+    public void publish() { publishing = true; }
+
+    public void attachAudio() { lu.attachAudio(); }
+
+    public void attachVideo() { lu.attachVideo(); }
+
+    public void detachAudio() { lu.detachAudio(); }
+
+    public boolean isAudioAttached() { return lu.isAudioAttached(); }
+
+    public boolean isVideoAttached() { return lu.isVideoAttached(); }
+
+    public void setLinkType(LPConstants.LPLinkType linkType) { this.linkType = linkType; }
+
+    public LPConstants.LPLinkType getLinkType() { return linkType; }
+
+    /** Stops publishing and drops the tracks. */
+    public static void a(LPRecorderImpl r) {
+        r.publishing = false;
+        r.lu.detachAudio();
+        r.lu.detachVideo();
+    }
+
+    public static void a(LPRecorderImpl r, boolean publishing) { r.publishing = publishing; }
+
+    /** Pushes over TCP. */
+    public static void a(LPRecorderImpl r, String roomId, Object z, Object y) { r.pushedTo = "TCP " + roomId; }
+
+    /** Pushes over UDP. */
+    public static void b(LPRecorderImpl r, String roomId, Object z, Object y) { r.pushedTo = "UDP " + roomId; }
+}
