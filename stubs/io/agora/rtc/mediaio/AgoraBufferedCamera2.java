@@ -4,8 +4,13 @@ package io.agora.rtc.mediaio;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CameraAccessException;
 import android.os.Handler;
 
+import app.rtc.camera.CaptureResultCallback;
+import app.rtc.camera.SessionStateCallback;
+
+import java.util.Collections;
 import java.util.concurrent.Semaphore;
 
 public class AgoraBufferedCamera2 {
@@ -15,11 +20,10 @@ public class AgoraBufferedCamera2 {
     public CameraCaptureSession session;
     public CaptureRequest.Builder requestBuilder;
     public CaptureRequest request;
-    public CameraCaptureSession.CaptureCallback captureCallback;
+    public CameraCaptureSession.CaptureCallback captureCallback = new CaptureResultCallback(this);
     public Handler handler;
     /** 0 preview, 1 waiting for focus lock, 2 waiting for precapture, 3 waiting for non-precapture. */
     public int state;
-    public int previewsStarted;
 
     public static void a(AgoraBufferedCamera2 cam, CameraDevice device) { cam.cameraDevice = device; }
 
@@ -43,8 +47,15 @@ public class AgoraBufferedCamera2 {
 
     public static CameraDevice k(AgoraBufferedCamera2 cam) { return cam.cameraDevice; }
 
-    /** Starts the preview on the opened camera. */
-    public static void l(AgoraBufferedCamera2 cam) { cam.previewsStarted++; }
+    /** Starts the preview session on the opened camera (frames go nowhere here). */
+    public static void l(AgoraBufferedCamera2 cam) {
+        try {
+            cam.requestBuilder = cam.cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
+            cam.cameraDevice.createCaptureSession(Collections.emptyList(), new SessionStateCallback(cam), cam.handler);
+        } catch (CameraAccessException e) {
+            e.printStackTrace();
+        }
+    }
 
     public static int m(AgoraBufferedCamera2 cam) { return cam.state; }
 }
