@@ -10,6 +10,8 @@ import app.welvelia.receive.JsReceiveRunnable;
 
 public class LPAnimPPTView extends WebView {
     public AnimPPTListener listener;
+    public int page;
+    public boolean destroyed;
 
     public LPAnimPPTView(Context context) {
         super(context);
@@ -17,6 +19,14 @@ public class LPAnimPPTView extends WebView {
 
     public void callJS(String json) {
         new Handler(Looper.getMainLooper()).post(new JsReceiveRunnable(this, json));
+    }
+
+    public void gotoPage(int page) { this.page = page; }
+
+    @Override
+    public void destroy() {
+        destroyed = true;
+        super.destroy();
     }
 
     public interface AnimPPTListener {
