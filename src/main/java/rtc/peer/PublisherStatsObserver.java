@@ -18,7 +18,7 @@ public class PublisherStatsObserver implements BJYRtcStats.PeerStatsObserver {
 
         Log.d("PublisherStats", stats.toString());
 
-        if (publisher.getLocalStream().getId() != stats.id) {
+        if (!publisher.getLocalStream().getId().equals(stats.id)) {
             return;
         }
 

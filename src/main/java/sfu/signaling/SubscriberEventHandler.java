@@ -114,7 +114,7 @@ public class SubscriberEventHandler implements SubscriberObserver {
             session.sessionObserver.onNetworkQuality(streamId, 0, netQuality);
             session.sessionObserver.onRemoteStreamLost(streamId, stats.videoPacketsLostRateReceived, stats.audioPacketsLostRateReceived);
 
-            Log.d("SubscriberPeer", StringLogUtils.buildPair(streamId, ", video_lost: ") + stats.videoPacketsLostRateReceived +
+            Log.d("SubscriberPeer", StringLogUtils.concatStrings(streamId, ", video_lost: ") + stats.videoPacketsLostRateReceived +
                     ", audio_lost: " + stats.audioPacketsLostRateReceived +
                     ", video_bitrate_received: " + stats.videoBitrateReceived +
                     " kbps, audio_output_level: " + audioLevel +
