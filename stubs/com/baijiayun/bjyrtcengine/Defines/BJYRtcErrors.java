@@ -1,12 +1,16 @@
-// Stand-in for the RTC engine's BJYRtcErrors (com.baijiayun.bjyrtcengine.Defines): an engine error with its codes.
+// Stand-in for the RTC engine's error (com.baijiayun.bjyrtcengine.Defines): its code, description and server code.
 package com.baijiayun.bjyrtcengine.Defines;
 
 public class BJYRtcErrors {
-    public static final BJYRtcErrors DYNAMIC_ERROR = new BJYRtcErrors();
+    public static final BJYRtcErrors DYNAMIC_ERROR = new BJYRtcErrors(0);
 
     public int errCode;
     public String errDescription;
     public int serverErrCode;
+
+    public BJYRtcErrors(int errCode) {
+        this.errCode = errCode;
+    }
 
     public void setErrCode(int errCode) { this.errCode = errCode; }
     public void setErrDescription(String errDescription) { this.errDescription = errDescription; }

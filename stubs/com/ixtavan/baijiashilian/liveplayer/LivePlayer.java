@@ -1,4 +1,4 @@
-// Stand-in for the player SDK's LivePlayer (com.ixtavan.baijiashilian.liveplayer): the capture settings, streams and listener its callbacks use.
+// Stand-in for the player SDK's LivePlayer (com.ixtavan.baijiashilian.liveplayer): which capture tracks are attached, the capture settings, streams and listener its callbacks use.
 package com.ixtavan.baijiashilian.liveplayer;
 
 import android.content.Context;
@@ -44,10 +44,31 @@ public class LivePlayer {
     public boolean realVideoRate = true;
     public int[] aecParameters;
 
+    public boolean audioAttached;
+    public boolean videoAttached;
+    public boolean audioMuted;
+
+    public LivePlayer() {
+    }
+
     public LivePlayer(Context context) {
         this.context = context;
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
+
+    public void attachAudio() { audioAttached = true; audioMuted = false; }
+
+    public void detachAudio() { audioAttached = false; }
+
+    public void attachVideo() { videoAttached = true; }
+
+    public void detachVideo() { videoAttached = false; }
+
+    public boolean isAudioAttached() { return audioAttached; }
+
+    public boolean isVideoAttached() { return videoAttached; }
+
+    public void muteAudio() { audioMuted = true; }
 
     public int getStreamVideoWidth(int streamId) {
         return streamSizes.containsKey(streamId) ? streamSizes.get(streamId)[0] : 0;
