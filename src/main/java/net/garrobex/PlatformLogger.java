@@ -10,6 +10,6 @@ import okhttp3.internal.platform.Platform;
 public final class PlatformLogger implements HttpLoggingInterceptor.Logger {
     @Override
     public void log(String message) {
-        Platform.PLATFORM.log(Platform.INFO, message, null);
+        Platform.get().log(Platform.INFO, message, null);
     }
 }
