@@ -12,19 +12,17 @@ public class BJYRtcAdapter {
     public Handler mScreenshotThreadHandler;
     public Context mContext;
     public String mScreenshotFileName;
-    public boolean inRoom;
 
     public void closeSessions() {
         Log.i("bjyrtc-BJYRtcAdapter", "close sessions");
     }
 
     public void leaveRoom() {
-        inRoom = false;
+        Log.i("bjyrtc-BJYRtcAdapter", "leave room " + mRoomInfo);
     }
 
     public void joinRoom(Object roomInfo) {
         mRoomInfo = roomInfo;
-        inRoom = true;
     }
 
     public void stopOrRestartAvStream(boolean stop, String streamId) {

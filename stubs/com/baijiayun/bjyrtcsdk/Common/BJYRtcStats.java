@@ -62,7 +62,7 @@ public class BJYRtcStats {
     }
 
     public void start() {
-        timer = new Timer();
+        timer = new Timer(true);
         timer.schedule(new StatsTimerTask(this), 0, 1000);
     }
 
