@@ -1,4 +1,4 @@
-// Stand-in for the RTC engine's event observer of the live-class SDK: the callbacks and the stats they carry.
+// Stand-in for the RTC engine's event observer (com.baijiayun.bjyrtcengine): the callbacks, each a no-op until overridden, and the stats they carry.
 package com.baijiayun.bjyrtcengine;
 
 import com.baijiayun.bjyrtcengine.Defines.BJYRtcCommon;
@@ -36,6 +36,8 @@ public abstract class BJYRtcEventObserver {
     public void onVideoPreviewStateChanged_BJY(BJYRtcCommon.BJYStateCode code, Object o) {}
 
     public void onOccurError(BJYRtcErrors errors) {}
+
+    public void onEngineReady() {}
 
     public void onStreamLost(double videoLostRate, double audioLostRate) {}
 

@@ -1,7 +1,9 @@
-// Stands in for the request manager of the network library (com.baijiahulian.common.networkv2): GET requests with a callback.
+// Stands in for the request manager of the network library (com.baijiahulian.common.networkv2): GET requests with a callback, and the progress callbacks by request tag.
 package com.baijiahulian.common.networkv2;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -9,7 +11,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class BJNetRequestManager {
+    public final Map<Object, BJProgressCallback> mProgressCallbacks = new HashMap<>();
     private final BJNetworkClient client;
+
+    public BJNetRequestManager() {
+        this(new BJNetworkClient());
+    }
 
     public BJNetRequestManager(BJNetworkClient client) {
         this.client = client;

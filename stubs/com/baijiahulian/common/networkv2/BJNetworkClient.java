@@ -1,5 +1,7 @@
-// Stands in for the HTTP client of the network library (com.baijiahulian.common.networkv2), on OkHttp.
+// Stands in for the HTTP client of the network library (com.baijiahulian.common.networkv2), on OkHttp, with the cookie cache its cookie jar uses.
 package com.baijiahulian.common.networkv2;
+
+import com.baijiahulian.common.cache.disk.DiskCacheV2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -7,6 +9,11 @@ import okhttp3.OkHttpClient;
 
 public class BJNetworkClient {
     public final OkHttpClient okHttpClient;
+    public DiskCacheV2 mCookieCache;
+
+    public BJNetworkClient() {
+        this(new OkHttpClient());
+    }
 
     BJNetworkClient(OkHttpClient okHttpClient) {
         this.okHttpClient = okHttpClient;
