@@ -1,10 +1,26 @@
-// Stand-in for the RTC SDK's trace log: a(msg, id, text) writes an info line to the Android log.
+// Stand-in for the RTC SDK's trace log: each level writes one line (tag, id, text) to the Android log.
 package com.netease.nrtc.base;
 
 import android.util.Log;
 
 public class Trace {
-    public static void a(String msg, long id, String text) {
-        Log.i("Trace", "[" + id + "] " + msg + text);
+    public static void info(String tag, long id, String text) {
+        Log.i(tag, "[" + id + "] " + text);
+    }
+
+    public static void error(String tag, long id, String text) {
+        Log.e(tag, "[" + id + "] " + text);
+    }
+
+    public static void debug(String tag, long id, String text) {
+        Log.d(tag, "[" + id + "] " + text);
+    }
+
+    public static void warn(String tag, long id, String text) {
+        Log.w(tag, "[" + id + "] " + text);
+    }
+
+    public static void notice(String tag, long id, String text) {
+        Log.i(tag, "[" + id + "] " + text);
     }
 }

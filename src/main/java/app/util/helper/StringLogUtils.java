@@ -87,7 +87,7 @@ public class StringLogUtils {
     /**
      * The joined tag and value go last, after msg and arg, e.g. "cam" and 2 give "cam2".
      */
-    public static void traceWithLong(String tag, int value, String msg, long arg) { Trace.a(msg, arg, tag + value); }
+    public static void traceWithLong(String tag, int value, String msg, long arg) { Trace.info(msg, arg, tag + value); }
     /**
      * msg goes first and the joined tag and flag second, e.g. "ready" and true give "readytrue".
      */

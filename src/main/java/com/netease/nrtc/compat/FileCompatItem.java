@@ -2,7 +2,7 @@ package com.netease.nrtc.compat;
 
 import android.os.SystemClock;
 
-import com.netease.nrtc.base.IoUtil;
+import com.netease.nrtc.base.IoUtils;
 import com.netease.nrtc.base.StringUtil;
 import com.netease.nrtc.base.Trace;
 import com.netease.nrtc.jsonconfig.ConfigParser;
@@ -78,7 +78,7 @@ public class FileCompatItem extends CompatItem {
                 fc.delete();
                 Trace.error("Compat", -1, "prepare " + name + " config from cache error: exception " + e.getMessage());
             } finally {
-                IoUtil.closeQuietly(ois);
+                IoUtils.closeQuietly(ois);
             }
         }
         Map<String, Object> map;
@@ -105,7 +105,7 @@ public class FileCompatItem extends CompatItem {
         } catch (IOException e) {
             Trace.error("Compat", -1, "prepare " + name + " config from file error: " + e.getMessage());
         } finally {
-            IoUtil.closeQuietly(oos);
+            IoUtils.closeQuietly(oos);
         }
     }
 }

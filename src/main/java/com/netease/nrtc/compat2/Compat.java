@@ -11,7 +11,7 @@ import com.netease.nrtc.compat.BuiltinCompatItem;
 import com.netease.nrtc.compat.item.CompatSource;
 import com.netease.nrtc.compat.FileCompatItem;
 import com.netease.nrtc.compat.ModeCompatItem;
-import com.netease.nrtc.compat.item.RemoteCompatItem;
+import com.netease.nrtc.compat.CompatConfig;
 import com.netease.nrtc.jsonconfig.JsonConfigParser;
 import com.netease.nrtc.compat.registry.CompatRegistry;
 import com.netease.nrtc.engine.core.EngineConfig;
@@ -161,7 +161,7 @@ public class Compat {
             // url must carry no query of its own, since "?" and the device query are appended
             // directly.
             String realUrl = url + "?" + buildQueryString(deviceInfo);
-            compat.addItem(RemoteCompatItem.create(realUrl, getConfigDir(context), 86400000L, officialSource));
+            compat.addItem(new CompatConfig(realUrl, getConfigDir(context), 86400000L, officialSource));
         }
 
         //默认配置，兜底
@@ -194,7 +194,7 @@ public class Compat {
         }
         if (instance != null) {
             CompatRegistry compat = instance.getCompatManager();
-            compat.addItem(RemoteCompatItem.create(url, getConfigDir(context), 86400000L, customSource));
+            compat.addItem(new CompatConfig(url, getConfigDir(context), 86400000L, customSource));
         }
     }
 

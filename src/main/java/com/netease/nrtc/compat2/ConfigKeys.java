@@ -194,6 +194,18 @@ public abstract class ConfigKeys {
     @ConfigKey(type = ValueType.INT)
     public static final Key arqMode = new Key("arq.mode");
 
+    @ConfigKey(type = ValueType.FLOAT)
+    public static final Key modeScale = new Key("video.mode.scale");
+
+    @ConfigKey(type = ValueType.FLOAT)
+    public static final Key modeRatio = new Key("video.mode.ratio");
+
+    @ConfigKey(type = ValueType.BOOL)
+    public static final Key PREFER_HW_ENCODER = new Key("video.hw_encoder.prefer");
+
+    @ConfigKey(type = ValueType.BOOL)
+    public static final Key PREFER_HW_DECODER = new Key("video.hw_decoder.prefer");
+
 
 
     /**

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.netease.nrtc.base.StringUtil;
-import com.netease.nrtc.compat.usb.UsbDeviceFinder;
+import com.netease.nrtc.usb.UsbDeviceFinder;
 import com.netease.nrtc.usb.UsbId;
 
 /**

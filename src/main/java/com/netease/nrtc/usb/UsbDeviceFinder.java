@@ -18,6 +18,12 @@ public abstract class UsbDeviceFinder {
 
     public abstract int deviceCount();
 
+    // a UVC camera seen by the USB service, else one found in sysfs
+    public static UsbId find(Context context) {
+        UsbId id = new ManagerDeviceFinder(context).findDevice();
+        return id != null ? id : new SysFsDeviceFinder().findDevice();
+    }
+
     public static class ManagerDeviceFinder extends UsbDeviceFinder {
         public final HashMap<String, UsbDevice> devices;
 

@@ -98,7 +98,7 @@ public class RtcSignalling {
     }
 
     public synchronized void start() {
-        Trace.a("RtcSignalling", -1, "start");
+        Trace.info("RtcSignalling", -1, "start");
         if (!running) {
             executor.execute(() -> {
                 timer = new Timer("nrtc_signalling_timer");
@@ -110,7 +110,7 @@ public class RtcSignalling {
     }
 
     public synchronized void shutdown() {
-        Trace.a("RtcSignalling", -1, "shutdown");
+        Trace.info("RtcSignalling", -1, "shutdown");
         if (running) {
             executor.execute(() -> {
                 timer.cancel();
@@ -120,9 +120,9 @@ public class RtcSignalling {
             });
             running = false;
             executor.shutdown();
-            Trace.a("RtcSignalling", -1, "shutdown done");
+            Trace.info("RtcSignalling", -1, "shutdown done");
         } else {
-            Trace.a("RtcSignalling", -1, "shutdown error, is not running！");
+            Trace.info("RtcSignalling", -1, "shutdown error, is not running！");
         }
     }
 
@@ -289,7 +289,7 @@ public class RtcSignalling {
             }
             peerStatus.put(id, status);
         } else {
-            Trace.a("RtcSignalling", -1, "unsupported command ->" + message.command);
+            Trace.info("RtcSignalling", -1, "unsupported command ->" + message.command);
         }
     }
 

@@ -23,7 +23,7 @@ public class TimeoutTask implements Runnable {
                 message.retryCount--;
                 signalling.sendAndSchedule(this.message);
             } else {
-                Trace.a("RtcSignalling", -1, new StringBuilder().append("timeout -> { c:").append(this.message.command).append("").append(this.message.serial).append("").append(this.message.broadcast ? 0L : this.message.receivers.get(0)).append("").toString());
+                Trace.info("RtcSignalling", -1, new StringBuilder().append("timeout -> { c:").append(this.message.command).append("").append(this.message.serial).append("").append(this.message.broadcast ? 0L : this.message.receivers.get(0)).append("").toString());
             }
         }
     }

@@ -36,7 +36,7 @@ public class VideoCodecSelector {
     }
 
     public static boolean isForceSoftwareEncoder() {
-        return forceSoftwareDecoder.get();
+        return forceSoftwareEncoder.get();
     }
 
     /**
@@ -109,7 +109,7 @@ public class VideoCodecSelector {
     }
 
     public static boolean isForceSoftwareDecoder() {
-        return forceSoftwareEncoder.get();
+        return forceSoftwareDecoder.get();
     }
 
     public static void setForceSoftwareDecoder(boolean forceSoftwareDecoder) {
@@ -212,8 +212,8 @@ public class VideoCodecSelector {
                                          boolean useStandby) {
 
         // server side first
-        if (ServerConfig.contains(ConfigKeys.ENCODER_CODEC)) {
-            String codecInServerConfig = (String) ServerConfig.get(ConfigKeys.ENCODER_CODEC);
+        if (ServerConfig.contains(ConfigKeys.videoEncoder)) {
+            String codecInServerConfig = (String) ServerConfig.get(ConfigKeys.videoEncoder);
             if (StringUtil.isNotEmpty(codecInServerConfig)) {
                 return CodecNames.toCodec(codecInServerConfig);
             }
@@ -233,8 +233,8 @@ public class VideoCodecSelector {
 
     public static int selectDecoderCodec(int level, int width, int height) {
         // server side first
-        if (ServerConfig.contains(ConfigKeys.DECODER_CODEC)) {
-            String codecInServerConfig = (String) ServerConfig.get(ConfigKeys.DECODER_CODEC);
+        if (ServerConfig.contains(ConfigKeys.videoDecoder)) {
+            String codecInServerConfig = (String) ServerConfig.get(ConfigKeys.videoDecoder);
             if (StringUtil.isNotEmpty(codecInServerConfig)) {
                 return CodecNames.toCodec(codecInServerConfig);
             }

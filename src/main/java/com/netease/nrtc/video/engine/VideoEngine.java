@@ -103,7 +103,7 @@ public class VideoEngine {
             context = new EglBase14.Context(sharedContext);
         }
 
-        mainEngine.updateSharedEglContext(context);
+        mainEngine.setEglContext(context);
         channelManager.updateSharedEglContext(context);
         return true;
     }
@@ -122,7 +122,7 @@ public class VideoEngine {
             holder = new EglHelper.EglContextHolder(sharedContext);
         }
 
-        mainEngine.updateSharedEglContext(holder);
+        mainEngine.setEglContext(holder);
         channelManager.updateSharedEglContext(holder);
         return true;
     }
@@ -130,7 +130,7 @@ public class VideoEngine {
     public boolean setupLocalRenderer(IVideoRender renderer, int zOrder, boolean isMirror) {
         Trace.info(TAG, -1L, "setup local video renderer");
         // Short-circuits, so the renderer is never handed to the sender when uninitialized.
-        return isInitialized() && mainEngine.setupRenderer(renderer, isMirror, zOrder);
+        return isInitialized() && mainEngine.setRenderer(renderer, isMirror, zOrder);
     }
 
     public boolean setupRemoteRenderer(IVideoRender renderer, long channelId, int zOrder, boolean isMirror) {
@@ -141,35 +141,35 @@ public class VideoEngine {
     public void startSending() {
         Trace.info(TAG, -1L, "start sending");
         if (!isInitialized()) return;
-        mainEngine.setSending(true);
+        mainEngine.setSendingEnabled(true);
     }
 
     public void stopSending() {
         Trace.info(TAG, -1L, "stop sending");
         if (!isInitialized()) return;
-        mainEngine.setSending(false);
+        mainEngine.setSendingEnabled(false);
     }
 
     public boolean isSending() {
         Trace.debug(TAG, -1L, "sending?");
-        return (isInitialized()) && (mainEngine.isSending());
+        return (isInitialized()) && (mainEngine.isSendingEnabled());
     }
 
     public boolean isUsingExternalCapturer() {
         Trace.info(TAG, -1L, "is using external video capturer?");
-        return (isInitialized()) && (mainEngine.isUsingExternalCapturer());
+        return (isInitialized()) && (mainEngine.isExternalCapturer());
     }
 
     public void stopPreview() {
         Trace.info(TAG, -1L, "stop preview");
         if (!isInitialized()) return;
-        mainEngine.stopPreview();
+        mainEngine.stop();
     }
 
     public void startPreview(boolean front, int captureWidth, int captureHeight, int captureFrameRate) {
         Trace.info(TAG, -1L, "start preview");
         if (!isInitialized()) return;
-        mainEngine.startPreview(front, captureWidth, captureHeight, captureFrameRate);
+        mainEngine.startCapture(front, captureWidth, captureHeight, captureFrameRate);
     }
 
     public int getVersion() {
@@ -178,7 +178,7 @@ public class VideoEngine {
 
     public boolean isUsingHwEncoder() {
         Trace.info(TAG, -1L, "is using hw encoder?");
-        return (isInitialized()) && (mainEngine.isUsingHwEncoder());
+        return (isInitialized()) && (mainEngine.isHardwareCodec());
     }
 
     public void setCaptureSize(int captureWidth, int captureHeight) {
@@ -191,17 +191,17 @@ public class VideoEngine {
         Trace.info(TAG, -1L, "requested capability");
         // When uninitialized this returns a fixed 352x288 at 15 fps instead of null. The two
         // methods below do the same.
-        return (!isInitialized()) ? new VideoCapability(352, 288, 15) : mainEngine.getRequestedCapability();
+        return (!isInitialized()) ? new VideoCapability(352, 288, 15) : mainEngine.getProfileFormat();
     }
 
     public VideoCapability getRealCapability() {
         Trace.debug(TAG, -1L, "real capability");
-        return (!isInitialized()) ? new VideoCapability(352, 288, 15) : mainEngine.getRealCapability();
+        return (!isInitialized()) ? new VideoCapability(352, 288, 15) : mainEngine.getOutputFormat();
     }
 
     public VideoCapability getCameraCapability() {
         Trace.debug(TAG, -1L, "camera capability");
-        return (!isInitialized()) ? new VideoCapability(352, 288, 15) : mainEngine.getCameraCapability();
+        return (!isInitialized()) ? new VideoCapability(352, 288, 15) : mainEngine.getInputFormat();
     }
 
 
@@ -223,12 +223,12 @@ public class VideoEngine {
 
     public boolean isFrontCameraPreviewMirror() {
         Trace.info(TAG, -1L, "is front camera preview mirror?");
-        return (isInitialized()) && (mainEngine.isFrontCameraPreviewMirror());
+        return (isInitialized()) && (mainEngine.isEncodeReady());
     }
 
     public boolean isFrontCameraTransportMirror() {
         Trace.info(TAG, -1L, "is front camera transport mirror?");
-        return (isInitialized()) && (mainEngine.isFrontCameraTransportMirror());
+        return (isInitialized()) && (mainEngine.isForceKeyFrame());
     }
 
     public boolean isUsingHwDecoder(long channelId) {
@@ -256,7 +256,7 @@ public class VideoEngine {
             return;
         }
         if (localChannel) {
-            mainEngine.refreshVideoCodec();
+            mainEngine.checkCodecReset();
         } else {
             channelManager.refreshVideoCodec();
         }
@@ -283,7 +283,7 @@ public class VideoEngine {
         // Routes later per-channel calls. Until this is set, localChannelId is 0, so channel 0
         // goes to the local sender.
         localChannelId = channelId;
-        mainEngine.setLocalChannel(channelId);
+        mainEngine.setChannelIdValue(channelId);
     }
 
     public void setDeviceOrientation(int degree) {
@@ -326,7 +326,7 @@ public class VideoEngine {
 
         if (!isInitialized()) return;
 
-        mainEngine.setFrontCameraPreviewMirror(front);
+        mainEngine.setEncodeReady(front);
     }
 
     public void setFrontCameraTransportMirror(boolean front) {
@@ -334,18 +334,18 @@ public class VideoEngine {
 
         if (!isInitialized()) return;
 
-        mainEngine.setFrontCameraTransportMirror(front);
+        mainEngine.setForceKeyFrame(front);
     }
 
     public void setBitrate(int maxKps, int targetFrameRate, float recordCompensateScale) {
-        Trace.debug(TAG, -1L, StringLogUtils.concatInts("set bitrate: ", maxKps, "bps, fps:", targetFrameRate, ", scale:").append(recordCompensateScale).toString());
+        Trace.debug(TAG, -1L, StringLogUtils.newBuilderIntIntString("set bitrate: ", maxKps, "bps, fps:", targetFrameRate, ", scale:").append(recordCompensateScale).toString());
 
         if (!isInitialized()) return;
-        mainEngine.setBitrate(maxKps, targetFrameRate, recordCompensateScale);
+        mainEngine.updateEncoderProfile(maxKps, targetFrameRate, recordCompensateScale);
     }
 
     public void setVideoProfile(int width, int height, int fps) {
-        Trace.info(TAG, -1L, StringLogUtils.concatInts("set video profile: ", width, "x", height, "@").append(fps).toString());
+        Trace.info(TAG, -1L, StringLogUtils.newBuilderIntIntString("set video profile: ", width, "x", height, "@").append(fps).toString());
         if (!isInitialized()) return;
 
         mainEngine.setVideoProfile(width, height, fps);
@@ -375,7 +375,7 @@ public class VideoEngine {
         // Only the local sender receives the high-profile and key-frame flags. Remote channels get
         // the codec alone.
         if (channelId == localChannelId) {
-            mainEngine.setVideoCodecInfo(videoCodec, enableHighProfile, generateKeyFrame);
+            mainEngine.setCodecConfig(videoCodec, enableHighProfile, generateKeyFrame);
         } else {
             channelManager.setVideoCodec(channelId, videoCodec);
         }
@@ -428,7 +428,7 @@ public class VideoEngine {
 
         // Channel 0 is always treated as local here, even after setLocalChannel picked another id.
         if (channelId == 0 || channelId == localChannelId) {
-            mainEngine.setRendering(true);
+            mainEngine.setRenderingEnabled(true);
         } else {
             channelManager.startRendering(channelId);
         }
@@ -440,7 +440,7 @@ public class VideoEngine {
         if (!isInitialized()) return;
 
         if (channelId == 0 || channelId == localChannelId) {
-            mainEngine.setRendering(false);
+            mainEngine.setRenderingEnabled(false);
         } else {
             channelManager.stopRendering(channelId);
         }
@@ -452,7 +452,7 @@ public class VideoEngine {
         if (!isInitialized()) {
             result = false;
         } else if (channelId == localChannelId) {
-            result = mainEngine.takeSnapshot();
+            result = mainEngine.isReady();
         } else {
             result = channelManager.takeSnapshot(channelId);
         }
@@ -462,7 +462,7 @@ public class VideoEngine {
     public int setupVideoCapturer(IVideoCapturer capturer) {
         Trace.info(TAG, -1L, "setup video capturer");
         // Returns -501 when uninitialized.
-        return isInitialized() ? mainEngine.setupVideoCapturer(capturer) : -501;
+        return isInitialized() ? mainEngine.attachCapturer(capturer) : -501;
     }
 
     public boolean registerAvRecording(long selfAccId, long nativeHandle) {
@@ -475,7 +475,7 @@ public class VideoEngine {
         // selfAccId 0 registers recording on the local sender; any other id goes to the channel
         // manager.
         if (selfAccId == 0L) {
-            return mainEngine.registerAvRecording(nativeHandle);
+            return mainEngine.attachChannel(nativeHandle);
         } else {
             return channelManager.registerAvRecording(selfAccId, nativeHandle);
         }

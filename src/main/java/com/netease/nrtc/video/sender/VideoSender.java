@@ -23,7 +23,7 @@ import com.netease.nrtc.video.FrameRateController;
 import com.netease.nrtc.video.NativeCallbackAdapter;
 import com.netease.nrtc.video.VideoNative;
 import com.netease.nrtc.video.camera.CameraCapturer;
-import com.netease.nrtc.video.codec.CodecNameMapper;
+import com.netease.nrtc.video.codec.CodecNames;
 import com.netease.nrtc.video.engine.SendCallback;
 import com.netease.nrtc.video.engine.VideoCapability;
 import com.netease.nrtc.video.engine.VideoCodecSelector;
@@ -800,13 +800,27 @@ public class VideoSender extends BaseVideoSender implements FrameEncodedCallback
       this.resetFpsStep();
    }
 
+   @Override
+   public void setCaptureSize(int width, int height) {
+      synchronized(this.profileLock) {
+         this.changeCaptureFormat(width, height, this.profileFps);
+      }
+   }
+
+   @Override
+   public void requestKeyFrame() {
+      this.postToSenderThread(() -> {
+         this.nativeEngine.requestKeyFrame();
+      });
+   }
+
    /**
     * This only flags a change. Re-registration happens on the next frame on the sender thread.
     */
    @Override
    public void checkCodecReset() {
       synchronized(this.codecLock) {
-         if (this.codecType != VideoCodecSelector.selectCodec(this.context, this.codecFormat, this.captureWidth, this.captureHeight, EngineConfig.fallbackCodecEnabled)) {
+         if (this.codecType != VideoCodecSelector.selectEncoderCodec(this.context, this.codecFormat, this.captureWidth, this.captureHeight, EngineConfig.fallbackCodecEnabled)) {
             this.codecChanged = true;
             Trace.info("VideoSender", -1L, "reset video codec");
          }
@@ -981,7 +995,7 @@ public class VideoSender extends BaseVideoSender implements FrameEncodedCallback
             this.bitrate = RateAllocator.getInstance().getBitrate();
          }
 
-         this.codecType = VideoCodecSelector.selectCodec(this.context, this.codecFormat, targetWidth, targetHeight, EngineConfig.fallbackCodecEnabled);
+         this.codecType = VideoCodecSelector.selectEncoderCodec(this.context, this.codecFormat, targetWidth, targetHeight, EngineConfig.fallbackCodecEnabled);
          int cpuTier = VideoCodecSelector.getDecoderCpuTier();
          // IntraPeriod equals the frame rate, so at 15 fps the interval is 15 frames. FrameSkip is
          // requested only when skipFrame is set and the resolution level is 4 or above. If the
@@ -1003,7 +1017,7 @@ public class VideoSender extends BaseVideoSender implements FrameEncodedCallback
             codecConfig = "";
          }
 
-         Trace.info("VideoSender", -1L, "register codec:" + CodecNameMapper.getName(this.codecType) + "@" + targetWidth + "x" + targetHeight + "@" + fps + "@" + this.bitrate / 1000 + "kbps@" + cpuTier);
+         Trace.info("VideoSender", -1L, "register codec:" + CodecNames.getName(this.codecType) + "@" + targetWidth + "x" + targetHeight + "@" + fps + "@" + this.bitrate / 1000 + "kbps@" + cpuTier);
          registerStatus = this.nativeEngine.registerCodec(this.codecType, targetWidth, targetHeight, fps, this.bitrate, 5242880, cpuTier, this.highProfile, codecConfig);
          // Pending changes are cleared even when registration failed, and the listener is told
          // about the codec type either way.

@@ -12,7 +12,7 @@ import android.os.SystemClock;
 import com.netease.nrtc.base.BuildVersion;
 import com.netease.nrtc.base.PermissionUtils;
 import com.netease.nrtc.base.Trace;
-import com.netease.nrtc.base.handler.HandlerUtil;
+import com.netease.nrtc.base.thread.HandlerUtil;
 import com.netease.nrtc.voice.device.AudioDeviceHelper;
 import com.netease.nrtc.voice.device.AudioEffectConfig;
 import com.netease.nrtc.voice.device.AudioSource;
@@ -91,7 +91,7 @@ public class AudioRecordSource extends AudioSource {
     public AudioRouting.OnRoutingChangedListener routingListener;
 
     public AudioRecordSource(Context context, DataCallback callback, ErrorCallback errorCallback) {
-        Trace.a(TAG, -1L, "Audio source use RtcAudioRecorder");
+        Trace.info(TAG, -1L, "Audio source use RtcAudioRecorder");
         this.context = context;
         this.callback = callback;
         this.errorCallback = errorCallback;
@@ -100,14 +100,14 @@ public class AudioRecordSource extends AudioSource {
 
     @Override
     public boolean startRecording(int audioSource, int sampleRate, int channels) {
-        Trace.a(TAG, -1L, "startRecording");
+        Trace.info(TAG, -1L, "startRecording");
         if (this.recorder != null) {
-            Trace.b(TAG, -1L, "audio recorder is already running");
+            Trace.error(TAG, -1L, "audio recorder is already running");
             return true;
         } else if (this.captureThread != null) {
             // audio thread has not exited in a proper way
             this.captureThread.requestStop();
-            Trace.b(TAG, -1L, "audio thread is already running");
+            Trace.error(TAG, -1L, "audio thread is already running");
         }
 
         if (errorCallback != null) {
@@ -126,14 +126,14 @@ public class AudioRecordSource extends AudioSource {
         try {
             recorder.startRecording();
         } catch (IllegalStateException e) {
-            Trace.b(TAG, -1L, "AudioRecord.startRecording failed: " + e.getMessage());
+            Trace.error(TAG, -1L, "AudioRecord.startRecording failed: " + e.getMessage());
             reportStartError("start audio recorder error");
             return false;
         }
         // startRecording can return without throwing yet leave the recorder not recording, so the
         // state is checked as well.
         if (recorder.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
-            Trace.b(TAG, -1L, "audio recoding state error");
+            Trace.error(TAG, -1L, "audio recoding state error");
             reportStartError("audio recoding state error");
             return false;
         }
@@ -158,31 +158,31 @@ public class AudioRecordSource extends AudioSource {
      */
     @Override
     public void stopRecording() {
-        Trace.a(TAG, -1L, "stopRecording");
+        Trace.info(TAG, -1L, "stopRecording");
 
         // stop freeze check.
-        HandlerUtil.getMainHandler().removeCallbacks(freezeChecker);
+        HandlerUtil.getHandler().removeCallbacks(freezeChecker);
 
         // stop thread.
         if (captureThread != null) {
             captureThread.requestStop();
             // Waits at most 500 ms. On timeout a device error is reported and teardown still
             // continues.
-            if (!HandlerUtil.joinThread(captureThread, AUDIO_RECORD_THREAD_JOIN_TIMEOUT_MS)) {
-                Trace.b(TAG, -1L, "Join of AudioRecordJavaThread timed out");
+            if (!HandlerUtil.joinUninterruptibly(captureThread, AUDIO_RECORD_THREAD_JOIN_TIMEOUT_MS)) {
+                Trace.error(TAG, -1L, "Join of AudioRecordJavaThread timed out");
                 AudioDeviceHelper.reportDeviceError(TAG);
             }
             captureThread = null;
         }
-        Trace.a(TAG, -1L, "stop audioThread done");
+        Trace.info(TAG, -1L, "stop audioThread done");
 
         if (hardwareEffects != null) {
             hardwareEffects.release();
         }
-        Trace.a(TAG, -1L, "stop hardwareEffects done");
+        Trace.info(TAG, -1L, "stop hardwareEffects done");
 
         releaseRecorder();
-        Trace.a(TAG, -1L, "stop release audio resources done");
+        Trace.info(TAG, -1L, "stop release audio resources done");
 
         // Cleared after the join; the capture thread checks it for null before each delivery.
         callback = null;
@@ -193,7 +193,7 @@ public class AudioRecordSource extends AudioSource {
     }
 
     private void reportStartError(String errorMessage) {
-        Trace.b(TAG, -1L, "Start recording error: " + errorMessage);
+        Trace.error(TAG, -1L, "Start recording error: " + errorMessage);
         AudioDeviceHelper.reportDeviceError(TAG);
         if (errorCallback != null) {
             errorCallback.onError(errorMessage);
@@ -201,7 +201,7 @@ public class AudioRecordSource extends AudioSource {
     }
 
     private void reportInitError(String errorMessage) {
-        Trace.b(TAG, -1L, "Init recording error: " + errorMessage);
+        Trace.error(TAG, -1L, "Init recording error: " + errorMessage);
         AudioDeviceHelper.reportDeviceError(TAG);
         if (errorCallback != null) {
             errorCallback.onError(errorMessage);
@@ -212,7 +212,7 @@ public class AudioRecordSource extends AudioSource {
      * Watchdog stalls go to onRecordingError, while init, start and read failures go to onError.
      */
     private void notifyRecordingError(String errorMessage) {
-        Trace.b(TAG, -1L, "Run-time recording error: " + errorMessage);
+        Trace.error(TAG, -1L, "Run-time recording error: " + errorMessage);
         AudioDeviceHelper.reportDeviceError(TAG);
         if (errorCallback != null) {
             errorCallback.onRecordingError(errorMessage);
@@ -220,7 +220,7 @@ public class AudioRecordSource extends AudioSource {
     }
 
     private void reportRuntimeError(String errorMessage) {
-        Trace.b(TAG, -1L, "Run-time recording error: " + errorMessage);
+        Trace.error(TAG, -1L, "Run-time recording error: " + errorMessage);
         AudioDeviceHelper.reportDeviceError(TAG);
         if (errorCallback != null) {
             errorCallback.onError(errorMessage);
@@ -239,7 +239,7 @@ public class AudioRecordSource extends AudioSource {
         }
 
         public void requestStop() {
-            Trace.a(TAG, -1L, "stop audio capture thread!");
+            Trace.info(TAG, -1L, "stop audio capture thread!");
             this.running = false;
         }
 
@@ -248,11 +248,11 @@ public class AudioRecordSource extends AudioSource {
         public void run() {
             // Urgent audio priority so each 10 ms read is serviced on time.
             Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
-            Trace.a(TAG, -1L, "run audio capture thread " + HandlerUtil.currentThreadName());
+            Trace.info(TAG, -1L, "run audio capture thread " + HandlerUtil.getThreadInfo());
 
             // check recording state.
             if (recorder.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
-                Trace.b(TAG, -1L, " audio record thread exit, audio recording state error!");
+                Trace.error(TAG, -1L, " audio record thread exit, audio recording state error!");
                 reportRuntimeError("audio record state error");
                 return;
             }
@@ -261,7 +261,7 @@ public class AudioRecordSource extends AudioSource {
             if (BuildVersion.isAtLeastM()) {
                 AudioDeviceInfo currentDevice = recorder.getRoutedDevice();
                 if (currentDevice != null) {
-                    Trace.a(TAG, -1L, "Routed device: " + AudioDeviceHelper.describeDevice(currentDevice));
+                    Trace.info(TAG, -1L, "Routed device: " + AudioDeviceHelper.describeDevice(currentDevice));
                 }
             }
 
@@ -299,24 +299,24 @@ public class AudioRecordSource extends AudioSource {
                     recorder.stop();
                 }
             } catch (IllegalStateException | NullPointerException e) {
-                Trace.b(TAG, -1L, "AudioRecord.stop failed: " + e.getMessage());
+                Trace.error(TAG, -1L, "AudioRecord.stop failed: " + e.getMessage());
             }
         }
     }
 
     @SuppressLint("NewApi")
     private int initRecording(int audioSource, int sampleRate, int channels) {
-        Trace.a(TAG, -1L, "AudioRecord(audioSource=" + audioSource + ", sampleRate=" + sampleRate + ", channels=" + channels + ")");
+        Trace.info(TAG, -1L, "AudioRecord(audioSource=" + audioSource + ", sampleRate=" + sampleRate + ", channels=" + channels + ")");
 
         if (!PermissionUtils.hasRecordPermission(context)) {
-            Trace.b(TAG, -1L, "No audio record permission!!");
+            Trace.error(TAG, -1L, "No audio record permission!!");
             return -1;
         }
 
         // A recorder left from an earlier init is released first.
         if (recorder != null) {
             releaseRecorder();
-            Trace.d(TAG, -1L, "InitRecording called twice without StopRecording()");
+            Trace.warn(TAG, -1L, "InitRecording called twice without StopRecording()");
         }
 
         // init buffer (10ms, 16 bit samples).
@@ -328,7 +328,7 @@ public class AudioRecordSource extends AudioSource {
 
         byteBuffer = ByteBuffer.allocateDirect(buffer.length);
 
-        Trace.c(TAG, -1L, "byteBuffer.capacity: " + byteBuffer.capacity());
+        Trace.debug(TAG, -1L, "byteBuffer.capacity: " + byteBuffer.capacity());
 
         farEndBuffer = new byte[byteBuffer.capacity()];
 
@@ -337,26 +337,26 @@ public class AudioRecordSource extends AudioSource {
         // get min buffer size which hardware needs.
         final int minBufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT);
         if (minBufferSize == AudioRecord.ERROR || minBufferSize == AudioRecord.ERROR_BAD_VALUE) {
-            Trace.b(TAG, -1L, "AudioRecord get mini buffer failed: " + minBufferSize);
+            Trace.error(TAG, -1L, "AudioRecord get mini buffer failed: " + minBufferSize);
             return -1;
         }
-        Trace.c(TAG, -1L, "AudioRecord default mini buffer: " + minBufferSize);
+        Trace.debug(TAG, -1L, "AudioRecord default mini buffer: " + minBufferSize);
         // Set the buffer appropriately large
         final int bufferSizeInBytes = Math.max(minBufferSize * 2, buffer.length);
-        Trace.c(TAG, -1L, "bufferSizeInBytes: " + bufferSizeInBytes);
+        Trace.debug(TAG, -1L, "bufferSizeInBytes: " + bufferSizeInBytes);
 
         // create recorder.
         try {
             createRecorder(audioSource, sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT, bufferSizeInBytes);
         } catch (IllegalArgumentException | UnsupportedOperationException e) {
             releaseRecorder();
-            Trace.b(TAG, -1L, e.getMessage());
+            Trace.error(TAG, -1L, e.getMessage());
             return -1;
         }
 
         // check recorder state.
         if (recorder == null || recorder.getState() != AudioRecord.STATE_INITIALIZED) {
-            Trace.b(TAG, -1L, "Failed to create a new AudioRecord instance");
+            Trace.error(TAG, -1L, "Failed to create a new AudioRecord instance");
             releaseRecorder();
             return -1;
         }
@@ -370,10 +370,10 @@ public class AudioRecordSource extends AudioSource {
         // Platform effects attach to the recorder's session ID, so they can be set only after the
         // recorder exists. Gain control is always switched off.
         if (hardwareEffects != null) {
-            hardwareEffects.setEchoCancelerEnabled(AudioEffectConfig.isEchoCancelerEnabled());
-            hardwareEffects.setNoiseSuppressorEnabled(AudioEffectConfig.isNoiseSuppressorEnabled());
-            hardwareEffects.setGainControlEnabled(false);
-            hardwareEffects.enable(recorder.getAudioSessionId());
+            hardwareEffects.setAec(AudioEffectConfig.isEchoCancelerEnabled());
+            hardwareEffects.setNs(AudioEffectConfig.isNoiseSuppressorEnabled());
+            hardwareEffects.setAgc(false);
+            hardwareEffects.enable2(recorder.getAudioSessionId());
         }
 
         logRecorderInfo();
@@ -432,7 +432,7 @@ public class AudioRecordSource extends AudioSource {
         try {
             if (BuildVersion.isAtLeastM()) {
                 final int bufferSizeInFrames = recorder.getBufferSizeInFrames();
-                Trace.a(TAG, -1L, "Buffer size in frames: " + bufferSizeInFrames);
+                Trace.info(TAG, -1L, "Buffer size in frames: " + bufferSizeInFrames);
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -440,7 +440,7 @@ public class AudioRecordSource extends AudioSource {
     }
 
     private void logRecorderInfo() {
-        Trace.a(TAG, -1L, "Session ID: " + recorder.getAudioSessionId() + ", channels: " + recorder.getChannelCount() + ", sample rate: " + recorder.getSampleRate());
+        Trace.info(TAG, -1L, "Session ID: " + recorder.getAudioSessionId() + ", channels: " + recorder.getChannelCount() + ", sample rate: " + recorder.getSampleRate());
     }
 
     @Override

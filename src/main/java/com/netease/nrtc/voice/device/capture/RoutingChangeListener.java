@@ -34,6 +34,6 @@ public class RoutingChangeListener implements AudioRouting.OnRoutingChangedListe
         } else {
             message += " error";
         }
-        Trace.a(tag, -1L, message);
+        Trace.info(tag, -1L, message);
     }
 }

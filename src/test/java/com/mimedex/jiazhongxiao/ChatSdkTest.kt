@@ -1,0 +1,134 @@
+package com.mimedex.jiazhongxiao
+
+import android.os.Looper
+import com.netease.nim.uikit.common.framework.RejectedExecutionHandlerImpl
+import com.netease.nim.uikit.model.CustomAttachParser
+import com.netease.nim.uikit.model.InviteInfo
+import com.netease.nimlib.avchat.a.a.a.d_2 as CallHandler
+import com.netease.nimlib.avchat.a.a.a.c_2 as RecordBatchHandler
+import com.netease.nimlib.avchat.a.a.a.b_2 as AcceptedElsewhereHandler
+import com.netease.nimlib.avchat.a.b.a.d_2 as HangUpRequest
+import com.netease.nimlib.avchat.a.b.a.h_2 as CallRequest
+import com.netease.nimlib.avchat.a.c.a.b_2 as IncomingCall
+import com.netease.nimlib.avchat.a.c.a.c_2 as CalleeAnswer
+import com.netease.nimlib.avchat.a.c.a.g_2 as HangUpNotice
+import com.netease.nimlib.avchat.a.c.a.i_2 as AcceptAnswer
+import com.netease.nimlib.avchat.a.c.a.l as AcceptedElsewhere
+import com.netease.nimlib.avchat.a.c.a.m as RecordBatch
+import com.netease.nimlib.avchat.a.c.a.n as CallAnswer
+import com.netease.nimlib.avchat.b.b_2 as Features
+import com.netease.nimlib.avchat.d_2 as Records
+import com.netease.nimlib.avchat.f_2 as AcceptResult
+import com.netease.nimlib.c_2 as Core
+import com.netease.nimlib.d.c.d.a_2 as IdsRequest
+import com.netease.nimlib.d.e_2 as Sender
+import com.netease.nimlib.n.d.b.c_2 as Property
+import com.netease.nimlib.sdk.avchat.constant.AVChatRecordState
+import com.netease.nrtc.engine.core.RtcSignalling
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.util.concurrent.ArrayBlockingQueue
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+/** Chat SDK pieces: call response handlers, custom IM attachments, peer signalling, the rejected-task policy. */
+@RunWith(RobolectricTestRunner::class)
+class ChatSdkTest {
+    private fun observed(name: String) = ShadowLog.getLogsForTag("NIM").any { it.msg.startsWith("AVChatObserver/$name") }
+
+    @Test
+    fun callHandlerKeepsTheCallRecordAndTellsObservers() {
+        Core.account = "me"
+        CallHandler().a(IncomingCall().apply { command = 2; caller = "bob"; type = 2; chatId = 42; time = 1000 })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(observed("observeIncomingCall"))
+        val record = Records.a(42)
+        assertEquals(AVChatRecordState.Missed, record.state)
+        assertEquals(listOf("bob", "me"), record.members)
+
+        CallHandler().a(CalleeAnswer().apply { command = 5; chatId = 42; agreed = true })
+        assertEquals(AVChatRecordState.Success, record.state)
+        CallHandler().a(HangUpNotice().apply { command = 7; chatId = 42; time = record.c() + 5000 })
+        assertEquals(5, record.duration)
+        assertTrue(observed("observeHangUpNotification") && observed("observeCallRecord"))
+
+        Features.off += 14
+        CallHandler().a(IncomingCall().apply { command = 2; chatId = 43 })
+        assertEquals(43L, (Sender.a.sent.last() as HangUpRequest).chatId)
+        Features.off.clear()
+
+        CallHandler().a(CallAnswer().apply { command = 1; chatId = 44; request = CallRequest(1, listOf("bob"), true) })
+        assertEquals(44L, (Sender.a.sent.last() as HangUpRequest).chatId)
+        val accept = AcceptAnswer().apply { command = 3; value = "ok" }
+        CallHandler().a(accept)
+        assertEquals("ok", (accept.reply as AcceptResult).value)
+    }
+
+    @Test
+    fun recordHandlersSaveEachRecordAndAskOnceForTheBatch() {
+        val items = listOf(10L, 11L).map { id -> Property().apply { values[10] = "r$id"; values[12] = "$id" } }
+        RecordBatchHandler().a(RecordBatch(items))
+        assertEquals(listOf(10L, 11L), (Sender.a.sent.last() as IdsRequest).ids)
+        val sent = Sender.a.sent.size
+        RecordBatchHandler().a(RecordBatch(emptyList()))
+        assertEquals(sent, Sender.a.sent.size)
+
+        val elsewhere = AcceptedElsewhere().apply { record.values[10] = "x" }
+        AcceptedElsewhereHandler().a(elsewhere)
+        assertTrue(Records.a(0).e())
+    }
+
+    @Test
+    fun customAttachmentRoundTripsInvitesOnly() {
+        val invite = InviteInfo().apply { roomId = "r1"; creatorName = "Li" }
+        val back = CustomAttachParser().parse(invite.toJson(false)) as InviteInfo
+        assertEquals("r1", back.roomId)
+        assertEquals("Li", back.creatorName)
+        assertEquals("", back.msgText)
+        assertNull(CustomAttachParser().parse("""{"type":11,"data":{}}"""))
+        assertNull(CustomAttachParser().parse("""{"data":{}}"""))
+        assertEquals("""{"type":10}""", CustomAttachParser.packData(10, null))
+    }
+
+    @Test
+    fun signallingAnswersEachPeerMessageOnItsChannelWhileRunning() {
+        val signals = LinkedBlockingQueue<Long>()
+        val signalling = RtcSignalling(object : RtcSignalling.Listener {
+            override fun onKeyFrameRequested(id: Long) {}
+            override fun onMuteChanged(id: Long, muted: Boolean) {}
+            override fun onCameraChanged(id: Long, on: Boolean) {}
+            override fun onModeChanged(id: Long, status: Int) {}
+            override fun onSignal(message: String, id: Long) { signals += id }
+        })
+        assertEquals(-1, signalling.send("{}", 5))
+        signalling.start()
+        assertEquals(0, signalling.send("{}", 5))
+        assertEquals(5L, signals.poll(5, TimeUnit.SECONDS))
+        signalling.shutdown()
+        assertEquals(-1, signalling.send("{}", 5))
+    }
+
+    @Test
+    fun rejectedTaskTakesThePlaceOfTheOldestQueuedOne() {
+        val ran = CopyOnWriteArrayList<String>()
+        val gate = CountDownLatch(1)
+        val pool = ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, ArrayBlockingQueue(1), RejectedExecutionHandlerImpl())
+        pool.execute { gate.await(); ran += "first" }
+        pool.execute { ran += "second" }
+        pool.execute { ran += "third" }
+        gate.countDown()
+        pool.shutdown()
+        pool.awaitTermination(5, TimeUnit.SECONDS)
+        pool.execute { ran += "late" }
+        assertEquals(listOf("first", "third"), ran)
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the chat SDK's obfuscated control notice: c() channel, a() account, b() command.
+package com.netease.nimlib.avchat.a.c.a;
+
+public class e_2 extends com.netease.nimlib.d.d.a_2 {
+    public long chatId;
+    public String account;
+    public byte control;
+
+    public long c() { return chatId; }
+    public String a() { return account; }
+    public byte b() { return control; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the chat SDK's obfuscated hang-up notice: b() channel, a() account, c() time.
+package com.netease.nimlib.avchat.a.c.a;
+
+public class g_2 extends com.netease.nimlib.d.d.a_2 {
+    public long chatId, time;
+    public String account;
+
+    public long b() { return chatId; }
+    public String a() { return account; }
+    public long c() { return time; }
+}

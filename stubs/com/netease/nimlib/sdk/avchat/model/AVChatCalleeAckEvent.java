@@ -1,0 +1,11 @@
+// Stand-in for the chat SDK's callee answer event.
+package com.netease.nimlib.sdk.avchat.model;
+
+import com.netease.nimlib.avchat.c_2;
+import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
+
+public class AVChatCalleeAckEvent extends AVChatCommonEvent {
+    public AVChatCalleeAckEvent(AVChatEventType type, c_2 data) {
+        super(type, data);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the chat SDK's call event: its type and the call it concerns.
+package com.netease.nimlib.sdk.avchat.model;
+
+import com.netease.nimlib.avchat.c_2;
+import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
+
+public class AVChatCommonEvent {
+    public final AVChatEventType type;
+    public final c_2 data;
+
+    public AVChatCommonEvent(AVChatEventType type, c_2 data) {
+        this.type = type;
+        this.data = data;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the RTC SDK's sysfs USB scanner: reads idVendor/idProduct of each device folder under a root.
+package com.netease.nrtc.compat.usb.sysfs;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+public class SysFsScanner {
+    private final String root;
+
+    public SysFsScanner(String root) {
+        this.root = root;
+    }
+
+    public Map<String, SysFsUsbDevice> scanDevices() throws Exception {
+        Map<String, SysFsUsbDevice> devices = new HashMap<>();
+        File[] dirs = new File(root).listFiles();
+        if (dirs == null) {
+            return devices;
+        }
+        for (File dir : dirs) {
+            File vid = new File(dir, "idVendor");
+            File pid = new File(dir, "idProduct");
+            if (vid.isFile() && pid.isFile()) {
+                devices.put(dir.getName(), new SysFsUsbDevice(
+                        new String(Files.readAllBytes(vid.toPath())).trim(),
+                        new String(Files.readAllBytes(pid.toPath())).trim()));
+            }
+        }
+        return devices;
+    }
+}
