@@ -1,5 +1,5 @@
-// Stand-in for the RTC SDK's native video engine: keeps the last preprocessed frame and "encodes" it as is,
-// handing it to the encoded callback (the first frame after a codec registration as a key frame).
+// Stand-in for the RTC SDK's native video engine: keeps the last preprocessed frame and "encodes" it as is at the
+// registered codec size, handing it to the encoded callback (the first frame after a codec registration as a key frame).
 package com.netease.nrtc.video;
 
 import com.netease.nrtc.video.gl.SurfaceTextureHelper;
@@ -41,6 +41,8 @@ public class VideoNative {
     }
 
     public int registerCodec(int codec, int width, int height, int fps, int bitrate, int maxBitrate, int cpuTier, boolean highProfile, String config) {
+        this.width = width;
+        this.height = height;
         keyFrame = true;
         return 0;
     }
@@ -67,8 +69,6 @@ public class VideoNative {
     public int preprocessFrame(byte[] data, int length, int format, int width, int height, int rotation, boolean mirror,
                                int cropWidth, int cropHeight, int scaledWidth, int scaledHeight, byte[] filterOut, int filterFormat) {
         frame = Arrays.copyOf(data, length);
-        this.width = scaledWidth;
-        this.height = scaledHeight;
         if (filterOut != null) {
             System.arraycopy(data, 0, filterOut, 0, Math.min(length, filterOut.length));
         }

@@ -144,16 +144,18 @@ class RtcCompatTest {
     }
 
     @Test
-    fun builtinValuesFollowTheDeviceModel() {
+    fun builtinValuesFollowTheDeviceModelAndItsVoipProfileApplies() {
         ShadowBuild.setManufacturer("samsung")
         ShadowBuild.setModel("Nexus 7")
         val item = BuiltinCompatItem(source("sdk", 4)).apply { reload(false) }
         assertEquals(false, item.getValue(ConfigKeys.hwAecBlacklist.name))
         assertEquals(true, item.getValue(ConfigKeys.h264HwEncoderBlacklist.name))
-        ShadowBuild.setModel("D6503")
-        val values = mutableMapOf<String, Any>()
-        BuiltinCompatItem.fillHwAecBlacklist(values)
-        assertEquals(true, values[ConfigKeys.hwAecBlacklist.name])
+        ShadowBuild.setManufacturer("Xiaomi")
+        ShadowBuild.setModel("MI 5")
+        Compat.init(context, null)
+        Compat.applyGrayRelease(false, 0)
+        assertEquals(2, Compat.getInt(ConfigKeys.audioMode, -1))
+        assertEquals(true, Compat.getBoolean(ConfigKeys.hwAecBlacklist, false))
     }
 
     @Test

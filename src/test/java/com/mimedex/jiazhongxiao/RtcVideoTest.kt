@@ -107,7 +107,7 @@ class RtcVideoTest {
     }
 
     @Test
-    fun capturedFramesAreCheckedScaledEncodedAndSentAsPackets() {
+    fun capturedFramesAreCheckedEncodedAndSentAndQosScalesTheNextFrames() {
         VideoCodecSelector.initialize()
         val sink = EngineConfig2()
         val events = Events()
@@ -128,17 +128,28 @@ class RtcVideoTest {
         assertEquals(-3, capture.onByteBufferFrameCaptured(frame, frame.size, 640, 480, 45, 15, 13, 0, false))
         assertEquals(-5, capture.onByteBufferFrameCaptured(frame, frame.size, 640, 480, 0, 15, 7, 0, false))
         var time = 0L
-        AppTest.waitFor {
-            capture.onByteBufferFrameCaptured(frame, frame.size, 640, 480, 90, 15, 13, time, false)
-            time += 66_000
-            Thread.sleep(60)
-            sink.packets.isNotEmpty()
+        val sendUntil = { done: () -> Boolean ->
+            AppTest.waitFor {
+                capture.onByteBufferFrameCaptured(frame, frame.size, 640, 480, 90, 15, 13, time, false)
+                time += 66_000
+                Thread.sleep(60)
+                done()
+            }
         }
+        sendUntil { sink.packets.isNotEmpty() }
         val packet = ByteBuffer.wrap(sink.packets[0])
         assertEquals(2, sink.flags[0])
         assertEquals(1.toByte(), packet.get(1))
         assertEquals(frame.size + 16, sink.packets[0].size)
         assertTrue(events.seen.toString(), events.seen.contains("first frame"))
+
+        val width = packet.getShort(6).toInt()
+        val real = engine.realCapability.width
+        engine.setBitrate(300_000, 60, 0.5f)
+        assertEquals(real / 2, engine.realCapability.width)
+        sendUntil { ByteBuffer.wrap(sink.packets.last()).getShort(6).toInt() == width / 2 }
+        engine.setBitrate(300_000, 30, 1.5f)
+        assertEquals(real, engine.realCapability.width)
         engine.dispose()
     }
 }

@@ -29,14 +29,14 @@ import java.util.List;
 public class Compat {
     public static final JsonConfigParser settingsProvider = new JsonConfigParser(ConfigKeys.provider);
     /**
-     * overwriteSource and sdkSource carry no parser. The local, custom and official sources share
-     * settingsProvider, so all three see the device tags set in init.
+     * overwriteSource carries no parser. The local, custom, official and sdk sources share
+     * settingsProvider, so all of them see the device tags set in init.
      */
     public static final CompatSource overwriteSource = new CompatSource("overwrite", 0, null);
     public static final CompatSource localSource = new CompatSource("local", 1, settingsProvider);
     public static final CompatSource customSource = new CompatSource("custom", 2, settingsProvider);
     public static final CompatSource officialSource = new CompatSource("official", 3, settingsProvider);
-    public static final CompatSource sdkSource = new CompatSource("sdk", 4, null);
+    public static final CompatSource sdkSource = new CompatSource("sdk", 4, settingsProvider);
 
     public static Compat instance = null;
     public final CompatRegistry compatManager = new CompatRegistry();
