@@ -1,6 +1,6 @@
 package app.course.order
 
-import app.base.delegate.DataDelegateImpl
+import com.mimedex.jiazhongxiao.base.refresh.impl.DataDelegateImpl
 import app.net.ResultConsumer
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.ui.my.MyExhibitActivity

@@ -11,9 +11,9 @@ class ProgressClient(private val activity: XQWebViewActivity) : WebChromeClient(
         // The empty view stays shown until progress reaches 100; each update looks the view up
         // again by id.
         if (newProgress >= 100) {
-            activity.findViewById<RYEmptyView>(R.id.emptyview).hide()
+            activity.findViewById<RYEmptyView>(R.id.emptyview).showContent()
         } else {
-            activity.findViewById<RYEmptyView>(R.id.emptyview).show()
+            activity.findViewById<RYEmptyView>(R.id.emptyview).showLoading()
         }
     }
 }

@@ -3,9 +3,9 @@ package app.main.callbacks
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import app.base.BaseFragment
-import app.base.refresh.api.DataDelegate
-import app.base.refresh.impl.DataDelegateImpl
-import app.base.refresh.impl.RefreshViewHolder
+import com.mimedex.jiazhongxiao.base.refresh.api.DataDelegate
+import com.mimedex.jiazhongxiao.base.refresh.impl.DataDelegateImpl
+import com.mimedex.jiazhongxiao.base.refresh.impl.RefreshViewHolder
 import app.ui.adapter.ExhibitAdapter
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.widget.RYEmptyView
@@ -36,9 +36,9 @@ class ShowListFragment : BaseFragment() {
     // The paging flags, adapter and empty view are set on the holder before the delegate is
     // created from it.
     iRefreshViewHolder.apply {
-      isLoadMoreEnable = true
-      isRefreshEnable = true
-      setupWithAdapter(adapter)
+      setLoadMoreEnabled(true)
+      setRefreshEnabled(true)
+      setAdapter(adapter)
       setEmptyView(this@ShowListFragment.view?.findViewById<RYEmptyView>(R.id.emptyview))
       isEnableLog = false
       this@ShowListFragment.delegate = createDataDelegate()

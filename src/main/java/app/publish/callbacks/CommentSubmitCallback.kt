@@ -1,7 +1,7 @@
 package app.publish.callbacks
 
 import app.net.ResultConsumer
-import app.base.delegate.impl.DataDelegateImpl
+import com.mimedex.jiazhongxiao.base.refresh.impl.DataDelegateImpl
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.ui.exhibit.ExhibitDetailActivity
 

@@ -7,11 +7,11 @@ import android.support.v7.widget.OrientationHelper
 import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.base.datasource.DataDelegate
-import app.base.datasource.RefreshDataSource
-import app.base.refresh.DataDelegateImpl
-import app.base.refresh.ListAdapter
-import app.base.refresh.RefreshViewHolder
+import com.mimedex.jiazhongxiao.base.refresh.api.DataDelegate
+import app.base.source.refresh.RefreshDataSource
+import com.mimedex.jiazhongxiao.base.refresh.impl.DataDelegateImpl
+import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.RefreshViewHolder
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.widget.RYEmptyView
 import com.zhy.adapter.recyclerview.base.ViewHolder
@@ -45,7 +45,6 @@ class RefreshRecyclerView(context: Context, adapter: ListAdapter<*>, dataSource:
 
         // Pull-to-refresh is on and load-more is off, so only full reloads happen.
         iRefreshViewHolder = RefreshViewHolder(holder.getConvertView())
-        iRefreshViewHolder.setPullEnabled(true)
         iRefreshViewHolder.setRefreshEnabled(true)
         iRefreshViewHolder.setAdapter(adapter)
         iRefreshViewHolder.setEmptyView(emptyView)
@@ -54,7 +53,7 @@ class RefreshRecyclerView(context: Context, adapter: ListAdapter<*>, dataSource:
         // The cast assumes createDataDelegate returns a DataDelegateImpl; any other type throws
         // ClassCastException here and in refresh().
         delegate = iRefreshViewHolder.createDataDelegate()
-        (delegate as DataDelegateImpl).setDataSource(dataSource)
+        (delegate as DataDelegateImpl).dataSource = dataSource
     }
 
     /**

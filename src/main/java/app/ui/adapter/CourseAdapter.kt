@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import app.api.repo.ApiRepository
-import app.base.adapter.list.ListAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 import app.util.helper.loadImage
 import com.mimedex.jiazhongxiao.App
 import com.mimedex.jiazhongxiao.R
@@ -19,7 +19,7 @@ class CourseAdapter(
         context: Context,
         layoutId: Int,
         datas: List<*>
-) : ListAdapter(context, layoutId, datas) {
+) : ListAdapter<Any?>(context, layoutId, datas) {
     /**
      * Used as the log tag by LiveEnterRoomListener.
      */

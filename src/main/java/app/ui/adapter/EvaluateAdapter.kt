@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import app.base.adapter.list.ListAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 import app.util.helper.loadImage
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.data.EvaluateInfo
@@ -14,7 +14,7 @@ class EvaluateAdapter(
         context: Context,
         layoutId: Int,
         datas: List<*>
-) : ListAdapter(context, layoutId, datas) {
+) : ListAdapter<Any?>(context, layoutId, datas) {
     override fun convert(holder: ViewHolder?, item: Any?, position: Int) {
         val evaluateInfo = item as? EvaluateInfo
         // Items that are not EvaluateInfo are skipped and the row is left as it was.

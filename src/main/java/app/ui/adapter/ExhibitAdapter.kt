@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import app.base.adapter.list.ListAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 import com.bumptech.glide.Glide
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.data.IExhibit
@@ -14,7 +14,7 @@ class ExhibitAdapter(
         context: Context,
         layoutId: Int,
         datas: List<*>
-) : ListAdapter(context, layoutId, datas) {
+) : ListAdapter<Any?>(context, layoutId, datas) {
     /**
      * The delete button shows only when both showDeleteButton and editable are true.
      */

@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
-import app.base.adapter.list.ListAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 import app.util.helper.loadAvatar
 import app.util.helper.toImageUrl
 import com.mimedex.jiazhongxiao.R
@@ -14,7 +14,7 @@ class TeacherAdapter(
         context: Context,
         layoutId: Int,
         datas: List<*>
-) : ListAdapter(context, layoutId, datas) {
+) : ListAdapter<Any?>(context, layoutId, datas) {
     /**
      * Marker interface with no methods; TeacherClickListener casts it to TeacherItemClickHandler.
      */

@@ -22,7 +22,7 @@ abstract class BasePopupWindow(private val mContext: Context) : PopupWindow(),
     abstract fun createContentView(): View
     private var dimBackground = true
     private val dimAmount = 0.6f
-    fun getContext() = mContext
+    val context: Context get() = mContext
 
     fun setWindowAlpha(b: Float) {
         val window = (mContext as Activity).window

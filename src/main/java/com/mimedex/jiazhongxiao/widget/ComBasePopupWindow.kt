@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.view.click.throttleClick
+import app.util.setOnDebouncedClickListener
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.base.BasePopupWindow
 
@@ -35,7 +35,7 @@ abstract class ComBasePopupWindow(mContext: Context) : BasePopupWindow(mContext)
         title = contentView.findViewById(R.id.popTitle)
         closeButton = contentView.findViewById(R.id.popClose)
         rootLayout = contentView.findViewById(R.id.flRoot)
-        closeButton?.throttleClick {
+        closeButton?.setOnDebouncedClickListener {
             dismiss()
         }
         inflateContent(rootLayout)

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import app.base.core.adapter.recycler.list.ListAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 
 import app.popup.listener.RechargeAlipaySelectListener
 import app.popup.listener.RechargePackageListener

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.TextView
 import app.api.repo.ApiRepository
 import app.base.BaseActivity
-import app.base.adapter.ListAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 import app.net.ApiManger
 import app.net.ErrorConsumer
 import app.ui.course.listener.ConfirmBackClickListener

@@ -16,7 +16,7 @@ import android.widget.TextView
 import client.extensions.view.onClick
 import app.api.repo.ApiRepository
 import app.base.BaseActivity
-import client.main.lib.base.adapter.recycler.ListAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 import client.main.lib.net.ApiManger
 import app.net.ResultConsumer
 import app.page.EvaluatePageSource

@@ -75,15 +75,15 @@ class ExhibitDetailActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.list).adapter = wrapperAdapter
 
         dataSource.keyword = exhibitId
-        refreshHolder.isRefreshable = true
+        refreshHolder.setRefreshEnabled(true)
         refreshHolder.setLoadMoreEnabled(true)
-        refreshHolder.bindAdapter(wrapperAdapter)
-        refreshHolder.bindEmptyView(findViewById<RYEmptyView>(R.id.emptyview))
+        refreshHolder.setAdapter(wrapperAdapter)
+        refreshHolder.setEmptyView(findViewById<RYEmptyView>(R.id.emptyview))
         refreshHolder.autoLoad = false
 
         //加载数据
         delegate = DataDelegateImpl(refreshHolder)
-        delegate.setPageSource(dataSource)
+        delegate.dataSource = dataSource
         delegate.refresh()
 
 

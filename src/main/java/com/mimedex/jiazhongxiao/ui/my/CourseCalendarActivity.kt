@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import app.api.repo.ApiRepository
 import app.base.BaseActivity
-import app.base.list.adapter.ListAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 import app.course.order.BackPressHandler
 import app.course.order.CalendarCollapseClick
 import app.course.order.CalendarErrorToastCallback

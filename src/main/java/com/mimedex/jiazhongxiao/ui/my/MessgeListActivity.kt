@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import app.base.BaseActivity
-import app.base.list.adapter.ListAdapter
-import app.base.list.adapter.RefreshViewHolder
-import app.base.list.delegate.DataDelegate
+import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.RefreshViewHolder
+import com.mimedex.jiazhongxiao.base.refresh.api.DataDelegate
 import app.course.order.MessageBackHandler
 import app.course.order.MessageItemDecoration
 import app.datasource.MessageListDataSource
@@ -57,15 +57,14 @@ class MessgeListActivity : BaseActivity() {
 
         // The adapter and empty view are bound before the delegate is created, so the delegate
         // starts with both.
-        iRefreshViewHolder.enableRefresh = true
         iRefreshViewHolder.setRefreshEnabled(true)
-        iRefreshViewHolder.bindAdapter(adapter)
-        iRefreshViewHolder.bindEmptyView(findViewById<RYEmptyView>(R.id.emptyview))
+        iRefreshViewHolder.setAdapter(adapter)
+        iRefreshViewHolder.setEmptyView(findViewById<RYEmptyView>(R.id.emptyview))
         // Load-more is off, so only a refresh reloads data.
-        iRefreshViewHolder.enableLoadMore = false
+        iRefreshViewHolder.setLoadMoreEnabled(false)
         delegate = iRefreshViewHolder.createDataDelegate()
         // pageSource must be set before loadData, which starts the first fetch.
-        delegate.pageSource = dataSource
+        delegate.dataSource = dataSource
         delegate.loadData()
     }
 

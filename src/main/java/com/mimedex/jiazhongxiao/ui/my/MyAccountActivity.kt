@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.widget.TextView
 
-import app.base.list.impl.ListAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 
 import app.api.repo.ApiRepository
 import app.base.BaseActivity

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.support.v7.widget.GridLayoutManager
 
-import app.base.list.data.DataDelegate
-import app.base.list.impl.DataDelegateImpl
-import app.base.list.impl.RefreshViewHolder
+import com.mimedex.jiazhongxiao.base.refresh.api.DataDelegate
+import com.mimedex.jiazhongxiao.base.refresh.impl.DataDelegateImpl
+import com.mimedex.jiazhongxiao.base.refresh.impl.RefreshViewHolder
 
 import app.api.repo.ApiRepository
 import app.base.BaseActivity
@@ -69,10 +69,9 @@ class MyExhibitActivity : BaseActivity(), ExhibitAdapter.OnExhibitDeleteListener
         // The refresh holder must be fully configured (adapter, empty view, refresh flag) before
         // createDataDelegate builds the delegate from it.
         delegate = iRefreshViewHolder.apply {
-            enable = true
             setRefreshEnabled(true)
-            setLoadAdapter(adapter)
-            setLoadEmptyView(emptyview)
+            setAdapter(adapter)
+            setEmptyView(emptyview)
         }.createDataDelegate()
         (delegate as DataDelegateImpl).also {
             it.dataSource = dataSource

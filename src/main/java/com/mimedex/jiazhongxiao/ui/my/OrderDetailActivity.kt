@@ -7,7 +7,7 @@ import android.content.Intent
 import android.support.v7.widget.GridLayoutManager
 import android.widget.TextView
 
-import app.base.list.impl.ListAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 
 import app.api.repo.ApiRepository
 import app.base.BaseActivity

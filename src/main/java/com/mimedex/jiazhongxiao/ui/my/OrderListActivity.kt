@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import app.base.BaseActivity
-import app.client.core.base.list.support.ListAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 import app.api.repo.ApiRepository
 import app.course.order.CancelOrderListClick
 import app.course.order.CancelOrderListener
@@ -184,7 +184,7 @@ class OrderListActivity : BaseActivity() {
         }
     }
 
-    inner class OrderListAdapter(context: Context, datas: List<OrderInfo>) : ListAdapter(context, R.layout.item_order, datas) {
+    inner class OrderListAdapter(context: Context, datas: List<OrderInfo>) : ListAdapter<Any?>(context, R.layout.item_order, datas) {
         protected override fun convert(holder: ViewHolder?, item: Any?, position: Int) {
             // A null item passes the cast, but any non-OrderInfo item throws ClassCastException.
             var item = item as OrderInfo?

@@ -8,10 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import app.base.BaseActivity
-import app.client.core.base.list.delegate.DataDelegate
-import app.client.core.base.list.support.DataDelegateImpl
-import app.client.core.base.list.support.ListAdapter
-import app.client.core.base.list.support.RefreshViewHolder
+import com.mimedex.jiazhongxiao.base.refresh.api.DataDelegate
+import com.mimedex.jiazhongxiao.base.refresh.impl.DataDelegateImpl
+import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.RefreshViewHolder
 import app.client.core.datasource.HonorDataSource
 import app.course.order.ApiServiceProvider
 import app.course.order.PersonalHonorBackFunction
@@ -59,8 +59,7 @@ class PersonalHonorActivity : BaseActivity() {
         }
 
         iRefreshViewHolder = RefreshViewHolder(this)
-        iRefreshViewHolder.isPullEnabled = true
-        iRefreshViewHolder.enablePull(true)
+        iRefreshViewHolder.setRefreshEnabled(true)
         // The adapter must exist before it is handed over here. It starts empty and is filled
         // through the delegate.
         iRefreshViewHolder.setAdapter(adapter)
@@ -72,11 +71,11 @@ class PersonalHonorActivity : BaseActivity() {
         val delegateImpl = delegate as DataDelegateImpl
         // The source must be set before refresh(). Reading dataSource here also creates it lazily
         // on first access.
-        delegateImpl.source = dataSource
+        delegateImpl.dataSource = dataSource
         delegateImpl.refresh()
     }
 
-    internal class HonorAdapter(context: Context, data: List<IPersonalHonor>) : ListAdapter(context, R.layout.item_honor, data) {
+    internal class HonorAdapter(context: Context, data: List<IPersonalHonor>) : ListAdapter<Any?>(context, R.layout.item_honor, data) {
 
         override fun convert(holder: ViewHolder?, item: Any?, position: Int) {
             // A null item passes the cast, but any non-IPersonalHonor item throws

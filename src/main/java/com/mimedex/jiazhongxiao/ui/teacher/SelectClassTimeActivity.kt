@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.calendar.model.CalendarDate
 import app.api.repo.ApiRepository
 import app.base.BaseActivity
-import app.client.shared.base.adapter.list.ListAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 import app.core.Logger2
 import app.net.ErrorConsumer
 import app.net.ResultConsumer
