@@ -23,6 +23,9 @@ public class h_2 {
 
     public static class Params {
         public int a;
+        /** keyboardEnable and keyboardMode (a soft input mode). */
+        public boolean y;
+        public int z;
     }
 
     public static class Patch {
@@ -48,6 +51,9 @@ public class h_2 {
     }
 
     public void b() {
+        if (h.y) {
+            d.getWindow().setSoftInputMode(h.z);
+        }
         if (Build.VERSION.SDK_INT >= 21) {
             d.getWindow().setStatusBarColor(h.a);
         }

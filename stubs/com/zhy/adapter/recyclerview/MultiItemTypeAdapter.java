@@ -15,7 +15,7 @@ import java.util.List;
 public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     public Context mContext;
     public List<T> mDatas;
-    private final List<ItemViewDelegate<T>> delegates = new ArrayList<>();
+    private final List<ItemViewDelegate<? super T>> delegates = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
     public MultiItemTypeAdapter(Context context, List<T> datas) {
@@ -57,7 +57,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         return mDatas;
     }
 
-    public MultiItemTypeAdapter<T> addItemViewDelegate(ItemViewDelegate<T> delegate) {
+    public MultiItemTypeAdapter<T> addItemViewDelegate(ItemViewDelegate<? super T> delegate) {
         delegates.add(delegate);
         return this;
     }

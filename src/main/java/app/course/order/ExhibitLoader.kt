@@ -9,7 +9,7 @@ class ExhibitLoader(val activity: MyExhibitActivity, val id: String) : () -> Uni
     }
 
     fun fetchExhibitById() {
-        val server = activity.app.fetchCourseInfo()
+        val server = activity.app.userOid
         // Sends the course info and this id, along with the activity's result and error callbacks.
         activity.apiRepository.changePassword(server, this.id, activity.resultCallback, activity.requestCallback)
     }

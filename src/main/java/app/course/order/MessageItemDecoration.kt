@@ -7,7 +7,7 @@ import app.util.dp2Px
 import com.mimedex.jiazhongxiao.ui.my.MessgeListActivity
 
 class MessageItemDecoration(val activity: MessgeListActivity) : RecyclerView.ItemDecoration() {
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         if (outRect == null) {
             return

@@ -13,7 +13,7 @@ class MyExhibitDataCallback(val activity: MyExhibitActivity) : ResultConsumer<Re
      */
     override fun onSuccess2(result: ResultBase<Any>?) {
         b.a.a.d_2.a(activity, result?.msg)
-        (activity.dataDelegate as DataDelegateImpl).refresh()
+        (activity.delegate as DataDelegateImpl).refresh()
     }
 
 }

@@ -21,7 +21,7 @@ class CommentSubmitListener(private val commentWindow: CommentPopupWindow,
             // The listener must be a CommentPresenter. Content is submitted as typed, even empty,
             // using the activity taken from its parent.
             val commentPresenter = listener as CommentPresenter
-            ExhibitDetailActivity.submitComment(commentPresenter.parent.activity, content)
+            ExhibitDetailActivity.sendComment(commentPresenter.parent.activity, content)
         }
     }
 }

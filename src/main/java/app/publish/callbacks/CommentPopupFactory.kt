@@ -3,13 +3,13 @@ package app.publish.callbacks
 import com.mimedex.jiazhongxiao.ui.exhibit.ExhibitDetailActivity
 import com.mimedex.jiazhongxiao.widget.CommentPopupWindow
 
-class CommentPopupFactory(private val activity: ExhibitDetailActivity) : (() -> CommentPopupWindow) {
+class CommentPopupFactory(val activity: ExhibitDetailActivity) : (() -> CommentPopupWindow) {
     /**
      * Each call builds a new popup with its own presenter already attached.
      */
     override fun invoke(): CommentPopupWindow {
         val popupWindow = CommentPopupWindow(activity)
-        popupWindow.setListener(CommentPresenter(this))
+        popupWindow.listener = CommentPresenter(this)
         return popupWindow
     }
 }

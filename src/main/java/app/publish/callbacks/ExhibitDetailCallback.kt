@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.widget.ImageView
 import android.widget.TextView
 import app.net.ResultConsumer
-import common.ext.loadImage
+import app.util.loadImage
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.data.ExhibitInfo
@@ -16,23 +16,24 @@ class ExhibitDetailCallback(private val activity: ExhibitDetailActivity) :
     override fun onSuccess(result: ResultBase<ExhibitInfo>?) {
         // A null result or obj still runs every setter below, so those fields receive null instead
         // of being skipped.
+        activity.dismissLoading()
         val exhibitInfo = result?.obj
-        activity.viewHolder2.setText(R.id.tvHeaderMessgre, exhibitInfo?.userName)
-        activity.viewHolder2.getView<ImageView>(R.id.imageHeader)
+        activity.viewHolder.setText(R.id.tvHeaderMessgre, exhibitInfo?.userName)
+        activity.viewHolder.getView<ImageView>(R.id.imageHeader)
             .loadImage(exhibitInfo?.imageHeaderUrl)
-        activity.viewHolder2.getView<TextView>(R.id.tvDate)
+        activity.viewHolder.getView<TextView>(R.id.tvDate)
             .setText(exhibitInfo?.createTime)
-        activity.viewHolder2.getView<TextView>(R.id.tvComment)
+        activity.viewHolder.getView<TextView>(R.id.tvComment)
             .setText(exhibitInfo?.content)
 
         //图片列表
-        val dd2 = activity.viewHolder2.getView<RecyclerView>(R.id.picList)
+        val dd2 = activity.viewHolder.getView<RecyclerView>(R.id.picList)
         // The images are laid out in a single horizontal row.
         dd2.layoutManager = LinearLayoutManager(dd2.context, RecyclerView.HORIZONTAL, false)
         // A null image list gives an empty adapter, which clears any images shown before.
         val imageList = exhibitInfo?.imageList ?: ArrayList()
         // Each success builds a new adapter that replaces the old one.
         dd2.adapter =
-                ExhibitDetailActivity.ExhibitStringAdapter(dd2.context, imageList)
+                ExhibitDetailActivity.ExhibitStringAdapter(dd2.context, imageList.toMutableList())
     }
 }

@@ -1,12 +1,12 @@
 package app.publish.callbacks
 
 import app.net.ErrorConsumer
-import common.ext.showToast
+import app.util.showToast
 import com.mimedex.jiazhongxiao.ui.exhibit.ExhibitDetailActivity
 
 class ExhibitErrorCallback(private val activity: ExhibitDetailActivity) : ErrorConsumer() {
     override fun showError(message: String?) {
-        activity.showToast(message)
+        showToast(activity, message)
         // Loading is also dismissed on error, so a failed request does not leave the loading view
         // showing.
         activity.dismissLoading()

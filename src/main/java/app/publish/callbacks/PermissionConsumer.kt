@@ -1,5 +1,6 @@
 package app.publish.callbacks
 
+import app.util.showToast
 import com.mimedex.jiazhongxiao.ui.exhibit.PublishActivity
 import io.reactivex.functions.Consumer
 
@@ -9,7 +10,7 @@ class PermissionConsumer(private val activity: PublishActivity, private val requ
         if (true == aBoolean) {
             PublishActivity.openPhotoPicker(activity, requestCode)
         } else {
-            activity.showToast("请先同意访问设备照片、文件等权限")
+            showToast(activity, "请先同意访问设备照片、文件等权限")
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.publish.callbacks
 
 import android.widget.ImageView
-import common.ext.loadImageModel
-import common.ext.imageUrl
-import common.ext.setClickListener
-import com.baijiayun.log.R
+import app.util.loadImage
+import app.util.setOnDebouncedClickListener
+import app.util.toImageUrl
+import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.ui.exhibit.ExhibitDetailActivity
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate
 import com.zhy.adapter.recyclerview.base.ViewHolder
@@ -27,8 +27,8 @@ class PicAddDelegate(val adapter: ExhibitDetailActivity.ExhibitStringAdapter) : 
     override fun convert(holder: ViewHolder?, picItem: String?, position: Int) {
         if (holder != null) {
             // A null item loads a null model instead of building an image URL.
-            holder.getView<ImageView>(R.id.add).loadImageModel(picItem?.let { imageUrl(picItem) })
-            holder.getView<ImageView>(R.id.add).setClickListener(
+            holder.getView<ImageView>(R.id.add).loadImage(picItem?.let { picItem.toImageUrl() })
+            holder.getView<ImageView>(R.id.add).setOnDebouncedClickListener(block = 
                 PicClickHandler(this, picItem)
             )
         }

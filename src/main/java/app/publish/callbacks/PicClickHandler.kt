@@ -1,13 +1,13 @@
 package app.publish.callbacks
 
 import android.view.View
-import common.ext.imageUrl
+import app.util.toImageUrl
 import com.mimedex.jiazhongxiao.ui.ShowBigImageActivity
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
 
 class PicClickHandler(private val delegate: PicAddDelegate, private val picItem: String?) : ((View) -> Unit) {
     override fun invoke(p1: View) {
         // picItem must be non-null here. The adapter is cast to reach its context.
-        ShowBigImageActivity.start((delegate.adapter as MultiItemTypeAdapter<*>).mContext, imageUrl(picItem!!))
+        ShowBigImageActivity.start((delegate.adapter as MultiItemTypeAdapter<*>).mContext, picItem!!.toImageUrl())
     }
 }

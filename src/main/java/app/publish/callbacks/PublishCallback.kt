@@ -2,11 +2,12 @@ package app.publish.callbacks
 
 import app.net.ResultConsumer
 import com.mimedex.jiazhongxiao.base.ResultBase
+import app.util.showToast
 import com.mimedex.jiazhongxiao.ui.exhibit.PublishActivity
 
 class PublishCallback(private val activity: PublishActivity) : ResultConsumer<ResultBase<Any>>() {
     override fun onSuccess2(result: ResultBase<Any>?) {
-        activity.showToast(result?.msg ?: "")
+        showToast(activity, result?.msg ?: "")
         activity.dismissLoading()
         activity.finish()
     }

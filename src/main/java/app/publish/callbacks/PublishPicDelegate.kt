@@ -1,8 +1,8 @@
 package app.publish.callbacks
 
 import android.widget.ImageView
-import app.util.helper.loadImage
-import com.baijiayun.log.R
+import app.util.loadImage
+import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.ui.exhibit.PublishActivity
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate
 import com.zhy.adapter.recyclerview.base.ViewHolder
@@ -30,7 +30,7 @@ class PublishPicDelegate(val listener: PublishActivity.SelectPicAdapter) :
             it.getView<ImageView>(R.id.add).loadImage(t?.picUrl)
             // Each bind attaches a new listener built with this bind's item and position,
             // replacing the previous one.
-            it.getView<ImageView>(com.mimedex.jiazhongxiao.R.id.delete).setOnClickListener(DeleteClickListener(this, t, position))
+            it.getView<ImageView>(com.mimedex.jiazhongxiao.R.id.delete).setOnClickListener(PublishDeleteClickListener(this, t!!, position))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.publish.callbacks
 
 import app.net.ErrorConsumer
-import app.util.helper.toast
+import app.util.showToast
 import com.mimedex.jiazhongxiao.ui.exhibit.PublishActivity
 
 class PublishToastCallback(private val activity: PublishActivity) : ErrorConsumer() {
@@ -10,7 +10,7 @@ class PublishToastCallback(private val activity: PublishActivity) : ErrorConsume
      * Shows the error and hides the loading indicator; the screen stays open.
      */
     override fun showError(msg: String?) {
-        activity.toast(msg)
+        showToast(activity, msg)
         activity.dismissLoading()
     }
 }

@@ -1,16 +1,16 @@
 package app.publish.callbacks
 
 import com.mimedex.jiazhongxiao.ui.exhibit.PublishActivity
-import support.presenter.PublishPresenter
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * A factory for PublishPresenter.
  */
-class PublishViewProvider(private val activity: PublishActivity) : () -> PublishPresenter {
+class PublishViewProvider(private val activity: PublishActivity) : () -> RxPermissions {
     /**
      * Builds a new PublishPresenter bound to this activity on every call.
      */
-    override fun invoke(): PublishPresenter {
-        return PublishPresenter(activity)
+    override fun invoke(): RxPermissions {
+        return RxPermissions(activity)
     }
 }

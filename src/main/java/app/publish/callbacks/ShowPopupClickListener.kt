@@ -8,6 +8,6 @@ import com.mimedex.jiazhongxiao.ui.exhibit.ExhibitDetailActivity
 class ShowPopupClickListener(private val activity: ExhibitDetailActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The popup is anchored to the rightImage view, not to the view that was clicked.
-        activity.commentPop2.showAtParent(activity.findViewById<ImageView>(R.id.rightImage))
+        activity.commentPop.showAtParent(activity.findViewById<ImageView>(R.id.rightImage))
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.data.IExhibit
 import com.zhy.adapter.recyclerview.base.ViewHolder
@@ -37,11 +38,11 @@ class ExhibitAdapter(
         if (holder != null && exhibit != null) {
             holder.getView<ImageView>(R.id.photo)?.let {
                 // Only the top corners are rounded, radius 6 with no margin.
-                Glide.with(it).load(exhibit.getImgeUrl())
-                        .transform(RoundedCornersTransformation(6, 0, RoundedCornersTransformation.CornerType.TOP))
+                Glide.with(it).load(exhibit.imgeUrl)
+                        .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(6, 0, RoundedCornersTransformation.CornerType.TOP)))
                         .into(it)
             }
-            holder.setText(R.id.title, exhibit.getName())
+            holder.setText(R.id.title, exhibit.name)
             if (showDeleteButton && editable) {
                 holder.getView<ImageView>(R.id.delete)?.apply {
                     visibility = View.VISIBLE

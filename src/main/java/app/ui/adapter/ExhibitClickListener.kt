@@ -12,6 +12,6 @@ class ExhibitClickListener(
      * Opens the detail with the adapter context, whichever view was tapped.
      */
     override fun onClick(view: View?) {
-        ExhibitDetailActivity.start(adapter.adapterContext, exhibit.getId())
+        ExhibitDetailActivity.start(adapter.adapterContext, exhibit.id)
     }
 }

@@ -11,6 +11,6 @@ class ExhibitDeleteClickListener(
      * Passes only the id; nothing happens without a deleteListener.
      */
     override fun onClick(view: View?) {
-        adapter.deleteListener?.delete(exhibit.getId())
+        adapter.deleteListener?.delete(exhibit.id)
     }
 }

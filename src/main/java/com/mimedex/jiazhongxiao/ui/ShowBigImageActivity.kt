@@ -6,7 +6,7 @@ import app.base.BaseActivity
 import app.core.ExtraKeys
 import app.ui.image.CloseActivityAction
 import app.ui.image.ProgressImageTarget
-import app.util.setOnClickAction
+import app.util.setOnDebouncedClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.mimedex.jiazhongxiao.R
@@ -28,7 +28,7 @@ class ShowBigImageActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_image_preview
 
     override fun initView() {
-        setOnClickAction(imgbtnBack, CloseActivityAction(this)) // 返回
+        imgbtnBack.setOnDebouncedClickListener(block = CloseActivityAction(this)) // 返回
 
         // Shows nim_default_img when the image cannot be loaded.
         val options = RequestOptions().error(R.drawable.nim_default_img)

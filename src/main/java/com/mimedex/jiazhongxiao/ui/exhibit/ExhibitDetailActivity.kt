@@ -6,8 +6,17 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.widget.ImageView
 import android.widget.TextView
-import com.common.ext.loadImage
-import com.common.ext.toAbsoluteUrl
+import app.util.loadImage
+import app.util.toImageUrl
+import app.publish.callbacks.ApiServiceFactory
+import app.publish.callbacks.BackClickListener
+import app.publish.callbacks.CommentPopupFactory
+import app.publish.callbacks.CommentSubmitCallback
+import app.publish.callbacks.CommentViewHolderFactory
+import app.publish.callbacks.ExhibitDetailCallback
+import app.publish.callbacks.ExhibitErrorCallback
+import app.publish.callbacks.PicAddDelegate
+import app.publish.callbacks.ShowPopupClickListener
 import com.mimedex.jiazhongxiao.R
 import app.base.BaseActivity
 import com.mimedex.jiazhongxiao.base.refresh.api.DataDelegate
@@ -17,7 +26,7 @@ import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 import com.mimedex.jiazhongxiao.base.refresh.impl.MultiItemAdapter
 import com.mimedex.jiazhongxiao.base.refresh.impl.RefreshViewHolder
 import com.mimedex.jiazhongxiao.data.CommentInfo
-import com.mimedex.jiazhongxiao.datasource.CommentDataSource
+import app.page.CommentPageSource
 import app.api.repo.ApiRepository
 import com.mimedex.jiazhongxiao.widget.CommentPopupWindow
 import com.mimedex.jiazhongxiao.widget.RYEmptyView
@@ -26,7 +35,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder
 class ExhibitDetailActivity : BaseActivity() {
 
     companion object {
-        fun start(context: Context, id: String) {
+        fun start(context: Context, id: String?) {
             context.startActivity(Intent(context, ExhibitDetailActivity::class.java).apply {
                 putExtra("", id)
             })
@@ -35,7 +44,7 @@ class ExhibitDetailActivity : BaseActivity() {
         fun sendComment(activity: ExhibitDetailActivity, content:String){
             var repository = activity.apiRepository
             activity.showLoading("")
-            repository.submitOrder(activity.exhibitId, activity.getApp().token,content,activity.actionCallback,activity.errorCallback)
+            repository.submitOrder(activity.exhibitId, activity.app.userOid,content,activity.actionCallback,activity.errorCallback)
         }
 
     }
@@ -43,14 +52,14 @@ class ExhibitDetailActivity : BaseActivity() {
     private lateinit var refreshHolder: RefreshViewHolder
 
     var exhibitId: String = ""
-    val dataSource: CommentDataSource by lazy(PageSourceFactory.instance)
-    val viewHolder: ViewHolder by lazy(ViewHolderFactory(this))
-    val commentPop: CommentPopupWindow by lazy(CommentPopFactory(this))
-    private lateinit var delegate: DataDelegate
+    val dataSource: CommentPageSource by lazy(ApiServiceFactory)
+    val viewHolder: ViewHolder by lazy(CommentViewHolderFactory(this))
+    val commentPop: CommentPopupWindow by lazy(CommentPopupFactory(this))
+    lateinit var delegate: DataDelegate
     private val apiRepository = ApiRepository()
     val errorCallback = ExhibitErrorCallback(this)
-    val infoCallback = InfoCallback(this)
-    val actionCallback = ActionCallback(this)
+    val infoCallback = ExhibitDetailCallback(this)
+    val actionCallback = CommentSubmitCallback(this)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_exhibit_detail
@@ -60,7 +69,7 @@ class ExhibitDetailActivity : BaseActivity() {
         exhibitId = intent.getStringExtra("")
 
         findViewById<ImageView>(R.id.back)?.setOnClickListener(BackClickListener(this))
-        findViewById<ImageView>(R.id.rightImage)?.setOnClickListener(RightClickListener(this))
+        findViewById<ImageView>(R.id.rightImage)?.setOnClickListener(ShowPopupClickListener(this))
         refreshHolder = RefreshViewHolder(this)
 
         findViewById<RecyclerView>(R.id.list).layoutManager =
@@ -87,6 +96,7 @@ class ExhibitDetailActivity : BaseActivity() {
         delegate.refresh()
 
 
+        showLoading("")
         apiRepository.getExhibitDetail(exhibitId, infoCallback, errorCallback)
     }
 
@@ -99,7 +109,7 @@ class ExhibitDetailActivity : BaseActivity() {
             }
 
             var imageHear = holder.getView<ImageView>(R.id.imageHeader)
-            imageHear.loadImage(info?.headphotos.toAbsoluteUrl())
+            imageHear.loadImage(info?.headphotos.toImageUrl())
             holder.getView<TextView>(R.id.tvname).setText(info?.activeName)
             holder.getView<TextView>(R.id.time).setText(info?.createTime)
             holder.getView<TextView>(R.id.tvcomment).setText(info?.content)
@@ -111,7 +121,7 @@ class ExhibitDetailActivity : BaseActivity() {
 
     class ExhibitStringAdapter(context: Context, datas: MutableList<String>) : MultiItemAdapter<String>(context, datas) {
         init {
-            addItemViewDelegate(ExhibitStringDelegate(this))
+            addItemViewDelegate(PicAddDelegate(this))
 
         }
     }

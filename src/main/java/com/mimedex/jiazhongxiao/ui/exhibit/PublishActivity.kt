@@ -16,6 +16,15 @@ import com.mimedex.jiazhongxiao.R
 import app.base.BaseActivity
 import com.mimedex.jiazhongxiao.base.refresh.impl.MultiItemAdapter
 import app.api.repo.ApiRepository
+import app.publish.callbacks.ErrorLogConsumer
+import app.publish.callbacks.PermissionConsumer
+import app.publish.callbacks.PresenterFactory
+import app.publish.callbacks.PublishAddDelegate
+import app.publish.callbacks.PublishCallback
+import app.publish.callbacks.PublishPicDelegate
+import app.publish.callbacks.PublishToastCallback
+import app.publish.callbacks.PublishViewProvider
+import app.util.showToast
 import com.mimedex.jiazhongxiao.ui.main.PhotoPickerListener
 import com.mimedex.jiazhongxiao.util.Token2UrlFunc
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -59,7 +68,7 @@ class PublishActivity : BaseActivity(), View.OnClickListener {
                 activity.rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(
                         PermissionConsumer(activity, i1),
-                        ErrorConsumer(activity)
+                        ErrorLogConsumer(activity)
                     )
             }
         }
@@ -76,10 +85,10 @@ class PublishActivity : BaseActivity(), View.OnClickListener {
     private lateinit var selectAdapter: SelectPicAdapter
 
     val selectedPics = ArrayList<SelectPicItem>()
-    private val apiRepository: ApiRepository by lazy(PresenterFactory.instance)
+    private val apiRepository: ApiRepository by lazy(PresenterFactory)
     private val rxPermissions: RxPermissions by lazy(PublishViewProvider(this))
     private val REQUEST_CODE = 10
-    private val addPicItem = SelectPicItem("", 0)
+    val addPicItem = SelectPicItem("", 0)
 
     override fun initStatusBar(): h_2 {
         return h_2.c(this).apply {
@@ -137,9 +146,9 @@ class PublishActivity : BaseActivity(), View.OnClickListener {
                 it != addPicItem
             }
             val picUrls = pics.map { it.picUrl }.map { Token2UrlFunc.InputInfo(it, File(it)) }
-            val token = getApp().getToken()
+            val token = app.userOid
             if (token.isNullOrEmpty()) {
-                showToast("")
+                showToast(this, "")
                 return
             }
 
@@ -162,6 +171,8 @@ class PublishActivity : BaseActivity(), View.OnClickListener {
 
     inner class SelectPicAdapter(context: Context, data: MutableList<SelectPicItem>) :
         MultiItemAdapter<SelectPicItem>(context, data) {
+
+        val activity: PublishActivity get() = this@PublishActivity
 
         init {
             addItemViewDelegate(PublishAddDelegate(this))

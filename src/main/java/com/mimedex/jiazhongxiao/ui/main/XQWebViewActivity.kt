@@ -66,7 +66,7 @@ class XQWebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         fun goToCartBack(obj: String) {
-            app.getUserInfo()?.isQa = 2
+            app.userInfo?.isQa = 2
             finish()
         }
     }

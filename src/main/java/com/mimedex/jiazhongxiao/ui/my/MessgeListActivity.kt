@@ -11,10 +11,11 @@ import app.base.BaseActivity
 import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 import com.mimedex.jiazhongxiao.base.refresh.impl.RefreshViewHolder
 import com.mimedex.jiazhongxiao.base.refresh.api.DataDelegate
+import app.course.order.ApiServiceProvider2
 import app.course.order.MessageBackHandler
 import app.course.order.MessageItemDecoration
-import app.datasource.MessageListDataSource
-import common.ext.setDebounceClickListener
+import app.page.MessagePageSource
+import app.util.setOnDebouncedClickListener
 
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.data.MessageInfo
@@ -38,14 +39,14 @@ class MessgeListActivity : BaseActivity() {
     /**
      * Created on first use, which is when initView hands it to the delegate.
      */
-    val dataSource: MessageListDataSource by lazy { MessageListDataSource() }
+    val dataSource: MessagePageSource by lazy(ApiServiceProvider2)
 
 
     override fun getLayoutId(): Int = R.layout.activity_messge_list
 
     override fun initView() {
 
-        findViewById<ImageView>(R.id.back)?.setDebounceClickListener(action = MessageBackHandler(this))
+        findViewById<ImageView>(R.id.back)?.setOnDebouncedClickListener(block = MessageBackHandler(this))
 
         iRefreshViewHolder = RefreshViewHolder(this)
 
@@ -75,9 +76,9 @@ class MessgeListActivity : BaseActivity() {
             if (holder == null) return
             // A null item sets null text, which a TextView shows as empty, so a recycled row is
             // cleared rather than left stale.
-            holder.getView<TextView>(R.id.title)?.text = item?.getTitle()
-            holder.getView<TextView>(R.id.context)?.text = item?.getContent()
-            holder.getView<TextView>(R.id.time)?.text = item?.getCreateTime()
+            holder.getView<TextView>(R.id.title)?.text = item?.title
+            holder.getView<TextView>(R.id.context)?.text = item?.content
+            holder.getView<TextView>(R.id.time)?.text = item?.createTime
         }
     }
 }

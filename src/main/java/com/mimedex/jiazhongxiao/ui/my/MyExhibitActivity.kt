@@ -17,12 +17,12 @@ import app.course.order.MyExhibitDataCallback
 import app.course.order.MyExhibitItemDecoration
 import app.course.order.MyExhibitToastCallback
 import app.course.order.MyExhibitToggleListener
-import app.course.order.ServiceProvider
+import app.course.order.ExhibitPageSourceProvider
 import app.net.ErrorConsumer
 import app.net.ResultConsumer
-import app.page.ExhibitDataSource
+import app.page.ExhibitPageSource
 import app.ui.adapter.ExhibitAdapter
-import app.util.helper.showToast
+import app.util.showToast
 
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.base.ResultBase
@@ -33,8 +33,8 @@ class MyExhibitActivity : BaseActivity(), ExhibitAdapter.OnExhibitDeleteListener
     lateinit var iRefreshViewHolder: RefreshViewHolder
     lateinit var delegate: DataDelegate
     lateinit var adapter: ExhibitAdapter
-    val dataSource: ExhibitDataSource by lazy(ServiceProvider.instance)
-    val apiRepository: ApiRepository by lazy(ApiHolderProvider.instance)
+    val dataSource: ExhibitPageSource by lazy(ExhibitPageSourceProvider)
+    val apiRepository: ApiRepository by lazy(ApiHolderProvider)
     val requestCallback: ErrorConsumer = MyExhibitToastCallback(this)
     val resultCallback: ResultConsumer<ResultBase<Any>> = MyExhibitDataCallback(this)
 
@@ -42,9 +42,9 @@ class MyExhibitActivity : BaseActivity(), ExhibitAdapter.OnExhibitDeleteListener
 
     // The request is wrapped in a lambda so it runs only for a logged-in user. Otherwise only a
     // toast is shown and nothing is sent.
-    override fun delete(id: String) {
+    override fun delete(id: String?) {
         val deleteExhibit = {
-            apiRepository.deleteExhibit(id, app.userOid, resultCallback, requestCallback)
+            apiRepository.changePassword(app.userOid, id, resultCallback, requestCallback)
         }
         if (!CourseRepository.getInstance().isLoggedIn) {
             showToast(this, "请先登录")
@@ -54,12 +54,12 @@ class MyExhibitActivity : BaseActivity(), ExhibitAdapter.OnExhibitDeleteListener
 
     override fun initView() {
         back?.setOnClickListener(MyExhibitBackListener(this))
-        adapter = ExhibitAdapter(activityContext, R.layout.item_my_show, mutableListOf())
+        adapter = ExhibitAdapter(activityContext, R.layout.item_my_show, mutableListOf<Any?>())
         adapter.let {
             it.deleteListener = this
             // Evaluated after deleteListener is assigned, so the delete button is shown here.
             // Reordering these two lines would hide it.
-            it.isShowDeleteButton = it.deleteListener != null
+            it.showDeleteButton = it.deleteListener != null
         }
         iRefreshViewHolder = RefreshViewHolder(this)
         list?.adapter = adapter

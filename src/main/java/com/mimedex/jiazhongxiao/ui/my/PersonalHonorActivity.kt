@@ -12,12 +12,13 @@ import com.mimedex.jiazhongxiao.base.refresh.api.DataDelegate
 import com.mimedex.jiazhongxiao.base.refresh.impl.DataDelegateImpl
 import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 import com.mimedex.jiazhongxiao.base.refresh.impl.RefreshViewHolder
-import app.client.core.datasource.HonorDataSource
+import app.page.HonorPageSource
 import app.course.order.ApiServiceProvider
 import app.course.order.PersonalHonorBackFunction
-import app.view.ext.clickThrottled
+import app.util.setOnDebouncedClickListener
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.data.IPersonalHonor
 import com.mimedex.jiazhongxiao.widget.RYEmptyView
@@ -25,8 +26,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder
 
 class PersonalHonorActivity : BaseActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_personal_honor
+    override fun getLayoutId(): Int = R.layout.activity_personal_honor
 
     internal lateinit var delegate: DataDelegate
     internal lateinit var adapter: HonorAdapter
@@ -34,7 +34,7 @@ class PersonalHonorActivity : BaseActivity() {
     /**
      * Created lazily by ApiServiceProvider.INSTANCE the first time it is read.
      */
-    val dataSource: HonorDataSource by lazy(ApiServiceProvider.INSTANCE)
+    val dataSource: HonorPageSource by lazy(ApiServiceProvider)
 
     companion object {
         fun start(context: Context) {
@@ -45,7 +45,7 @@ class PersonalHonorActivity : BaseActivity() {
 
     override fun initView() {
         findViewById<ImageView?>(R.id.back)?.let { view ->
-            view.clickThrottled(block = PersonalHonorBackFunction(this))
+            view.setOnDebouncedClickListener(block = PersonalHonorBackFunction(this))
         }
 
         findViewById<RecyclerView?>(R.id.list)?.let { view ->
@@ -84,19 +84,19 @@ class PersonalHonorActivity : BaseActivity() {
             if (holder != null && item != null) {
                 val imageView = holder.getView<ImageView?>(R.id.imageView)
                 if (imageView != null) {
-                    val imageUrl = item.getHonorImage()
+                    val imageUrl = item.honorImage
                     // The same drawable serves as placeholder and error image, so a failing load
                     // still shows the trophy. Glide.with(imageView) ties the request to that view.
                     Glide.with(imageView)
                         .load(imageUrl)
-                        .error(R.drawable.img_img_trophy)
-                        .placeholder(R.drawable.img_img_trophy)
+                        .apply(RequestOptions().error(R.drawable.img_img_trophy)
+                        .placeholder(R.drawable.img_img_trophy))
                         .into(imageView)
                 }
 
                 val honorName = holder.getView<TextView?>(R.id.textView)
                 if (honorName != null) {
-                    honorName.text = item.getHonorText()
+                    honorName.text = item.honorText
                 }
             }
         }

@@ -22,7 +22,7 @@ class DataDelegateImpl(private val holder: RefreshViewHolder) : DataDelegate, Re
     }
 
     override fun loadData() {
-        holder.emptyView?.showLoading()
+        holder.boundEmptyView?.showLoading()
         refresh()
     }
 
@@ -60,12 +60,12 @@ class DataDelegateImpl(private val holder: RefreshViewHolder) : DataDelegate, Re
     }
 
     private fun showEmptyIfNoRows() {
-        if (listAdapter()?.itemCount ?: 0 == 0) holder.emptyView?.showEmpty() else holder.emptyView?.showContent()
+        if (listAdapter()?.itemCount ?: 0 == 0) holder.boundEmptyView?.showEmpty() else holder.boundEmptyView?.showContent()
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun listAdapter(): ListAdapter<Any?>? {
-        val adapter = holder.adapter
+        val adapter = holder.boundAdapter
         return (if (adapter is HeaderWrapperAdapter) adapter.innerAdapter else adapter) as? ListAdapter<Any?>
     }
 

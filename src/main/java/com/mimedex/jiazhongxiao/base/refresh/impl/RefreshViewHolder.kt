@@ -19,9 +19,9 @@ class RefreshViewHolder(val root: View) {
     constructor(activity: Activity) : this(activity.findViewById<View>(android.R.id.content))
 
     var refreshLayout: PtrFrameLayout? = root.findViewById(R.id.refresh_layout)
-    var adapter: RecyclerView.Adapter<*>? = null
+    var boundAdapter: RecyclerView.Adapter<*>? = null
         private set
-    var emptyView: RYEmptyView? = null
+    var boundEmptyView: RYEmptyView? = null
         private set
     var refreshEnabled = true
         private set
@@ -41,16 +41,16 @@ class RefreshViewHolder(val root: View) {
     }
 
     fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
-        this.adapter = adapter
+        boundAdapter = adapter
     }
 
     fun setEmptyView(emptyView: RYEmptyView?) {
-        this.emptyView = emptyView
+        boundEmptyView = emptyView
     }
 
     /** The list showing the bound adapter. */
     fun findRecyclerView(view: View = root): RecyclerView? {
-        if (view is RecyclerView && view.adapter === adapter) return view
+        if (view is RecyclerView && view.adapter === boundAdapter) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findRecyclerView(view.getChildAt(i))?.let { return it }
         return null
     }
