@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.widget.ImageView
 import android.widget.TextView
 import app.net.ResultConsumer
+import app.util.showToast
 import app.util.loadImage
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.base.ResultBase
@@ -35,5 +36,11 @@ class ExhibitDetailCallback(private val activity: ExhibitDetailActivity) :
         // Each success builds a new adapter that replaces the old one.
         dd2.adapter =
                 ExhibitDetailActivity.ExhibitStringAdapter(dd2.context, imageList.toMutableList())
+    }
+
+    /** A refused request (the exhibit is gone) is told and the loading view closes. */
+    override fun onFailure(code: String?, msg: String?) {
+        activity.dismissLoading()
+        showToast(activity, msg)
     }
 }

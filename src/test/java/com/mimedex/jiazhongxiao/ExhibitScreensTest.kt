@@ -84,6 +84,13 @@ class ExhibitScreensTest : AppTest() {
     }
 
     @Test
+    fun anExhibitThatIsGoneIsToldAndClosesTheLoadingView() {
+        val screen = Robolectric.buildActivity(ExhibitDetailActivity::class.java, Intent(App.instance, ExhibitDetailActivity::class.java).putExtra("", "P404")).setup().get()
+        waitFor { ShadowToast.getTextOfLatestToast() == "作品不存在" }
+        assertEquals(false, screen.loadingDialog.isShowing)
+    }
+
+    @Test
     fun publishingAsksForThePicturePermissionThenUploadsThePicturesAndIssuesTheExhibit() {
         newStudent()
         val screen = Robolectric.buildActivity(PublishActivity::class.java).setup().get()
