@@ -19,8 +19,6 @@ class PicAddDelegate(val adapter: ExhibitDetailActivity.ExhibitStringAdapter) : 
     }
 
     override fun getItemViewLayoutId(): Int {
-        // This R is fully qualified because the imported R, which supplies the add view id,
-        // belongs to another package.
         return com.mimedex.jiazhongxiao.R.layout.item_publish_pic_add
     }
 

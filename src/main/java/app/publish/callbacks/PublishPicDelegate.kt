@@ -26,7 +26,6 @@ class PublishPicDelegate(val listener: PublishActivity.SelectPicAdapter) :
     override fun convert(holder: ViewHolder?, item: Any?, position: Int) {
         val t = item as PublishActivity.SelectPicItem?
         holder?.let {
-            // the "add" id is taken from the log library's R class
             it.getView<ImageView>(R.id.add).loadImage(t?.picUrl)
             // Each bind attaches a new listener built with this bind's item and position,
             // replacing the previous one.
