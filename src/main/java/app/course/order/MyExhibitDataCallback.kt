@@ -1,6 +1,6 @@
 package app.course.order
 
-import app.base.delegate.DataDelegateImpl
+import com.mimedex.jiazhongxiao.base.refresh.impl.DataDelegateImpl
 import app.net.ResultConsumer
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.ui.my.MyExhibitActivity
@@ -13,7 +13,7 @@ class MyExhibitDataCallback(val activity: MyExhibitActivity) : ResultConsumer<Re
      */
     override fun onSuccess2(result: ResultBase<Any>?) {
         b.a.a.d_2.a(activity, result?.msg)
-        (activity.dataDelegate as DataDelegateImpl).refresh()
+        (activity.delegate as DataDelegateImpl).refresh()
     }
 
 }

@@ -8,16 +8,17 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import app.base.BaseActivity
-import app.client.core.base.list.delegate.DataDelegate
-import app.client.core.base.list.support.DataDelegateImpl
-import app.client.core.base.list.support.ListAdapter
-import app.client.core.base.list.support.RefreshViewHolder
-import app.client.core.datasource.HonorDataSource
+import com.mimedex.jiazhongxiao.base.refresh.api.DataDelegate
+import com.mimedex.jiazhongxiao.base.refresh.impl.DataDelegateImpl
+import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
+import com.mimedex.jiazhongxiao.base.refresh.impl.RefreshViewHolder
+import app.page.HonorPageSource
 import app.course.order.ApiServiceProvider
 import app.course.order.PersonalHonorBackFunction
-import app.view.ext.clickThrottled
+import app.util.setOnDebouncedClickListener
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.data.IPersonalHonor
 import com.mimedex.jiazhongxiao.widget.RYEmptyView
@@ -25,8 +26,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder
 
 class PersonalHonorActivity : BaseActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_personal_honor
+    override fun getLayoutId(): Int = R.layout.activity_personal_honor
 
     internal lateinit var delegate: DataDelegate
     internal lateinit var adapter: HonorAdapter
@@ -34,7 +34,7 @@ class PersonalHonorActivity : BaseActivity() {
     /**
      * Created lazily by ApiServiceProvider.INSTANCE the first time it is read.
      */
-    val dataSource: HonorDataSource by lazy(ApiServiceProvider.INSTANCE)
+    val dataSource: HonorPageSource by lazy(ApiServiceProvider)
 
     companion object {
         fun start(context: Context) {
@@ -45,7 +45,7 @@ class PersonalHonorActivity : BaseActivity() {
 
     override fun initView() {
         findViewById<ImageView?>(R.id.back)?.let { view ->
-            view.clickThrottled(block = PersonalHonorBackFunction(this))
+            view.setOnDebouncedClickListener(block = PersonalHonorBackFunction(this))
         }
 
         findViewById<RecyclerView?>(R.id.list)?.let { view ->
@@ -59,8 +59,7 @@ class PersonalHonorActivity : BaseActivity() {
         }
 
         iRefreshViewHolder = RefreshViewHolder(this)
-        iRefreshViewHolder.isPullEnabled = true
-        iRefreshViewHolder.enablePull(true)
+        iRefreshViewHolder.setRefreshEnabled(true)
         // The adapter must exist before it is handed over here. It starts empty and is filled
         // through the delegate.
         iRefreshViewHolder.setAdapter(adapter)
@@ -72,11 +71,11 @@ class PersonalHonorActivity : BaseActivity() {
         val delegateImpl = delegate as DataDelegateImpl
         // The source must be set before refresh(). Reading dataSource here also creates it lazily
         // on first access.
-        delegateImpl.source = dataSource
+        delegateImpl.dataSource = dataSource
         delegateImpl.refresh()
     }
 
-    internal class HonorAdapter(context: Context, data: List<IPersonalHonor>) : ListAdapter(context, R.layout.item_honor, data) {
+    internal class HonorAdapter(context: Context, data: List<IPersonalHonor>) : ListAdapter<Any?>(context, R.layout.item_honor, data) {
 
         override fun convert(holder: ViewHolder?, item: Any?, position: Int) {
             // A null item passes the cast, but any non-IPersonalHonor item throws
@@ -85,19 +84,19 @@ class PersonalHonorActivity : BaseActivity() {
             if (holder != null && item != null) {
                 val imageView = holder.getView<ImageView?>(R.id.imageView)
                 if (imageView != null) {
-                    val imageUrl = item.getHonorImage()
+                    val imageUrl = item.honorImage
                     // The same drawable serves as placeholder and error image, so a failing load
                     // still shows the trophy. Glide.with(imageView) ties the request to that view.
                     Glide.with(imageView)
                         .load(imageUrl)
-                        .error(R.drawable.img_img_trophy)
-                        .placeholder(R.drawable.img_img_trophy)
+                        .apply(RequestOptions().error(R.drawable.img_img_trophy)
+                        .placeholder(R.drawable.img_img_trophy))
                         .into(imageView)
                 }
 
                 val honorName = holder.getView<TextView?>(R.id.textView)
                 if (honorName != null) {
-                    honorName.text = item.getHonorText()
+                    honorName.text = item.honorText
                 }
             }
         }
