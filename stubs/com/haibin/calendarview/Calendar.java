@@ -18,6 +18,21 @@ public class Calendar {
         this.day = day;
     }
 
+    /** The year, under its obfuscated name. */
+    public int j() {
+        return year;
+    }
+
+    /** The month, 1 to 12. */
+    public int d() {
+        return month;
+    }
+
+    /** The day of the month. */
+    public int b() {
+        return day;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof Calendar)) {
