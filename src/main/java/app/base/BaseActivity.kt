@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus
  */
 abstract class BaseActivity : AppCompatActivity(), BaseView {
     lateinit var app: App
+    @JvmField
     var TAG = javaClass.simpleName
     lateinit var loadingDialog: LoadingDialog
 
