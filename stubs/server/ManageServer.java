@@ -616,7 +616,7 @@ public class ManageServer {
         for (JsonObject slot : slots) {
             slot.addProperty("orderOid", orderOid);
             slot.addProperty("studentOid", str(student, "studentOid"));
-            slot.addProperty("status", 2);
+            slot.addProperty("status", 1);
         }
         table("orders").add(order);
         return orderOid;
@@ -656,7 +656,7 @@ public class ManageServer {
         for (JsonObject slot : slots(str(order, "tsOids"))) {
             slot.addProperty("orderOid", "");
             slot.addProperty("studentOid", "");
-            slot.addProperty("status", 1);
+            slot.addProperty("status", 2);
         }
         if (from == 2) {
             JsonObject account = account(order);
@@ -772,7 +772,7 @@ public class ManageServer {
             slot.addProperty("dateTime", date + " " + timeStr + ":00");
             slot.addProperty("timeVal", timeVal);
             slot.addProperty("sort", n);
-            slot.addProperty("status", 1);
+            slot.addProperty("status", 2);
             slot.addProperty("headerSign", 0);
             slot.addProperty("mainOid", str(course, "mainUser"));
             slot.addProperty("orderOid", "");
@@ -787,11 +787,11 @@ public class ManageServer {
         return answer;
     }
 
-    /** The first courseCount of the slots, by time: date and time → the class hours. */
+    /** The first courseCount of the slots, by time: the lesson number → its date and class hours. */
     private Map<String, String> timetable(String tsOids, int courseCount) {
         Map<String, String> table = new TreeMap<>();
         slots(tsOids).stream().sorted((a, b) -> str(a, "dateTime").compareTo(str(b, "dateTime"))).limit(courseCount)
-                .forEach(s -> table.put(str(s, "dateTime"), str(s, "timeVal")));
+                .forEach(s -> table.put(String.valueOf(table.size() + 1), str(s, "dateTime").substring(0, 10) + " " + str(s, "timeVal")));
         return table;
     }
 

@@ -3,7 +3,9 @@ package app.base
 import android.content.Context
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
+import android.view.View
 import app.popup.listener.LoadingDialog
+import app.util.showToast
 import app.view.BaseView
 import b.h.a.b_2
 import b.h.a.h_2
@@ -39,6 +41,17 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     override fun dismissLoading() {
         loadingDialog!!.dismiss()
     }
+
+    fun showToast(msg: String?) {
+        showToast(this, msg)
+    }
+
+    /** Dismisses the loading dialog when one was shown. */
+    fun dismissProgress() {
+        if (::loadingDialog.isInitialized) loadingDialog.dismiss()
+    }
+
+    fun <T : View> view(id: Int): T? = findViewById(id)
 
     override fun getActivityContext(): Context {
         return this

@@ -5,7 +5,7 @@ import com.mimedex.jiazhongxiao.data.TimeScheduleInfo
 import com.mimedex.jiazhongxiao.ui.teacher.SelectClassTimeActivity
 
 class AddTimeClickListener(
-        private val adapter: SelectClassTimeActivity.TimeInfoAdapter,
+        private val adapter: SelectClassTimeActivity.TimeAdapter,
         private val info: TimeScheduleInfo
 ) : View.OnClickListener{
 
@@ -23,7 +23,7 @@ class AddTimeClickListener(
                 mDatas.add(info)
                 mDatas.sortWith(TimeScheduleComparator())
                 notifyDataSetChanged()
-                refreshSummary()
+                collectTsOids()
             }
         }
 

@@ -14,13 +14,13 @@ class CalendarSelectListener(private val activity: SelectClassTimeActivity) : Ca
                 + calendar + "]" + ", isClick = [" + isClick + "]")
         // Only a user click on a scheduled date loads schedule times; other selections and
         // unscheduled dates empty the list instead.
-        if (isClick && activity.isScheduled(calendar)) {
-            val response = activity.getDateSchedule(calendar)
-            activity.presenter.loadScheduleTimes(activity.getTeacherOid(), response.dsOid,
-                activity.startTime, activity.endTime)
+        if (isClick && activity.hasDateSchedule(calendar)) {
+            val response = activity.findDateSchedule(calendar)
+            activity.apiRepository.getTimeSchedule(activity.courseOid, response.dsOid,
+                activity.adapterUpdateCallback, activity.errorCallback)
         } else {
             // Does nothing while the adapter is still null.
-            activity.adapter?.let {
+            activity.timeAdapter?.let {
                 it.mDatas.clear()
                 it.mDatas.addAll(ArrayList())
                 it.notifyDataSetChanged()

@@ -9,7 +9,7 @@ class CourseItemClickListener(private val host: TeacherDetailActivity.TeacherPag
     /**
      * Opens course detail and passes the course id and hasComment flag on unchanged.
      */
-    override fun onCourseSelected(courseId: String, hasComment: Int) {
+    override fun onCourseSelected(courseId: String?, hasComment: Int) {
         CourseDetailActivity.start(host.activity.activityContext, courseId, hasComment)
     }
 

@@ -6,21 +6,21 @@ import com.mimedex.jiazhongxiao.ui.teacher.SelectClassTimeActivity
 
 class DayTimeSelectListener(
         private val adapter: SelectClassTimeActivity.DayTimeAdapter,
-        private val dayTime: SelectClassTimeActivity.DaySchedule
+        private val dayTime: SelectClassTimeActivity.SelectDayInfo
 ) : AdapterView.OnItemSelectedListener{
     /**
      * position indexes timeOptions, so the adapter's options must match the spinner's items one to
      * one.
      */
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        dayTime.periodIndex = position
-        dayTime.timeSlot = adapter.timeOptions[position]
+        dayTime.position = position
+        dayTime.time = adapter.dayTimes[position]
     }
 
     /**
      * Resets only periodIndex; timeSlot keeps its last value.
      */
     override fun onNothingSelected(parent: AdapterView<*>?) {
-        dayTime.periodIndex = 0
+        dayTime.position = 0
     }
 }

@@ -10,6 +10,6 @@ class GenerateClickListener(
      * Starts timetable generation on the activity.
      */
     override fun onClick(v: View?) {
-        activity.generate()
+        activity.submitTimetable()
     }
 }

@@ -3,19 +3,22 @@ package app.teacher.listeners
 import app.core.Logger2
 import app.net.NetworkManager
 import com.mimedex.jiazhongxiao.ui.teacher.SelectClassTimeActivity
+import com.mimedex.jiazhongxiao.base.ResultBase
+import io.reactivex.SingleSource
 import io.reactivex.functions.Function
+import java.util.TreeMap
 
 class GenerateTimetableFunction(
         private val activity: SelectClassTimeActivity
-) : Function<String, Any>{
-    override fun apply(tsOids: String): Any {
+) : Function<String, SingleSource<ResultBase<TreeMap<String, String>>>>{
+    override fun apply(tsOids: String): SingleSource<ResultBase<TreeMap<String, String>>> {
 
         Logger2.debug("jdoe", "生成课表  tsOids：$tsOids")
         // Stored before the request so the submit step can tell a timetable was generated;
         // SubmitClickListener checks that oids is not empty.
-        activity.oids = tsOids
+        activity.tsOids = tsOids
 
         return NetworkManager.getApi()
-                .generateTimetable(tsOids, activity.period.toString())
+                .getDateTimeSchedule(tsOids, activity.duration.toString())
     }
 }

@@ -12,7 +12,7 @@ class GradeSelectedListener(
         private val activity: TeacherActivity,
         private val gradeNames: List<*>,
         private val schools: List<*>,
-        private val subjects: ArrayList<Any?>,
+        private val subjects: ArrayList<String>,
         private val subjectsByGrade: Map<*, *>
 ) :
         AdapterView.OnItemSelectedListener {
@@ -31,7 +31,7 @@ class GradeSelectedListener(
         // The shared subjects list is refilled in place and then reattached. A grade with no
         // subject entry gives an empty spinner.
         subjects.clear()
-        subjects.addAll((subjectsByGrade[gradeName] as List<*>?)?.toMutableList() ?: ArrayList())
+        subjects.addAll((subjectsByGrade[gradeName] as List<String>?) ?: ArrayList())
         activity.findViewById<NiceSpinner>(R.id.subject)?.attachDataSource(subjects)
     }
 

@@ -9,16 +9,16 @@ class PeriodSpinnerListener(
 ) : AdapterView.OnItemSelectedListener{
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The spinner position starts at 0 and period starts at 1: position 0 gives period 1.
-        activity.period = position + 1
+        activity.duration = position + 1
 
         // 刷新课表信息
-        activity.refreshTimetable()
+        activity.updateTotalHours()
     }
 
     /**
      * Resets period to 1 without refreshing the timetable.
      */
     override fun onNothingSelected(parent: AdapterView<*>?) {
-        activity.period = 1
+        activity.duration = 1
     }
 }

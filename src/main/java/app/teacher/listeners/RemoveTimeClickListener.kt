@@ -16,10 +16,10 @@ class RemoveTimeClickListener(
         dayAdapter.mDatas.remove(info)
         dayAdapter.notifyDataSetChanged()
 
-        val adapter = dayAdapter.activity.timeInfoAdapter
+        val adapter = dayAdapter.activity.timeAdapter
         adapter?.notifyDataSetChanged()
 
         // The summary is refreshed last, after the list has changed.
-        dayAdapter.refreshSummary()
+        dayAdapter.collectTsOids()
     }
 }

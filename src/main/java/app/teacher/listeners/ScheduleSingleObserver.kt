@@ -37,6 +37,6 @@ class ScheduleSingleObserver(
         val sortedBy = list.sortedWith(ShowClassKeyComparator())
         Logger2.debug(activity.TAG, "sortedBy = $sortedBy")
         // Does nothing if the list adapter is null.
-        activity.listAdapter?.setData(sortedBy)
+        activity.curriculumAdapter?.setData(sortedBy)
     }
 }

@@ -11,9 +11,9 @@ class SubmitClickListener(
         Logger2.debug(activity.TAG, "----------------提交--------------------")
         // selectType 1 needs day schedules and a generated timetable. Type 2 needs selected times.
         // Any other type submits with no checks.
-        if (activity.selectType == 1) {
+        if (activity.selectedTab == 1) {
 
-            val adapter = activity.dayScheduleAdapter
+            val adapter = activity.selectDayAdapter
             val dataCount = adapter?.datas?.size
 
             // A null adapter or null datas gives a null count, which counts as empty.
@@ -22,11 +22,11 @@ class SubmitClickListener(
                 return
             }
 
-            if (activity.oids.isEmpty()) {
+            if (activity.tsOids.isEmpty()) {
                 activity.showToast("请先生成课表")
                 return
             }
-        } else if (activity.selectType == 2) {
+        } else if (activity.selectedTab == 2) {
             val adapter = activity.selectedTimeAdapter
             val dataCount = adapter?.datas?.size
 
@@ -38,13 +38,13 @@ class SubmitClickListener(
 
         // Reached only when the checks for the current selectType pass; on success,
         // ConfirmOrderCallback opens the order page.
-        activity.submitApi.submit(
-                activity.teacherId,
-                activity.user.id,
-                activity.courseId.toString(),
-                activity.oids,
+        activity.apiRepository.registerDevice(
+                activity.courseOid,
+                activity.app.userOid,
+                activity.duration.toString(),
+                activity.tsOids,
                 ConfirmOrderCallback(this),
-                activity.submitType
+                activity.errorCallback
         )
     }
 }

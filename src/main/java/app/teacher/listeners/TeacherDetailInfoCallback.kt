@@ -3,8 +3,8 @@ package app.teacher.listeners
 import android.widget.ImageView
 import android.widget.TextView
 import app.net.ResultConsumer
-import ext.buildImageUrl
-import ext.loadImage
+import app.util.loadImage
+import app.util.toImageUrl
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.data.TeacherInfo
@@ -18,7 +18,7 @@ class TeacherDetailInfoCallback(private val activity: TeacherDetailActivity) : R
         result?.obj!!.run {
             // Kept on the activity for TrialCoursePlayListener to play later.
             activity.recourseFile = this.recourseFile
-            activity.findViewById<ImageView>(R.id.teacherAvatar)?.loadImage(buildImageUrl(headImg))
+            activity.findViewById<ImageView>(R.id.teacherAvatar)?.loadImage(headImg.toImageUrl())
             activity.findViewById<TextView>(R.id.teacherName)?.text = name
             activity.findViewById<TextView>(R.id.teacherInfo)?.text =
                     "年级：${hierarchName}  科目：${courseTypeName}"

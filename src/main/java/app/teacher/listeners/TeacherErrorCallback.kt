@@ -1,7 +1,6 @@
 package app.teacher.listeners
 
 import app.net.ErrorConsumer
-import ext.showToast
 import com.mimedex.jiazhongxiao.ui.teacher.TeacherActivity
 
 class TeacherErrorCallback(private val activity: TeacherActivity) : ErrorConsumer() {

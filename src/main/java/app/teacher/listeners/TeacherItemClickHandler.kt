@@ -6,4 +6,4 @@ import com.mimedex.jiazhongxiao.ui.teacher.TeacherActivity
 /**
  * Item listener for TeacherAdapter, tied to the teacher list screen.
  */
-class TeacherItemClickHandler(private val activity: TeacherActivity) : TeacherAdapter.OnTeacherItemListener
+class TeacherItemClickHandler(val activity: TeacherActivity) : TeacherAdapter.OnTeacherItemListener

@@ -8,7 +8,7 @@ import com.mimedex.jiazhongxiao.ui.teacher.TeacherActivity
 
 class TeacherItemDecoration(private val activity: TeacherActivity) : RecyclerView.ItemDecoration() {
 
-    override fun getItemOffsets(outRect: Rect?, view: View, parent: RecyclerView, state: RecyclerView.State) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
         // The set below overwrites whatever this overload writes. Each item gets 5dp left and
         // right padding and no vertical gap.

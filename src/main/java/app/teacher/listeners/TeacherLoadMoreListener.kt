@@ -1,7 +1,7 @@
 package app.teacher.listeners
 
 import android.support.v7.widget.RecyclerView
-import app.core.debug
+import app.core.Logger2.debug
 import com.mimedex.jiazhongxiao.ui.teacher.TeacherActivity
 
 class TeacherLoadMoreListener(private val activity: TeacherActivity) : RecyclerView.OnScrollListener() {
@@ -9,7 +9,7 @@ class TeacherLoadMoreListener(private val activity: TeacherActivity) : RecyclerV
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Checks only once scrolling has stopped at the bottom, so one fling asks for at most one
         // page.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.isScrolledToBottom(recyclerView)) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.canScrollRight(recyclerView)) {
             debug(activity.TAG, "onScrollStateChanged() called with: newState = [$newState]")
             if (activity.hasMorePages()) {
                 debug(activity.TAG, "=================加载更多=================")
@@ -21,7 +21,7 @@ class TeacherLoadMoreListener(private val activity: TeacherActivity) : RecyclerV
         }
     }
 
-    override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
     }
 
 }

@@ -1,7 +1,7 @@
 package app.teacher.listeners
 
 import app.net.ResultConsumer
-import app.core.debug
+import app.core.Logger2.debug
 import com.mimedex.jiazhongxiao.base.PageInfoBase
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.data.TeacherInfo
@@ -9,7 +9,8 @@ import com.mimedex.jiazhongxiao.ui.teacher.TeacherActivity
 import java.util.ArrayList
 
 /**
- * refresh picks between replaceData and clearing then refilling mDatas in place.
+ * A load-more page (refresh true) is added after the rows already shown; any other load replaces
+ * them.
  */
 class TeacherPageCallback(private val activity: TeacherActivity, private val refresh: Boolean) :
         ResultConsumer<ResultBase<PageInfoBase<TeacherInfo>>>() {
@@ -21,9 +22,9 @@ class TeacherPageCallback(private val activity: TeacherActivity, private val ref
         // Copies the page's items. A null page or null datas leaves the adapter untouched.
         pageInfo?.datas?.let { ArrayList(it) }?.let {
             if (refresh) {
-                activity.adapter.replaceData(it)
+                activity.teacherAdapter.addData(it)
             } else {
-                with(activity.adapter) {
+                with(activity.teacherAdapter) {
                     mDatas.clear()
                     mDatas.addAll(it)
                     notifyDataSetChanged()

@@ -4,7 +4,7 @@ import android.view.View
 import com.mimedex.jiazhongxiao.ui.teacher.SelectClassTimeActivity
 
 class ToggleDayClickListener(
-        private val owner: SelectClassTimeActivity.DayPickerAdapter,
+        private val owner: SelectClassTimeActivity.WeekDayAdapter,
         private val dayName: String,
         private val position: Int
 ) : View.OnClickListener{
@@ -17,12 +17,12 @@ class ToggleDayClickListener(
         if (owner.selectedDays.contains(dayName)) {
             owner.selectedDays.remove(dayName)
             // 移除对应的DaySchedule
-            val adapter = owner.activity.dayScheduleAdapter
+            val adapter = owner.activity.selectDayAdapter
             if (adapter != null) {
                 // On an empty list 0..-1 is empty, so the loop body never runs.
                 for (i in 0..(adapter.mDatas.size - 1)) {
-                    val dayTime = adapter.mDatas[i] as SelectClassTimeActivity.DaySchedule
-                    if (dayTime.dayName == dayName) {
+                    val dayTime = adapter.mDatas[i] as SelectClassTimeActivity.SelectDayInfo
+                    if (dayTime.weekName == dayName) {
                         adapter.mDatas.remove(dayTime)
                         // Stops after the first match, so the list is not changed again while
                         // being looped over.
@@ -33,12 +33,12 @@ class ToggleDayClickListener(
         } else {
             owner.selectedDays.add(dayName)
             // 添加新的DaySchedule
-            val adapter = owner.activity.dayScheduleAdapter
+            val adapter = owner.activity.selectDayAdapter
             if (adapter != null) {
                 var flag = false
                 for (i in 0..(adapter.mDatas.size - 1)) {
-                    val dayTime = adapter.mDatas[i] as SelectClassTimeActivity.DaySchedule
-                    if (dayTime.dayName == dayName) {
+                    val dayTime = adapter.mDatas[i] as SelectClassTimeActivity.SelectDayInfo
+                    if (dayTime.weekName == dayName) {
                         flag = true
                         break
                     }
@@ -46,13 +46,13 @@ class ToggleDayClickListener(
                 // Only adds when no schedule exists for this day, so repeated toggles never give
                 // duplicates; new days start at 08:00.
                 if (!flag) {
-                    adapter.mDatas.add(SelectClassTimeActivity.DaySchedule(dayName, "08:00"))
+                    adapter.mDatas.add(SelectClassTimeActivity.SelectDayInfo(dayName, "08:00"))
                 }
             }
         }
         // Redraws the clicked day cell and the whole schedule list in both branches.
         owner.notifyItemChanged(position)
-        val adapter = owner.activity.dayScheduleAdapter
+        val adapter = owner.activity.selectDayAdapter
         adapter?.notifyDataSetChanged()
     }
 }

@@ -19,19 +19,17 @@ class WeekTabClickListener(private val activity: SelectClassTimeActivity) : View
 
         if (v == activity.findViewById<TextView>(R.id.tvweek)) {
             // The week tab sets select type 1; the custom tab sets 2.
-            activity.setSelectType(1)
+            activity.selectedTab = 1
             activity.findViewById<LinearLayout>(R.id.weekItem).setVisibility(View.VISIBLE)
             activity.findViewById<LinearLayout>(R.id.zdyItem).setVisibility(View.GONE)
-            activity.showWeekSchedule()
         } else if (v == activity.findViewById<TextView>(R.id.tvCustomize)) {
-            activity.setSelectType(2)
+            activity.selectedTab = 2
             activity.findViewById<LinearLayout>(R.id.weekItem).setVisibility(View.GONE)
             activity.findViewById<LinearLayout>(R.id.zdyItem).setVisibility(View.VISIBLE)
             // Each click on the custom tab reloads date schedules for the activity's current
             // start/end range, then notifies the callback if one is set.
-            activity.presenter.loadDateSchedules(activity.getTeacherOid(),
-                activity.getStartDate(), activity.getEndDate())
-            activity.customizeCallback?.onCustomizeSelected()
+            activity.apiRepository.getDateSchedules(activity.courseOid,
+                activity.scheduleListCallback, activity.dateScheduleErrorCallback)
         } else {
             // Any other view hides both panels and leaves the select type unchanged.
             activity.findViewById<LinearLayout>(R.id.weekItem).setVisibility(View.GONE)

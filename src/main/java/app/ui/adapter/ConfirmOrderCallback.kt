@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.content.Context
 import app.net.ResultConsumer
-import app.util.helper.showToast
+import app.util.showToast
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.ui.course.ConfirmOrderActivity
 

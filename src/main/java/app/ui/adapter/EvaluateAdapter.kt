@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
-import app.util.helper.loadImage
+import app.util.loadImage
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.data.EvaluateInfo
 import com.zhy.adapter.recyclerview.base.ViewHolder

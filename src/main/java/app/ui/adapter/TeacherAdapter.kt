@@ -4,8 +4,8 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
-import app.util.helper.loadAvatar
-import app.util.helper.toImageUrl
+import app.util.loadImage
+import app.util.toImageUrl
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.data.TeacherInfo
 import com.zhy.adapter.recyclerview.base.ViewHolder
@@ -25,13 +25,13 @@ class TeacherAdapter(
     override fun convert(holder: ViewHolder?, item: Any?, position: Int) {
         val teacher = item as? TeacherInfo
         if (holder != null && teacher != null) {
-            holder.getView<TextView>(R.id.teacher_name)?.text = teacher.getName()
-            holder.getView<TextView>(R.id.detail)?.text = teacher.getTeacherInfo()
+            holder.getView<TextView>(R.id.teacher_name)?.text = teacher.name
+            holder.getView<TextView>(R.id.detail)?.text = teacher.teacherInfo
             // Tapping the cancel view opens the teacher's detail; nothing happens while listener
             // is null.
             holder.getView<TextView>(R.id.cancel)?.setOnClickListener(TeacherClickListener(this, teacher))
             // headImg is turned into a full image URL before loading.
-            holder.getView<ImageView>(R.id.avatar)?.loadAvatar(toImageUrl(teacher.headImg))
+            holder.getView<ImageView>(R.id.avatar)?.loadImage(teacher.headImg.toImageUrl())
         }
     }
 }

@@ -14,7 +14,7 @@ class TeacherClickListener(
         adapter.listener?.let {
             TeacherDetailActivity.start(
                     ((it as TeacherItemClickHandler).activity.getActivityContext()),
-                    info.getOid()
+                    info.oid
             )
         }
     }

@@ -78,9 +78,10 @@ class CourseTest : AppTest() {
 
         val week = NetworkManager.getApi().editCourseTimeSchedule("C4", "2", "周三", "08:00").blockingFirst().obj
         val timetable = NetworkManager.getApi().getDateTimeSchedule(week.oids, "1").blockingGet().obj
-        assertEquals(listOf("08:00-10:00"), timetable.values.toList())
+        val (date, hours) = timetable.getValue("1").split(" ")
+        assertEquals(listOf("1") to "08:00-10:00", timetable.keys.toList() to hours)
         assertEquals(java.util.Calendar.WEDNESDAY, java.util.Calendar.getInstance().apply {
-            time = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(timetable.firstKey())
+            time = java.text.SimpleDateFormat("yyyy-MM-dd").parse(date)
         }.get(java.util.Calendar.DAY_OF_WEEK))
     }
 }

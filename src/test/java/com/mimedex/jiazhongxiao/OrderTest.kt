@@ -83,6 +83,6 @@ class OrderTest : AppTest() {
         assertEquals(listOf("2027-03-11 10:00:00"), day.map { it.startTime })
         assertEquals(0, result<List<ReservationInfo>> { ok, err -> repo.getReservationsByDate(user.userOid, "2027-03-12 00:00:00", ok, err) }.obj.size)
         val timetable = NetworkManager.getApi().getDateTimeSchedule(detail(order).tsOids, null).blockingGet().obj
-        assertEquals(listOf("09:00-10:00", "10:00-11:00"), timetable.values.toList())
+        assertEquals(listOf("2027-03-10 09:00-10:00", "2027-03-11 10:00-11:00"), timetable.values.toList())
     }
 }

@@ -14,22 +14,22 @@ class ConfirmOrderScheduleObserver(private val activity: ConfirmOrderActivity) :
     override fun onSuccess(t: Any) {
         // Keys and values must be Strings, or the casts below throw.
         val schedules = t as TreeMap<*, *>
-        Logger2.d(activity.TAG, "onSuccess() called with: t = [$schedules]\n\n")
+        Logger2.debug(activity.TAG, "onSuccess() called with: t = [$schedules]\n\n")
         val mapped = schedules.map { ShowClassScheduleInfo(it.key as String, it.value as String) }
         // Sorts numerically, whatever order the map's own comparator gives.
         val sortedBy = mapped.sortedWith(ScheduleKeyComparator())
-        Logger2.d(activity.TAG, "sortedBy = $sortedBy")
+        Logger2.debug(activity.TAG, "sortedBy = $sortedBy")
         activity.scheduleAdapter?.setData(sortedBy)
     }
 
     override fun onSubscribe(d: Disposable) {
-        Logger2.d(activity.TAG, "onSubscribe() called with: d = [$d]")
+        Logger2.debug(activity.TAG, "onSubscribe() called with: d = [$d]")
     }
 
     /**
      * Errors are only logged, so the adapter keeps its previous rows.
      */
     override fun onError(e: Throwable) {
-        Logger2.d(activity.TAG, "onError() called with: e = [$e]")
+        Logger2.debug(activity.TAG, "onError() called with: e = [$e]")
     }
 }

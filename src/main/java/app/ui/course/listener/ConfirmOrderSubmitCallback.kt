@@ -13,6 +13,6 @@ class ConfirmOrderSubmitCallback(private val activity: ConfirmOrderActivity) : R
     override fun onSuccess(result: ResultBase<OrderInfo>?) {
         activity.orderInfo = result?.obj
         ConfirmOrderActivity.updateOrderInfo(activity, activity.orderInfo)
-        ConfirmOrderActivity.reloadOrder(activity)
+        ConfirmOrderActivity.fetchSchedules(activity)
     }
 }

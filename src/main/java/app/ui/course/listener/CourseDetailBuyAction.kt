@@ -16,16 +16,16 @@ class CourseDetailBuyAction(private val activity: CourseDetailActivity) : (View)
             if (info1 != null && info1.type == 3) {
                 val minCount = activity.courseInfo?.minCount
                 val multipleNum = activity.courseInfo?.multipleNum
-                SelectClassTimeActivity.start(activity.context, minCount, activity.courseId, multipleNum)
+                SelectClassTimeActivity.start(activity, minCount, activity.courseOid, multipleNum)
             } else {
-                CourseDetailActivity.createOrder(activity)
+                activity.buyCourse()
             }
         } else {
             val info1 = activity.courseInfo
             if (info1 != null && info1.isBuy == 2) {
                 activity.courseInfo?.let {
                     // Uses the order id and method already saved on the course.
-                    CourseDetailActivity.payOrder(activity, it.courseOid, it.orderId, it.method)
+                    activity.startLearning(it.courseOid, it.orderId, it.method)
                 }
             }
         }

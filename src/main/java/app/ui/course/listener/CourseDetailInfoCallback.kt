@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.net.ResultConsumer
-import app.util.helper.loadImage
-import app.util.helper.setThrottledClick
+import app.util.loadImage
+import app.util.setOnDebouncedClickListener
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.data.CourseInfo
@@ -23,15 +23,15 @@ class CourseDetailInfoCallback(val activity: CourseDetailActivity) : ResultConsu
         // The image and title views must exist or the !! throws. The other views are skipped when
         // missing.
         val courseImage = activity.view<ImageView>(R.id.imageCourse)!!
-        loadImage(courseImage, response?.courseImg)
+        courseImage.loadImage(response?.courseImg)
         activity.view<TextView>(R.id.courseName)!!.text = response?.courseTitle
         activity.view<TextView>(R.id.courseType)?.text = response?.typeName
         activity.view<ImageView>(R.id.teacherAvatar)?.let {
-            loadImage(it, response?.teacherAvatar)
+            it.loadImage(response?.teacherAvatar)
         }
         activity.view<TextView>(R.id.teacherName)?.text = response?.courseTeacher
         // The click action keeps this response rather than reading activity.courseInfo later.
-        activity.view<TextView>(R.id.teacherName)?.setThrottledClick(action = CourseDetailTeacherClickAction(this, response))
+        activity.view<TextView>(R.id.teacherName)?.setOnDebouncedClickListener(block = CourseDetailTeacherClickAction(this, response))
 
         // A null response or field prints as "null" inside these strings.
         activity.view<TextView>(R.id.gradeSubject)?.text = "年级：${response?.grade}  科目：${response?.subject}"
@@ -43,6 +43,6 @@ class CourseDetailInfoCallback(val activity: CourseDetailActivity) : ResultConsu
             activity.view<TextView>(R.id.schoolHour)?.visibility = View.VISIBLE
         }
         activity.view<TextView>(R.id.schoolHour)?.text = "课时: ${response?.price}  级数: ${response?.multipleNum}"
-        activity.textView2.text = activity.courseInfo?.content
+        activity.textView.text = activity.courseInfo?.content
     }
 }

@@ -11,6 +11,6 @@ import com.mimedex.jiazhongxiao.ui.course.CourseDetailActivity
 class CourseDetailOrderCallback(private val activity: CourseDetailActivity) : ResultConsumer<ResultBase<String>>() {
     override fun onSuccess(result: ResultBase<String>?) {
         val orderId = result?.obj
-        ConfirmOrderActivity.start(activity.context, orderId)
+        ConfirmOrderActivity.start(activity, orderId)
     }
 }

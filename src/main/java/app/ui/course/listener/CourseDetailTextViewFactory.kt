@@ -9,9 +9,9 @@ import com.mimedex.jiazhongxiao.ui.course.CourseDetailActivity
  */
 class CourseDetailTextViewFactory(private val activity: CourseDetailActivity) : () -> TextView {
     override fun invoke(): TextView {
-        return TextView(activity.context).apply {
+        return TextView(activity).apply {
             textSize = 8f
-            val padding = sp2Px(activity, 8f)
+            val padding = activity.sp2Px(8f)
             setPadding(padding, padding, padding, padding)
         }
     }

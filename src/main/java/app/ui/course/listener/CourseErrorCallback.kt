@@ -1,7 +1,6 @@
 package app.ui.course.listener
 
 import app.net.ErrorConsumer
-import common.ext.showToast
 import com.mimedex.jiazhongxiao.ui.course.CourseDetailActivity
 
 class CourseErrorCallback(private val activity: CourseDetailActivity) : ErrorConsumer() {

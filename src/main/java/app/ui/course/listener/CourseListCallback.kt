@@ -9,15 +9,15 @@ import com.mimedex.jiazhongxiao.ui.course.CourseActivity
 import java.util.ArrayList
 
 /**
- * When init is true the page goes to setData. Otherwise the adapter's list is cleared, refilled
- * and refreshed.
+ * A load-more page (init true) is added after the rows already shown; any other load replaces
+ * them.
  */
 class CourseListCallback(
     private val activity: CourseActivity,
     private val init: Boolean
 ) : ResultConsumer<ResultBase<PageInfoBase<CourseInfo>>>() {
     override fun onSuccess(result: ResultBase<PageInfoBase<CourseInfo>>?) {
-        Logger2.d(activity.TAG, "onSuccess() called with: result = [$result]")
+        Logger2.debug(activity.TAG, "onSuccess() called with: result = [$result]")
         val pageInfo = result?.obj
         val courseList = pageInfo?.datas
         // A null list leaves the adapter as it is, but totalPages is still updated.
@@ -25,7 +25,7 @@ class CourseListCallback(
             // A copy, so the adapter does not share the response's list.
             val copiedList = ArrayList(courseList)
             if (init) {
-                activity.courseAdapter.setData(copiedList)
+                activity.courseAdapter.addData(copiedList)
             } else {
                 val adapter = activity.courseAdapter
                 adapter.mDatas.clear()

@@ -8,7 +8,7 @@ import com.mimedex.jiazhongxiao.ui.course.CourseDetailActivity
  * Opens the detail screen for the tapped course and passes its list position along.
  */
 class CourseOpenListener(private val activity: CourseActivity) : CourseAdapter.OnCourseSelectListener {
-    override fun onCourseSelected(id: String, position: Int) {
-        CourseDetailActivity.startLearning(activity.activityContext, id, position)
+    override fun onCourseSelected(id: String?, position: Int) {
+        CourseDetailActivity.start(activity.activityContext, id, position)
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.course.listener
 
 import app.net.ResultConsumer
-import common.ext.showToast
 import com.baijiayun.live.ui.LiveSDKWithUI
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.data.RoomInfo
@@ -16,11 +15,11 @@ class EnterRoomCallback(val activity: CourseDetailActivity) :
         var code = result?.obj?.code
         // A null result or an empty room code stops here, before the live SDK is called.
         if (code.isNullOrEmpty()) {
-            activity.showMessage("数据异常，稍后重试")
+            activity.showToast("数据异常，稍后重试")
             return;
         }
         // If the user or the user name is missing, the room is entered with an empty display name.
-        val user = activity.getApp().getUserInfo()
+        val user = activity.app.userInfo
         LiveSDKWithUI.enterRoom(
             activity,
             code,

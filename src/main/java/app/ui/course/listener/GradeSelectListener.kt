@@ -26,7 +26,7 @@ class GradeSelectListener(private val activity: CourseActivity,
         var hierarchList = schoolList.filter { selectedItem == it.name }
         // The placeholder "年级" clears the grade filter. A grade name with no matching school entry
         // also yields null.
-        activity.setGradeOid(if (selectedItem == "年级") null else hierarchList.firstOrNull()?.hierarchOid)
+        activity.gradeOid = if (selectedItem == "年级") null else hierarchList.firstOrNull()?.hierarchOid
         activity.loadCourses(false)
 
         // The list is cleared and refilled in place, so the subject spinner keeps the same list

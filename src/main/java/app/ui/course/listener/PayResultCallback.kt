@@ -2,7 +2,8 @@ package app.ui.course.listener
 
 import app.core.EventKeys
 import app.net.ResultConsumer
-import app.util.helper.showToast
+import org.greenrobot.eventbus.EventBus
+import app.util.showToast
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.ui.course.ConfirmOrderActivity
 
@@ -12,7 +13,7 @@ import com.mimedex.jiazhongxiao.ui.course.ConfirmOrderActivity
 class PayResultCallback(private val activity: ConfirmOrderActivity) : ResultConsumer<ResultBase<Any>>() {
     override fun onSuccess(result: ResultBase<Any>?) {
         showToast(activity, result?.msg)
-        h.c.a.d_2.a().a(EventKeys.orderListEvent)
+        EventBus.getDefault().post(EventKeys.orderListEvent)
         activity.finish()
     }
 }

@@ -8,7 +8,7 @@ import com.mimedex.jiazhongxiao.ui.course.RecommendCourseActivity
  * Opens course detail for the chosen course and passes the adapter's order value on.
  */
 class RecommendCourseItemClick(private val activity: RecommendCourseActivity) : CourseAdapter.OnCourseSelectListener {
-    override fun onCourseSelected(courseId: String, order: Int) {
-        CourseDetailActivity.startLearning(activity.context, courseId, order)
+    override fun onCourseSelected(courseId: String?, order: Int) {
+        CourseDetailActivity.start(activity, courseId, order)
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.course.listener
 
 import app.net.ErrorConsumer
-import app.util.helper.showToast
+import app.util.showToast
 import com.mimedex.jiazhongxiao.ui.course.RecommendCourseActivity
 
 /**

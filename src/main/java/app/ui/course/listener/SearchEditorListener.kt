@@ -13,10 +13,10 @@ class SearchEditorListener(private val activity: CourseActivity) : TextView.OnEd
         // to their default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             var queryText = activity.findViewById<EditText>(R.id.edit_query)?.text?.trim()
-            activity.setSearchText(queryText.toString())
+            activity.searchText = queryText.toString()
             // A new query restarts paging at page 1. The scroll listener passes true instead, when
             // it loads the next page.
-            activity.setPageIndex(1)
+            activity.pageIndex = 1
             activity.loadCourses(false)
             return true
         }

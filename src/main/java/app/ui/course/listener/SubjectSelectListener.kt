@@ -2,6 +2,7 @@ package app.ui.course.listener
 
 import android.view.View
 import android.widget.AdapterView
+import app.core.CourseRepository
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.ui.course.CourseActivity
 import org.angmarch.views.NiceSpinner
@@ -12,9 +13,9 @@ class SubjectSelectListener(private val activity: CourseActivity, private val su
         val selectedItem = subjectList[position]
         activity.findViewById<NiceSpinner>(R.id.subject)?.setTextInternal(selectedItem)
 
-        // The placeholder "科目" clears the subject filter. Any other choice passes the subject name
-        // itself as the filter value.
-        activity.setSubjectOid(if (selectedItem == "科目") null else selectedItem)
+        // The placeholder "科目" clears the subject filter. Any other choice passes the oid that the
+        // course map gives that subject name.
+        activity.subjectOid = if (selectedItem == "科目") null else CourseRepository.instance.courseInfoMap.entries.firstOrNull { it.value == selectedItem }?.key
         activity.loadCourses(false)
     }
 

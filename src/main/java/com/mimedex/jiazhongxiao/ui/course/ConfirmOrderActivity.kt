@@ -13,15 +13,15 @@ import android.widget.TextView
 import app.api.repo.ApiRepository
 import app.base.BaseActivity
 import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
-import app.net.ApiManger
+import app.net.NetworkManager
 import app.net.ErrorConsumer
-import app.ui.course.listener.ConfirmBackClickListener
-import app.ui.course.listener.CurriculumToggleListener
-import app.ui.course.listener.OrderDetailCallback
-import app.ui.course.listener.PayClickListener
-import app.ui.course.listener.PayOrderCallback
-import app.ui.course.listener.ResponseObjMapper
-import app.ui.course.listener.ScheduleCallback
+import app.ui.course.listener.ConfirmOrderBackClick as ConfirmBackClickListener
+import app.ui.course.listener.CurriculumToggleClick as CurriculumToggleListener
+import app.ui.course.listener.ConfirmOrderSubmitCallback as OrderDetailCallback
+import app.ui.course.listener.ConfirmOrderCurriculumClick as PayClickListener
+import app.ui.course.listener.PayResultCallback as PayOrderCallback
+import app.ui.course.listener.ResultToTreeMapFunction as ResponseObjMapper
+import app.ui.course.listener.ConfirmOrderScheduleObserver as ScheduleCallback
 import app.util.loadImage
 import app.util.toImageUrl
 import com.mimedex.jiazhongxiao.R
@@ -39,10 +39,14 @@ class ConfirmOrderActivity :BaseActivity(){
     val presenter= ApiRepository()
     var orderInfo:OrderInfo?=null
     /**
-     * On any request error, the base handling runs first and then the progress dialog is
-     * dismissed.
+     * On any request error, the base handling runs first (it shows the message) and then the
+     * progress dialog is dismissed.
      */
     val callback:ErrorConsumer = object :ErrorConsumer(){
+        override fun showError(errorMsg: String?) {
+            showToast(errorMsg)
+        }
+
         override fun accept(throwable: Throwable) {
             super.accept(throwable)
             dismissProgress()
@@ -77,7 +81,7 @@ class ConfirmOrderActivity :BaseActivity(){
     fun fetchSchedules() {
         // The request runs on the io scheduler and results arrive on the main thread. The order of
         // observeOn and subscribeOn here does not change that.
-        ApiManger.getApiService().getDateTimeSchedule(orderInfo?.tsOids, null)
+        NetworkManager.getApi().getDateTimeSchedule(orderInfo?.tsOids, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map(ResponseObjMapper)
@@ -86,7 +90,7 @@ class ConfirmOrderActivity :BaseActivity(){
 
     fun showOrderInfo(info: OrderInfo?) {
 
-        imageCourse?.loadImage(toImageUrl(info?.courseMainPhoto))
+        imageCourse?.loadImage(info?.courseMainPhoto.toImageUrl())
         courseName?.text = info?.courseName
         courseType?.text = info?.typeName
         tvTime?.text = info?.showCourseTime()

@@ -9,14 +9,14 @@ import app.api.repo.ApiRepository
 import app.base.BaseActivity
 import app.core.CourseRepository
 import app.ui.adapter.CourseAdapter
-import app.ui.course.listener.CourseBackListener
+import app.ui.course.listener.CourseBackClick as CourseBackListener
 import app.ui.course.listener.CourseItemDecoration
-import app.ui.course.listener.CourseItemListener
+import app.ui.course.listener.CourseOpenListener as CourseItemListener
 import app.ui.course.listener.CourseListCallback
-import app.ui.course.listener.CourseListErrorCallback
-import app.ui.course.listener.CourseScrollListener
+import app.ui.course.listener.CourseToast as CourseListErrorCallback
+import app.ui.course.listener.LoadMoreScrollListener as CourseScrollListener
 import app.ui.course.listener.GradeSelectListener
-import app.ui.course.listener.SearchActionListener
+import app.ui.course.listener.SearchEditorListener as SearchActionListener
 import app.ui.course.listener.SubjectSelectListener
 import com.mimedex.jiazhongxiao.R
 import kotlinx.android.synthetic.main.activity_course.*
@@ -57,7 +57,7 @@ class CourseActivity : BaseActivity() {
 
         recycleView.layoutManager = LinearLayoutManager(getActivityContext(), LinearLayoutManager.HORIZONTAL, false)
 
-        courseAdapter = CourseAdapter(getActivityContext(), R.layout.item_course, ArrayList())
+        courseAdapter = CourseAdapter(getActivityContext(), R.layout.item_course, ArrayList<Any?>())
         courseAdapter.listener=CourseItemListener(this@CourseActivity)
         recycleView.adapter=courseAdapter
         recycleView.addItemDecoration(itemDecoration)
@@ -93,7 +93,7 @@ class CourseActivity : BaseActivity() {
             allTypeNames[key] = courseNameList
         }
 
-        val types = mutableListOf<String>()
+        val types = arrayListOf<String>()
         // This is a separate copy, so later changes to types leave defCourseTypes, which is stored
         // in allTypeNames, unchanged.
         types.addAll(defCourseTypes)
@@ -128,7 +128,7 @@ class CourseActivity : BaseActivity() {
             return
         }
         // The account id is read again on every load.
-        accountId = getUser().getAccountId()
+        accountId = app.userOid
         presenter.getCoursePage(accountId, gradeOid, subjectOid, searchText,
                 pageSize, pageIndex, CourseListCallback(this, isLoadMore),
                 CourseListErrorCallback(this))

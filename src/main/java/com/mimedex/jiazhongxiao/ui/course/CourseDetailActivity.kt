@@ -13,27 +13,27 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import client.extensions.view.onClick
+import app.util.setOnDebouncedClickListener
 import app.api.repo.ApiRepository
 import app.base.BaseActivity
 import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
-import client.main.lib.net.ApiManger
+import app.net.NetworkManager
 import app.net.ResultConsumer
 import app.page.EvaluatePageSource
 import app.ui.adapter.EvaluateAdapter
-import client.main.lib.ui.course.BuyResultCallback
-import client.main.lib.ui.course.ChapterClickListener
-import client.main.lib.ui.course.ClassImmediatelyClickListener
-import client.main.lib.ui.course.CommentItemClickListener
-import client.main.lib.ui.course.CommentsConsumer
-import client.main.lib.ui.course.CourseResultCallback
-import client.main.lib.ui.course.CurriculumClickListener
-import client.main.lib.ui.course.DetailBackClickListener
-import client.main.lib.ui.course.ErrorConsumer
-import client.main.lib.ui.course.ScheduleConsumer
-import client.main.lib.ui.course.ScheduleErrorConsumer
-import client.main.lib.ui.course.SummaryClickListener
-import client.main.lib.ui.course.TextView2Initializer
+import app.ui.course.listener.CourseDetailOrderCallback as BuyResultCallback
+import app.ui.course.listener.CourseInfoClickHandler as ChapterClickListener
+import app.ui.course.listener.CourseDetailBuyAction as ClassImmediatelyClickListener
+import app.ui.course.listener.CourseDetailTabThirdClick as CommentItemClickListener
+import app.ui.course.listener.CourseDetailRelatedCallback as CommentsConsumer
+import app.ui.course.listener.CourseDetailInfoCallback as CourseResultCallback
+import app.ui.course.listener.CourseDetailTabSecondClick as CurriculumClickListener
+import app.ui.course.listener.CourseDetailBackAction as DetailBackClickListener
+import app.ui.course.listener.CourseDetailToast as ErrorConsumer
+import app.ui.course.listener.EnterRoomCallback as ScheduleConsumer
+import app.ui.course.listener.CourseErrorCallback as ScheduleErrorConsumer
+import app.ui.course.listener.CourseDetailTabFirstClick as SummaryClickListener
+import app.ui.course.listener.CourseDetailTextViewFactory as TextView2Initializer
 import app.teacher.listeners.RefreshRecyclerView
 
 import com.mimedex.jiazhongxiao.R
@@ -52,7 +52,7 @@ class CourseDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     companion object {
         // These extra keys must match the ones read in initView.
-        fun start(context: Context, oid: String, type: Int) {
+        fun start(context: Context, oid: String?, type: Int) {
             val intent = Intent(context, CourseDetailActivity::class.java)
             intent.putExtra("Courseoid", oid)
             intent.putExtra("type", type)
@@ -72,11 +72,11 @@ class CourseDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
 
     override fun initView() {
-        findViewById<ImageView>(R.id.back)?.onClick(DetailBackClickListener(this))
+        findViewById<ImageView>(R.id.back)?.setOnDebouncedClickListener(block = DetailBackClickListener(this))
         courseOid = intent.getStringExtra("Courseoid")
         // A missing "type" extra defaults to 3, which is the two-page layout without curriculum.
         pageType = intent.getIntExtra("type", 3)
-        findViewById<TextView>(R.id.classImmediately)?.onClick(ClassImmediatelyClickListener(this))
+        findViewById<TextView>(R.id.classImmediately)?.setOnDebouncedClickListener(block = ClassImmediatelyClickListener(this))
 
         // The schedule list is built before the pager adapter is set, because ThreePageAdapter
         // returns scheduleList for page 1 and dereferences it with !!.
@@ -97,7 +97,7 @@ class CourseDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         findViewById<TextView>(R.id.summary)?.setOnClickListener(SummaryClickListener(this))
         findViewById<TextView>(R.id.curriculum)?.setOnClickListener(CurriculumClickListener(this))
         findViewById<TextView>(R.id.commentitem)?.setOnClickListener(CommentItemClickListener(this))
-        courseModel.getCourseDetail(courseOid, app.userId, courseCallback, errorHandler)
+        courseModel.getCourseDetail(courseOid, app.userOid, courseCallback, errorHandler)
     }
 
     /**
@@ -209,8 +209,8 @@ class CourseDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             {
                 // Each new comments page gets a fresh list whose page source keyword is courseOid.
                 // refreshData loads it from the start.
-                val itemLayout = RefreshRecyclerView(activityContext, EvaluateAdapter(activityContext, R.layout.item_teacher_comment, ArrayList<EvaluateInfo>()), EvaluatePageSource(ApiManger.getApiService()).apply { this.keyword=courseOid })
-                itemLayout.refreshData()
+                val itemLayout = RefreshRecyclerView(activityContext, EvaluateAdapter(activityContext, R.layout.item_teacher_comment, ArrayList<EvaluateInfo>()), EvaluatePageSource(NetworkManager.getApi()).apply { this.keyword=courseOid })
+                itemLayout.refresh()
                 view = itemLayout.holder.convertView
             }
             container.addView(view)
@@ -245,8 +245,8 @@ class CourseDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             }
             else
             {
-                val itemLayout = RefreshRecyclerView(activityContext, EvaluateAdapter(activityContext, R.layout.item_teacher_comment, ArrayList<EvaluateInfo>()), EvaluatePageSource(ApiManger.getApiService()).apply { this.keyword=courseOid })
-                itemLayout.refreshData()
+                val itemLayout = RefreshRecyclerView(activityContext, EvaluateAdapter(activityContext, R.layout.item_teacher_comment, ArrayList<EvaluateInfo>()), EvaluatePageSource(NetworkManager.getApi()).apply { this.keyword=courseOid })
+                itemLayout.refresh()
                 view = itemLayout.holder.convertView
             }
             container.addView(view)
@@ -261,17 +261,19 @@ class CourseDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
      * that item may be null.
      */
     inner class ClassScheduleAdapter(context: Context, datas: MutableList<ClassScheduleInfo>) : ListAdapter<ClassScheduleInfo>(context, R.layout.item_classschedule, datas) {
+        val activity: CourseDetailActivity get() = this@CourseDetailActivity
+
         override fun convert(holder: ViewHolder?, t: ClassScheduleInfo?, position: Int) {
             if (holder != null) {
                 holder.getView<TextView>(R.id.title)?.text = t?.chapterTitile()
-                holder.convertView.onClick(ChapterClickListener(this, t))
+                holder.convertView.setOnDebouncedClickListener(block = ChapterClickListener(this, t))
             }
 
         }
     }
 
     private val errorHandler = ErrorConsumer(this)
-    fun startLearning(oid: String, Schedule: String, type: Int) {
+    fun startLearning(oid: String?, Schedule: String?, type: Int) {
 
         // Type 1 means the course is already bought. The curriculum tab is opened and a toast asks
         // the user to pick a chapter. Any other type requests the room details for Schedule.
@@ -284,7 +286,7 @@ class CourseDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     }
     fun buyCourse() {
-        val userId = app.userId
+        val userId = app.userOid
         courseModel.registerDevice(courseOid, userId, "", "", buyCallback, errorHandler)
     }
 

@@ -10,11 +10,11 @@ import app.api.repo.ApiRepository
 import app.base.BaseActivity
 import app.core.CourseRepository
 import app.ui.adapter.CourseAdapter
-import client.main.lib.ui.course.CourseItemDecoration
-import client.main.lib.ui.course.CourseItemListener
-import client.main.lib.ui.course.CourseListConsumer
-import client.main.lib.ui.course.CourseListErrorConsumer
-import client.main.lib.ui.course.RecommendBackClickListener
+import app.ui.course.listener.RecommendCourseSpacingDecoration as CourseItemDecoration
+import app.ui.course.listener.RecommendCourseItemClick as CourseItemListener
+import app.ui.course.listener.RecommendCourseCallback as CourseListConsumer
+import app.ui.course.listener.RecommendCourseToast as CourseListErrorConsumer
+import app.ui.course.listener.RecommendCourseBackClick as RecommendBackClickListener
 
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.data.CourseInfo
@@ -40,12 +40,12 @@ class RecommendCourseActivity : BaseActivity() {
     fun loadCourses(reload: Boolean) {
 
         val repo = CourseRepository.getInstance()
-        if (!repo.isLoggedIn()) {
+        if (!repo.isLoggedIn) {
             showToast("请先登录")
 
             return
         }
-        userId = app.userId
+        userId = app.userOid ?: ""
         courseModel.getCoursesByDate(searchText, userId, CourseListConsumer(this), CourseListErrorConsumer(this))
     }
 

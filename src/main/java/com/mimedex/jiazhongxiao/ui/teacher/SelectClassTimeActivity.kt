@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 
-import app.calendar.model.CalendarDate
+import com.haibin.calendarview.Calendar as CalendarDate
 import app.api.repo.ApiRepository
 import app.base.BaseActivity
 import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
@@ -24,7 +24,7 @@ import app.teacher.listeners.CalendarExpandClickListener
 import app.teacher.listeners.CalendarSelectListener
 import app.teacher.listeners.CalendarTitleListener
 import app.teacher.listeners.CourseOidsMapper
-import app.client.shared.teacher.listeners.DateScheduleErrorCallback
+import app.teacher.listeners.ToastCallback as DateScheduleErrorCallback
 import app.teacher.listeners.DayTimeSelectListener
 import app.teacher.listeners.GenerateClickListener
 import app.teacher.listeners.GenerateTimetableFunction
@@ -73,7 +73,7 @@ class SelectClassTimeActivity : BaseActivity() {
     var courseOid: String? = null
     var classCount: Int = 0
     private var multipleNum: Int = 0
-    private val durations = arrayListOf("", "", "")
+    private val durations = arrayListOf("1小时", "2小时", "3小时")
     var duration = 1 //课程时长
 
     var tsOids = ""
@@ -103,7 +103,7 @@ class SelectClassTimeActivity : BaseActivity() {
 
     var selectDayAdapter: SelectDayAdapter? = null
 
-    private fun updateTotalHours() {
+    fun updateTotalHours() {
         val totalClassHours = duration * classCount * multipleNum
         findViewById<TextView>(R.id.totalClassHours).text = totalClassHours.toString() + ""
     }
@@ -131,7 +131,7 @@ class SelectClassTimeActivity : BaseActivity() {
         //默认选择的星期
         findViewById<RecyclerView>(R.id.week).adapter = WeekDayAdapter(
             getActivityContext(),
-            arrayListOf("", "", "", "", "", "", "")
+            arrayListOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
         )
 
         findViewById<RecyclerView>(R.id.week).layoutManager =
@@ -210,11 +210,11 @@ class SelectClassTimeActivity : BaseActivity() {
     }
 
     fun hasDateSchedule(calendar: CalendarDate?): Boolean {
-        return dateSchedules.map { it.calender }.contains(calendar)
+        return dateSchedules.map { it.getCalender() }.contains(calendar)
     }
 
     fun findDateSchedule(calendar: CalendarDate?): DateScheduleResponse {
-        return dateSchedules.filter { it.calender == calendar }[0]
+        return dateSchedules.filter { it.getCalender() == calendar }[0]
     }
 
     override fun getLayoutId(): Int {
@@ -223,6 +223,7 @@ class SelectClassTimeActivity : BaseActivity() {
 
     inner class TimeAdapter(context: Context, datas: List<TimeScheduleInfo>) :
         ListAdapter<TimeScheduleInfo>(context, R.layout.item_time, datas) {
+        val activity: SelectClassTimeActivity get() = this@SelectClassTimeActivity
 
         override fun convert(holder: ViewHolder?, item: TimeScheduleInfo?, position: Int) {
             if (holder != null && item != null) {
@@ -249,10 +250,11 @@ class SelectClassTimeActivity : BaseActivity() {
         context: Context,
         datas: List<TimeScheduleInfo>
     ) : ListAdapter<TimeScheduleInfo>(context, R.layout.item_timeed, datas) {
+        val activity: SelectClassTimeActivity get() = this@SelectClassTimeActivity
 
         fun collectTsOids() {
             tsOids = mDatas.map { it.tsOid }.joinToString(",")
-            Logger2.logDebug("", "自定义时间  tsOids：$tsOids")
+            Logger2.debug("", "自定义时间  tsOids：$tsOids")
         }
 
         override fun convert(holder: ViewHolder?, item: TimeScheduleInfo?, position: Int) {
@@ -269,6 +271,7 @@ class SelectClassTimeActivity : BaseActivity() {
 
     inner class WeekDayAdapter(context: Context, datas: List<String>) :
         ListAdapter<String>(context, R.layout.item_week_day, datas) {
+        val activity: SelectClassTimeActivity get() = this@SelectClassTimeActivity
 
         val selectedDays = ArrayList<String>()
 

@@ -18,7 +18,7 @@ import app.teacher.listeners.TeacherItemClickHandler
 import app.teacher.listeners.TeacherItemDecoration
 import app.teacher.listeners.TeacherLoadMoreListener
 import app.teacher.listeners.TeacherPageCallback
-import app.ext.view.throttleFirstClick
+import app.util.setOnDebouncedClickListener
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.data.CourseTypeInfo
 import com.mimedex.jiazhongxiao.data.HierarchSchoolInfo
@@ -40,8 +40,8 @@ class TeacherActivity : BaseActivity() {
      * The filters start empty, but they are nullable and are passed on even when null.
      */
     var schoolId: String? = ""
-    var selectedSubject: String? = ""
-    var selectedGrade: String? = ""
+    var hierarchOid: String? = ""
+    var courseTypeName: String? = ""
     var searchText: String? = ""
     /**
      * Pages are numbered from 1. pageCount stays 0 until it is updated, so hasMorePages() is false
@@ -62,7 +62,7 @@ class TeacherActivity : BaseActivity() {
     // 加载老师列表
     fun loadTeachers(refresh: Boolean) {
         presenter.getTeacherPage(
-            schoolId, selectedSubject, selectedGrade, searchText, pageSize, pageNumber,
+            schoolId, hierarchOid, courseTypeName, searchText, pageNumber, pageSize,
             TeacherPageCallback(this, refresh), TeacherErrorCallback(this)
         )
     }
@@ -74,7 +74,7 @@ class TeacherActivity : BaseActivity() {
 
     // 初始化 UI、列表、筛选器
     override fun initView() {
-        back?.throttleFirstClick(listener = BackPressedLambda(this))
+        back?.setOnDebouncedClickListener(block = BackPressedLambda(this))
         // start() always puts this extra. Without it the value is null, which the nullable field
         // accepts.
         searchText = intent.getStringExtra("searchText")

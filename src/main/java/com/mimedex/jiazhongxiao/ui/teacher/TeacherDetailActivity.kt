@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.api.repo.ApiRepository
 import app.base.BaseActivity
-import app.client.main.net.ApiManger
+import app.net.NetworkManager
 import app.net.ErrorConsumer
 import app.net.ResultConsumer
 import app.page.CoursePageSource
@@ -35,6 +35,7 @@ class TeacherDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     // Reviews and courses are loaded by the current teacher's id.
     var teacherName = ""
     var teacherId = ""
+    var recourseFile: String? = null
     private val teacherCallback: ResultConsumer<ResultBase<TeacherInfo>> = TeacherDetailInfoCallback(this)
     private val errorCallback: ErrorConsumer = TeacherDetailErrorCallback(this)
 
@@ -106,6 +107,8 @@ class TeacherDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     }
 
     inner class TeacherPagerAdapter : PagerAdapter() {
+        val activity: TeacherDetailActivity get() = this@TeacherDetailActivity
+
         override fun destroyItem(container: ViewGroup, position: Int, view: Any) {
             container.removeView(view as View)
         }
@@ -137,21 +140,21 @@ class TeacherDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             val itemView: View
             when (position) {
                 0 -> {
-                    val pageSource = CoursePageSource(ApiManger.getApiService())
+                    val pageSource = CoursePageSource(NetworkManager.getApi())
                     // The teacher id is passed to the page source through its keyword field.
                     pageSource.keyword = teacherId
-                    val adapter = CourseAdapter(activityContext, R.layout.item_teacher_subject, ArrayList())
+                    val adapter = CourseAdapter(activityContext, R.layout.item_teacher_subject, ArrayList<Any?>())
                     adapter.listener = CourseItemClickListener(this)
                     val recyclerView = RefreshRecyclerView(activityContext, adapter, pageSource)
-                    recyclerView.refreshData()
+                    recyclerView.refresh()
                     itemView = recyclerView.holder.convertView
                 }
                 else -> {
-                    val pageSource = TeacherEvaluatePageSource(ApiManger.getApiService())
+                    val pageSource = TeacherEvaluatePageSource(NetworkManager.getApi())
                     pageSource.keyword = teacherId
                     val adapter = EvaluateAdapter(activityContext, R.layout.item_teacher_comment, ArrayList<EvaluateInfo>())
                     val recyclerView = RefreshRecyclerView(activityContext, adapter, pageSource)
-                    recyclerView.refreshData()
+                    recyclerView.refresh()
                     itemView = recyclerView.holder.convertView
                 }
             }
