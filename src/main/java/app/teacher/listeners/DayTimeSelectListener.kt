@@ -9,7 +9,7 @@ class DayTimeSelectListener(
         private val dayTime: SelectClassTimeActivity.SelectDayInfo
 ) : AdapterView.OnItemSelectedListener{
     /**
-     * position indexes timeOptions, so the adapter's options must match the spinner's items one to
+     * position indexes dayTimes, so the adapter's options must match the spinner's items one to
      * one.
      */
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -18,7 +18,7 @@ class DayTimeSelectListener(
     }
 
     /**
-     * Resets only periodIndex; timeSlot keeps its last value.
+     * Resets only position; time keeps its last value.
      */
     override fun onNothingSelected(parent: AdapterView<*>?) {
         dayTime.position = 0

@@ -15,7 +15,7 @@ class GenerateTimetableFunction(
 
         Logger2.debug("jdoe", "生成课表  tsOids：$tsOids")
         // Stored before the request so the submit step can tell a timetable was generated;
-        // SubmitClickListener checks that oids is not empty.
+        // SubmitClickListener checks that tsOids is not empty.
         activity.tsOids = tsOids
 
         return NetworkManager.getApi()

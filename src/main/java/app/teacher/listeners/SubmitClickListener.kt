@@ -9,7 +9,7 @@ class SubmitClickListener(
 ) : View.OnClickListener{
     override fun onClick(v: View?) {
         Logger2.debug(activity.TAG, "----------------提交--------------------")
-        // selectType 1 needs day schedules and a generated timetable. Type 2 needs selected times.
+        // selectedTab 1 needs day schedules and a generated timetable. Type 2 needs selected times.
         // Any other type submits with no checks.
         if (activity.selectedTab == 1) {
 
@@ -36,7 +36,7 @@ class SubmitClickListener(
             }
         }
 
-        // Reached only when the checks for the current selectType pass; on success,
+        // Reached only when the checks for the current selectedTab pass; on success,
         // ConfirmOrderCallback opens the order page.
         activity.apiRepository.registerDevice(
                 activity.courseOid,

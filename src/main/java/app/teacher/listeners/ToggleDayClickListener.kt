@@ -10,13 +10,13 @@ class ToggleDayClickListener(
 ) : View.OnClickListener{
 
     /**
-     * Toggles dayName in selectedDays and keeps one DaySchedule per selected day in the schedule
+     * Toggles dayName in selectedDays and keeps one SelectDayInfo per selected day in the schedule
      * list.
      */
     override fun onClick(v: View) {
         if (owner.selectedDays.contains(dayName)) {
             owner.selectedDays.remove(dayName)
-            // 移除对应的DaySchedule
+            // 移除对应的SelectDayInfo
             val adapter = owner.activity.selectDayAdapter
             if (adapter != null) {
                 // On an empty list 0..-1 is empty, so the loop body never runs.
@@ -32,7 +32,7 @@ class ToggleDayClickListener(
             }
         } else {
             owner.selectedDays.add(dayName)
-            // 添加新的DaySchedule
+            // 添加新的SelectDayInfo
             val adapter = owner.activity.selectDayAdapter
             if (adapter != null) {
                 var flag = false

@@ -109,5 +109,7 @@ class TeacherScreensTest : AppTest() {
         val order = started(screen).getStringExtra("orderOid")
         val info = result<com.mimedex.jiazhongxiao.data.OrderInfo> { ok, err -> app.api.repo.ApiRepository().getOrderDetail(order, ok, err) }.obj
         assertEquals("TS2" to 2, info.tsOids to info.money)
+        val confirm = open<ConfirmOrderActivity>("orderOid" to order)
+        waitFor { confirm.scheduleAdapter!!.datas.map { it.value } == listOf("2027-03-10 15:00-16:00") }
     }
 }
