@@ -20,6 +20,7 @@ import com.mimedex.jiazhongxiao.ui.course.CourseActivity
 import com.mimedex.jiazhongxiao.ui.course.CourseDetailActivity
 import com.mimedex.jiazhongxiao.ui.course.RecommendCourseActivity
 import com.mimedex.jiazhongxiao.ui.main.XQWebViewActivity
+import com.mimedex.jiazhongxiao.ui.teacher.SelectClassTimeActivity
 import com.mimedex.jiazhongxiao.ui.teacher.TeacherDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -125,6 +126,12 @@ class CourseScreensTest : AppTest() {
         screen.findViewById<View>(R.id.teacherName).performClick()
         val teacher = started(screen)
         assertEquals(TeacherDetailActivity::class.java.name to "TE1", teacher.component!!.className to teacher.getStringExtra("id"))
+
+        val oneToOne = open<CourseDetailActivity>("Courseoid" to "C4", "type" to 3)
+        waitFor { oneToOne.courseInfo != null }
+        oneToOne.findViewById<View>(R.id.classImmediately).performClick()
+        val times = started(oneToOne)
+        assertEquals(listOf(SelectClassTimeActivity::class.java.name, "C4", "1"), listOf(times.component!!.className, times.getStringExtra("courseOid"), times.getStringExtra("multipleNum")))
     }
 
     @Test
