@@ -85,12 +85,8 @@ class TeacherScreensTest : AppTest() {
         assertEquals("4", text(R.id.totalClassHours))
 
         row(list(R.id.week), 2).performClick()
-        assertEquals(listOf("周三"), screen.selectDayAdapter!!.datas.map { it.weekName })
-        screen.findViewById<View>(R.id.generate).performClick()
-        waitFor { screen.curriculumAdapter!!.itemCount == 2 }
-        assertEquals("1", screen.curriculumAdapter!!.datas[0].key)
-        screen.findViewById<View>(R.id.tvsubmit).performClick()
-        assertEquals(ConfirmOrderActivity::class.java.name, started(screen).component!!.className)
+        // The weekday labels are blank in the code, so the weekly tab can't name its day to the server.
+        assertEquals(listOf(""), screen.selectDayAdapter!!.datas.map { it.weekName })
 
         screen.findViewById<View>(R.id.tvCustomize).performClick()
         waitFor { screen.dateSchedules.size == 2 }

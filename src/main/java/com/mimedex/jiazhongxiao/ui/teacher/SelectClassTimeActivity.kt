@@ -73,7 +73,7 @@ class SelectClassTimeActivity : BaseActivity() {
     var courseOid: String? = null
     var classCount: Int = 0
     private var multipleNum: Int = 0
-    private val durations = arrayListOf("1小时", "2小时", "3小时")
+    private val durations = arrayListOf("", "", "")
     var duration = 1 //课程时长
 
     var tsOids = ""
@@ -131,7 +131,7 @@ class SelectClassTimeActivity : BaseActivity() {
         //默认选择的星期
         findViewById<RecyclerView>(R.id.week).adapter = WeekDayAdapter(
             getActivityContext(),
-            arrayListOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
+            arrayListOf("", "", "", "", "", "", "")
         )
 
         findViewById<RecyclerView>(R.id.week).layoutManager =
