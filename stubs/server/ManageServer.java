@@ -100,6 +100,11 @@ public class ManageServer {
         account.addProperty("burse", account.get("burse").getAsInt() + burse);
     }
 
+    /** Marks a paid order finished (status 4), as the end of its classes would. */
+    public synchronized void finish(String orderOid) {
+        order(orderOid).addProperty("orderStatus", 4);
+    }
+
     // ---- HTTP ----
 
     private synchronized void exchange(HttpExchange ex) throws IOException {

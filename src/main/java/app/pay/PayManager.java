@@ -46,6 +46,7 @@ public class PayManager {
     }
 
     public interface PayCallback {
+        void onPayComplete();
     }
 
     static class PayHandler extends Handler {
@@ -84,7 +85,7 @@ public class PayManager {
 
                     if (TextUtils.equals(resultStatus, "9000")) {
                         if (manager.callback != null) {
-                            MyAccountActivity.onPaySuccess(((RechargePayCallback) manager.callback).parent.owner.activity);
+                            MyAccountActivity.onPaySuccess(((RechargePayCallback) manager.callback).getParent().getParent().getActivity());
                         }
 
                     } else {
@@ -95,7 +96,7 @@ public class PayManager {
 
                         } else {
                             if (manager.callback != null) {
-                                ImageLoaderKt.showToast(((RechargePayCallback) manager.callback).parent.owner.activity, "支付失败");
+                                ImageLoaderKt.showToast(((RechargePayCallback) manager.callback).getParent().getParent().getActivity(), "支付失败");
                             }
                         }
                     }

@@ -1,6 +1,6 @@
 package app.course.order
 
-import app.common.toast
+import app.util.showToast
 import app.net.ResultConsumer
 import com.baijiayun.live.ui.LiveSDKWithUI
 import com.mimedex.jiazhongxiao.base.ResultBase
@@ -13,18 +13,18 @@ class AppointmentEnterRoomCallback(val activity: AppointmentActivity) : ResultCo
 
         // A null or empty room code aborts with a toast instead of entering the room.
         if (roomId.isNullOrEmpty()) {
-            activity.showToast("数据异常，稍后重试")
+            showToast(activity, "数据异常，稍后重试")
             return
         }
 
         // Without user info, the room is entered with an empty user name, and entry still
         // proceeds.
-        val userName = activity.app.fetchUserInfo()?.userName ?: ""
+        val userName = activity.app.userInfo?.userName ?: ""
 
         LiveSDKWithUI.enterRoom(activity, roomId!!, userName, null, AppointmentEnterRoomErrorListener(this))
     }
 
     override fun onFailure(code: String, msg: String) {
-        activity.toast(msg)
+        showToast(activity, msg)
     }
 }

@@ -1,6 +1,6 @@
 package app.course.order
 
-import app.common.toast
+import app.util.showToast
 import app.net.ErrorConsumer
 import com.mimedex.jiazhongxiao.ui.my.AppointmentActivity
 
@@ -9,6 +9,6 @@ import com.mimedex.jiazhongxiao.ui.my.AppointmentActivity
  */
 class AppointmentErrorCallback(private val activity: AppointmentActivity) : ErrorConsumer() {
     override fun showError(msg: String) {
-        activity.toast(msg)
+        showToast(activity, msg)
     }
 }

@@ -1,7 +1,7 @@
 package app.course.order
 
+import app.util.showToast
 import app.net.ErrorConsumer
-import app.util.helper.showToast
 import com.mimedex.jiazhongxiao.ui.my.CourseCalendarActivity
 
 class CalendarErrorToastCallback(val activity: CourseCalendarActivity) : ErrorConsumer() {
@@ -9,6 +9,6 @@ class CalendarErrorToastCallback(val activity: CourseCalendarActivity) : ErrorCo
      * Toasts the error text as given; a null message is passed through.
      */
     override fun showError(message: String?) {
-        activity.showToast(message)
+        showToast(activity, message)
     }
 }

@@ -15,8 +15,8 @@ class CalendarSelectListener(val activity: CourseCalendarActivity) : CalendarVie
             calendar?.let {
                 // tvDay gets yyyy-MM-dd while loadCourses gets formatDate's default pattern; tvDay
                 // must exist.
-                activity.findViewById<TextView>(R.id.tvDay).text = CourseCalendarActivity.formatDate(activity, it.j(), it.d(), it.b(), "yyyy-MM-dd")
-                activity.loadCourses(CourseCalendarActivity.formatDate(activity, it.j(), it.d(), it.b()))
+                activity.findViewById<TextView>(R.id.tvDay).text = activity.formatDate(it.j(), it.d(), it.b(), "yyyy-MM-dd")
+                activity.loadCourses(activity.formatDate(it.j(), it.d(), it.b()))
             }
         }
     }

@@ -11,7 +11,7 @@ class CourseCalendarClickListener(private val listener: CourseCalendarActivity.S
         listener.listener?.run {
             val orderOid = reservation.orderOid
             reservation.type
-            CourseCalendarActivity.fetchCourses((this as CourseCalendarHandler).activity, orderOid!!)
+            (this as CourseCalendarHolder).activity.enterRoom(orderOid!!)
         }
     }
 }

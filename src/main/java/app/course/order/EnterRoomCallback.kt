@@ -1,7 +1,7 @@
 package app.course.order
 
+import app.util.showToast
 import app.net.ResultConsumer
-import app.util.helper.showToast
 import com.baijiayun.live.ui.LiveSDKWithUI
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.data.RoomInfo
@@ -15,10 +15,10 @@ class EnterRoomCallback(val activity: CourseCalendarActivity) : ResultConsumer<R
         // A null result, obj or code, or an empty code, shows a message and skips entering the
         // room.
         if (code.isNullOrEmpty()) {
-            activity.showMessage("数据异常，稍后重试")
+            showToast(activity, "数据异常，稍后重试")
         } else {
             // Without stored user info, the room is entered with an empty user name.
-            val userName = activity.app.fetchUserInfo()?.userName ?: ""
+            val userName = activity.app.userInfo?.userName ?: ""
             LiveSDKWithUI.enterRoom(
                 activity,
                 code,
@@ -30,6 +30,6 @@ class EnterRoomCallback(val activity: CourseCalendarActivity) : ResultConsumer<R
     }
 
     override fun onFailure(code: String?, msg: String?) {
-        activity.showToast(msg)
+        showToast(activity, msg)
     }
 }

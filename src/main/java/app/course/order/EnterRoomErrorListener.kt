@@ -8,6 +8,6 @@ class EnterRoomErrorListener(private val owner: OrderDetailEnterRoomCallback) : 
      * Room entry errors are only logged here, never shown to the user.
      */
     override fun onError(msg: String?) {
-        Logger2.d(owner.activity.TAG, "msg = $msg")
+        Logger2.debug(owner.activity.TAG, "msg = $msg")
     }
 }

@@ -10,7 +10,7 @@ class EvaluateSubmitListener(val window: EvaluatePopupWindow,
      * Submits through the owner's order list, then closes. The argument order differs from
      * onSubmit's.
      */
-    override fun onSubmit(money: String, userScore: Float, evaluateContent: String?) {
+    override fun onSubmit(money: String, userScore: Float, evaluateContent: String) {
         OrderListActivity.submitEvaluation(owner.activity, evaluateContent, userScore, money)
         window.dismiss()
     }

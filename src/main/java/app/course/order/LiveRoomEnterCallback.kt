@@ -1,5 +1,6 @@
 package app.course.order
 
+import app.util.showToast
 import app.net.ResultConsumer
 import com.baijiayun.live.ui.LiveSDKWithUI
 import com.mimedex.jiazhongxiao.base.ResultBase
@@ -12,11 +13,11 @@ class LiveRoomEnterCallback(val activity: OrderListActivity) : ResultConsumer<Re
         val roomCode = result?.obj?.code
         // A null or empty room code stops here with a toast, so enterRoom never gets one.
         if (roomCode.isNullOrEmpty()) {
-            activity.showToast("数据异常，稍后重试")
+            showToast(activity, "数据异常，稍后重试")
             return
         }
 
-        val userInfo = activity.app.fetchUserInfo()
+        val userInfo = activity.app.userInfo
         // If user info is missing, the user name falls back to an empty string.
         LiveSDKWithUI.enterRoom(activity,
                 roomCode,

@@ -6,6 +6,7 @@ import app.core.EventKeys
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.data.MyAcountResponse
 import com.mimedex.jiazhongxiao.ui.my.MyAccountActivity
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Applies an account response to the account screen: cached user info, the two totals, and both
@@ -20,10 +21,10 @@ class MyAccountObserver(val activity: MyAccountActivity) : Observer<MyAcountResp
         
         // A null response still runs saveUserInfo, and the cached accountInfo is replaced with
         // null.
-        val userInfo = activity.app.fetchUserInfo()?.also { it.accountInfo = accountInfo }
-        activity.app.saveUserInfo(userInfo)
+        val userInfo = activity.app.userInfo?.also { it.accountInfo = accountInfo }
+        activity.app.userInfo = userInfo
         
-        h.c.a.d_2.a().a(EventKeys.loginAutoEvent)
+        EventBus.getDefault().post(EventKeys.loginAutoEvent)
 
         val scholarshipView = activity.findViewById<TextView>(R.id.tvScholarship)
         // A missing value shows as empty text instead of "null".

@@ -1,12 +1,12 @@
 package app.course.order
 
+import app.util.showToast
 import app.net.ErrorConsumer
-import app.util.helper.showToast
 import com.mimedex.jiazhongxiao.ui.my.OrderDetailActivity
 
 class OrderDetailErrorToastCallback(val activity: OrderDetailActivity) : ErrorConsumer() {
     override fun showError(message: String?) {
         // Toasts the error text as given; a null message is passed through.
-        activity.showToast(message)
+        showToast(activity, message)
     }
 }

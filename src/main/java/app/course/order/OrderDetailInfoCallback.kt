@@ -8,7 +8,7 @@ import com.mimedex.jiazhongxiao.ui.my.OrderDetailActivity
 class OrderDetailInfoCallback(private val activity: OrderDetailActivity) : ResultConsumer<ResultBase<OrderInfo>>() {
     override fun onSuccess(data: ResultBase<OrderInfo>?) {
         activity.apply {
-            setOrderInfo(data?.obj)
+            orderInfo = data?.obj
 
             // Observers receive the order later on the main thread, after setOrderInfo has already
             // applied it.

@@ -1,6 +1,6 @@
 package app.course.order
 
-import app.common.toast
+import app.util.showToast
 import app.net.ErrorConsumer
 import com.mimedex.jiazhongxiao.ui.my.OrderDetailActivity
 
@@ -9,6 +9,6 @@ import com.mimedex.jiazhongxiao.ui.my.OrderDetailActivity
  */
 class OrderDetailLoadErrorCallback(private val activity: OrderDetailActivity) : ErrorConsumer() {
     override fun showError(msg: String) {
-        activity.toast(msg)
+        showToast(activity, msg)
     }
 }

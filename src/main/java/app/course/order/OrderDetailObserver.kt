@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.util.helper.imageUrl
-import app.util.helper.loadImage
+import app.util.loadImage
+import app.util.toImageUrl
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.data.OrderInfo
 import com.mimedex.jiazhongxiao.ui.my.OrderDetailActivity
@@ -18,7 +18,7 @@ class OrderDetailObserver<T>(val activity: OrderDetailActivity) : Observer<Order
     override fun onChanged(info: OrderInfo?) {
         // Safe calls skip views missing from the layout; null info clears the text fields.
         activity.findViewById<ImageView>(R.id.imageCourse)?.apply {
-            loadImage(imageUrl(info?.courseMainPhoto))
+            loadImage(info?.courseMainPhoto.toImageUrl())
         }
         activity.findViewById<TextView>(R.id.courseName)?.apply {
             text = info?.courseName
@@ -76,7 +76,7 @@ class OrderDetailObserver<T>(val activity: OrderDetailActivity) : Observer<Order
                     setOnClickListener(RefundOrderClick(this@OrderDetailObserver, info))
                 }
                 4 -> {
-                    if (info.isEvaluate() == 2) {
+                    if (info.isEvaluate == 2) {
                         visibility = View.GONE
                     }
                     text = "评价"

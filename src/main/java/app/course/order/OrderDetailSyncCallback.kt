@@ -1,14 +1,14 @@
 package app.course.order
 
+import app.util.showToast
 import app.core.CourseRepository
 import app.net.ResultConsumer
-import app.util.helper.showToast
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.ui.my.OrderDetailActivity
 
 class OrderDetailSyncCallback(val activity: OrderDetailActivity) : ResultConsumer<ResultBase<Any>>() {
     override fun accept(result: ResultBase<Any>?) {
-        activity.showToast(result?.msg)
+        showToast(activity, result?.msg)
         OrderDetailActivity.reloadOrder(activity)
         // Also refetches user info after reloading, unlike the other order callbacks.
         CourseRepository.instance.fetchUserInfo()

@@ -8,7 +8,7 @@ import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 
 class OrderListItemDecoration(val activity: OrderListActivity) : RecyclerView.ItemDecoration() {
 
-    override fun getItemOffsets(outRect: Rect?, view: View, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         getItemOffsets(outRect, (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition, parent)
         // Replaces whatever offsets the call above set: 5dp left and right, none at top and
         // bottom.

@@ -1,6 +1,6 @@
 package app.course.order
 
-import app.common.toast
+import app.util.showToast
 import app.core.CourseRepository
 import app.net.ResultConsumer
 import com.mimedex.jiazhongxiao.base.ResultBase
@@ -10,13 +10,13 @@ class OrderListLoadCallback(private val activity: OrderListActivity) : ResultCon
     override fun onSuccess(data: ResultBase<Any>?) {
         // Shows the server message, then reloads the order list and refreshes the cached user
         // info.
-        activity.toast(data?.msg)
+        showToast(activity, data?.msg)
 
         activity.loadOrders(false)
         CourseRepository.instance.fetchUserInfo()
     }
 
     override fun onFailure(code: String, msg: String) {
-        activity.toast(msg)
+        showToast(activity, msg)
     }
 }

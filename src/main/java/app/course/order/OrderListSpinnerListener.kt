@@ -12,7 +12,7 @@ import org.angmarch.views.NiceSpinner
 class OrderListSpinnerListener(private val activity: OrderListActivity) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val subject = activity.statusList[position]
-        activity.findViewById<NiceSpinner>(R.id.subject)?.setTextInternal(subject)
+        activity.findViewById<NiceSpinner>(R.id.orderStatus)?.setTextInternal(subject)
 
         // The "全部" entry clears the filter with null; any other entry filters by its list
         // position.
@@ -21,6 +21,6 @@ class OrderListSpinnerListener(private val activity: OrderListActivity) : Adapte
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {
-        activity.findViewById<NiceSpinner>(R.id.subject)?.setTextInternal("全部")
+        activity.findViewById<NiceSpinner>(R.id.orderStatus)?.setTextInternal("全部")
     }
 }

@@ -15,7 +15,7 @@ class ReservationClick(
         listener.listener?.let {
             val id = reservation.id
             val type = reservation.type
-            CourseDetailActivity.startLearning((it as CourseCalendarHolder).activity.activityContext, id, type)
+            CourseDetailActivity.start((it as CourseCalendarHolder).activity.activityContext, id, type)
         }
     }
 }

@@ -8,6 +8,6 @@ class StudyCourseClick(val holder: OrderDetailObserver<*>, val orderInfo: OrderI
     override fun onClick(v: View?) {
         // Forwards the order's method along with both ids; this screen also uses it to hide course
         // details.
-        OrderDetailActivity.toStudyCourse(holder.activity, orderInfo.courseOid, orderInfo.orderOid, orderInfo.method)
+        OrderDetailActivity.onItemClick(holder.activity, orderInfo.courseOid, orderInfo.orderOid, orderInfo.method)
     }
 }

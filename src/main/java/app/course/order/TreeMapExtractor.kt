@@ -3,7 +3,7 @@ package app.course.order
 import com.mimedex.jiazhongxiao.base.ResultBase
 import io.reactivex.functions.Function
 
-class TreeMapExtractor<T, R> : Function<T, R> {
+class TreeMapExtractor<T : Any, R : Any> : Function<T, R> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: T): R {
         // Throws if t is not a ResultBase; the cast to R is unchecked.
@@ -12,6 +12,6 @@ class TreeMapExtractor<T, R> : Function<T, R> {
 
     companion object {
         @JvmField
-        val instance = TreeMapExtractor<Any?, Any?>()
+        val instance = TreeMapExtractor<Any, Any>()
     }
 }

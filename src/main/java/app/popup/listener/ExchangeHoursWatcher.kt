@@ -15,11 +15,11 @@ class ExchangeHoursWatcher(private val exchangeWindow: ExchangePopupWindow) : Te
         val hoursStr = s?.toString()
         // Cleared or missing input clears the label instead of showing a bare suffix.
         if (hoursStr.isNullOrEmpty()) {
-            exchangeWindow.moneyView.text = ""
+            exchangeWindow.tvMoney.text = ""
             return
         }
         // Mirrors the typed hours with a suffix, so "3" shows as "3小时".
-        exchangeWindow.moneyView.text = "${hoursStr}小时"
+        exchangeWindow.tvMoney.text = "${hoursStr}小时"
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

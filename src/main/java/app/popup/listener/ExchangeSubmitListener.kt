@@ -1,5 +1,6 @@
 package app.popup.listener
 
+import app.util.showToast
 import android.view.View
 import app.course.order.ExchangeListener
 import app.course.order.ExchangeResultCallback
@@ -22,13 +23,13 @@ class ExchangeSubmitListener(private val exchangeWindow: ExchangePopupWindow) : 
             val amount = money.toBigDecimalOrNull() ?: return
             // Missing user or account info counts as a zero balance, so any amount above zero is
             // refused.
-            val burse = exchangeListener.activity.userManager.userInfo?.accountInfo?.burse ?: BigDecimal.ZERO
+            val burse = exchangeListener.activity.app.userInfo?.accountInfo?.burse ?: BigDecimal.ZERO
             if (amount > burse) {
-                exchangeListener.activity.showToast("您的奖学金不足")
+                showToast(exchangeListener.activity, "您的奖学金不足")
             } else {
                 // The raw text is sent, not the parsed amount; "10.50" goes exactly as typed.
-                exchangeListener.activity.presenter.exchange(exchangeListener.activity.userManager.token, money,
-                        ExchangeResultCallback(exchangeListener), exchangeListener.activity.loadingDialog)
+                exchangeListener.activity.apiRepository.getConfigValue(exchangeListener.activity.app.userOid, money,
+                        ExchangeResultCallback(exchangeListener), exchangeListener.activity.requestCallback)
             }
         }
     }

@@ -17,6 +17,6 @@ class RechargeAlipaySelectListener(private val rechargeWindow: RechargePopupWind
         weixinView.isSelected = false
         alipayView.isSelected = true
         // Alipay sets pay type 1 and WeChat sets 2. Only one of the two views stays selected.
-        rechargeWindow.setPayType(1)
+        rechargeWindow.payType = 1
     }
 }

@@ -1,5 +1,6 @@
 package app.popup.listener
 
+import app.util.showToast
 import android.view.View
 import android.widget.EditText
 import app.course.order.RechargeListener
@@ -24,10 +25,10 @@ class RechargeSubmitListener(private val popupWindow: RechargePopupWindow,
             // Blank input only shows a toast. Other text goes on exactly as typed, unparsed, with
             // the current pay type.
             if (money.isBlank()) {
-                rechargeListener.activity.showToast("请输入充值数额")
+                showToast(rechargeListener.activity, "请输入充值数额")
             } else {
-                rechargeListener.activity.presenter.recharge(rechargeListener.activity.userManager.token, money,
-                        payType, RechargeOrderCallback(rechargeListener), rechargeListener.activity.loadingDialog)
+                rechargeListener.activity.apiRepository.createRechargeOrder(rechargeListener.activity.app.userOid, money,
+                        payType, RechargeOrderCallback(rechargeListener), rechargeListener.activity.requestCallback)
             }
         }
     }

@@ -18,6 +18,6 @@ class RechargeWechatSelectListener(private val rechargeWindow: RechargePopupWind
         weixinView.isSelected = true
         // WeChat sets pay type 2 and Alipay sets 1. Clearing the other view keeps a single
         // selection.
-        rechargeWindow.setPayType(2)
+        rechargeWindow.payType = 2
     }
 }

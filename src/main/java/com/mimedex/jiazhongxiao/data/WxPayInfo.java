@@ -1,9 +1,11 @@
 package com.mimedex.jiazhongxiao.data;
 
+import app.pay.PayManager;
+
 /**
  * 微信支付参数, as the server signs them for one recharge order.
  */
-public class WxPayInfo {
+public class WxPayInfo implements PayManager.WxPayInfo {
     private String appId;
     private String partnerId;
     private String prepay_id;

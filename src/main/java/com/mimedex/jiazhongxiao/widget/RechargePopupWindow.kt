@@ -34,8 +34,8 @@ class RechargePopupWindow: ComBasePopupWindow {
     var listener : RechargeListener ? = null
     var payType: Int = 1
 
-    override fun inflateContent(layout: FrameLayout) {
-        mTitle?.text = "充值课时"
+    override fun inflateContent(layout: FrameLayout?) {
+        title?.text = "充值课时"
         val itemview = View.inflate(context, R.layout.layout_recharge_view, layout)
         viewHolder = ViewHolder(context, itemview)
         // The two fixed packages, 2000 and 10000, are built from strings, so BigDecimal keeps the
@@ -65,6 +65,7 @@ class RechargePopupWindow: ComBasePopupWindow {
 
     inner class RechargePackageAdapter(context: Context, datas: List<RechargePackageInfo>) :
             ListAdapter<RechargePackageInfo>(context, R.layout.item_recharge_package, datas) {
+        val popupWindow get() = this@RechargePopupWindow
 
         /**
          * A null holder or null data leaves the row unbound.

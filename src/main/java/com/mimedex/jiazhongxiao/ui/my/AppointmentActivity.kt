@@ -21,8 +21,8 @@ import app.course.order.AppointmentListCallback
 import app.course.order.AppointmentReservationClickListener
 import app.course.order.CourseDetailClickListener
 import app.net.ErrorConsumer
-import common.ext.loadImage
-import common.ext.setDebounceClickListener
+import app.util.loadImage
+import app.util.setOnDebouncedClickListener
 
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.data.IReservation
@@ -48,7 +48,7 @@ class AppointmentActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_appointment
 
     override fun initView() {
-        findViewById<ImageView>(R.id.back)?.setDebounceClickListener(action = AppointmentBackFunction(this))
+        findViewById<ImageView>(R.id.back)?.setOnDebouncedClickListener(block = AppointmentBackFunction(this))
         findViewById<RecyclerView>(R.id.recycleView)?.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         // The adapter starts with an empty list. What it shows depends on the reservation request
@@ -64,7 +64,7 @@ class AppointmentActivity : BaseActivity() {
         // listener, so attaching a second snap helper to the same view throws.
         LinearSnapHelper().attachToRecyclerView(findViewById<RecyclerView>(R.id.recycleView))
         // Issued only after the adapter is attached, so the reply has an adapter to fill.
-        presenter.getReservations(app.userId, AppointmentListCallback(this), errorConsumer)
+        presenter.getReservations(app.userOid, AppointmentListCallback(this), errorConsumer)
     }
 
     // Loads the room details for the given id
@@ -85,36 +85,36 @@ class AppointmentActivity : BaseActivity() {
             // before.
             if (holder == null) return
             if (item == null) return
-            holder.getView<TextView>(R.id.name)?.text = item.getCourseTitle()
-            holder.getView<TextView>(R.id.tvName)?.text = item.getCourseTitle()
+            holder.getView<TextView>(R.id.name)?.text = item.courseTitle
+            holder.getView<TextView>(R.id.tvName)?.text = item.courseTitle
 
-            holder.getView<TextView>(R.id.tvSubject)?.text = item.getTypeName()
+            holder.getView<TextView>(R.id.tvSubject)?.text = item.typeName
 
-            holder.getView<TextView>(R.id.teacher)?.text ="主讲老师：${item.getCourseTeacher()}"
+            holder.getView<TextView>(R.id.teacher)?.text ="主讲老师：${item.courseTeacher}"
 
-            holder.getView<TextView>(R.id.tvTeacherSubject)?.text ="主讲老师：${item.getCourseTeacher()}" +
-                    "  年级：${item.getGrade()}" +
-                    "  科目：${item.getSubject()}"
-            holder.getView<TextView>(R.id.tvIntroduction)?.text = item.getIntroduction()
+            holder.getView<TextView>(R.id.tvTeacherSubject)?.text ="主讲老师：${item.courseTeacher}" +
+                    "  年级：${item.grade}" +
+                    "  科目：${item.subject}"
+            holder.getView<TextView>(R.id.tvIntroduction)?.text = item.introduction
 
             // Rows are recycled, so the colour is reset first. Only live rows switch to the
             // highlight colour.
             holder.getView<TextView>(R.id.tvTime)?.setTextColor(ContextCompat.getColor(mContext,R.color.text_black))
             // Status is checked before type, so a row with status 2 never shows an update or live
             // time.
-            if (item.getReservationStatus()==2){
+            if (item.reservationStatus==2){
                 holder.getView<TextView>(R.id.tvTime)?.text = "正在直播..."
                 holder.getView<TextView>(R.id.tvTime)?.setTextColor(ContextCompat.getColor(mContext,R.color.color_FC932A))
-            } else if (item.getType()==1){
-                holder.getView<TextView>(R.id.tvTime)?.text = "更新时间： ${item.getUpdateTime()}"
+            } else if (item.type==1){
+                holder.getView<TextView>(R.id.tvTime)?.text = "更新时间： ${item.updateTime}"
             }else{
-                holder.getView<TextView>(R.id.tvTime)?.text = "直播时间： ${item.getLiveTime()}"
+                holder.getView<TextView>(R.id.tvTime)?.text = "直播时间： ${item.liveTime}"
             }
             // New listeners are built on every bind, so clicks act on the item now bound, not on
             // an earlier one.
             holder.getView<TextView>(R.id.tvJoinRoom)?.setOnClickListener(AppointmentReservationClickListener(this,item))
 
-            holder.getView<ImageView>(R.id.course_icon)?.loadImage(item.getCourseImg())
+            holder.getView<ImageView>(R.id.course_icon)?.loadImage(item.courseImg)
 
             holder.convertView.setOnClickListener(CourseDetailClickListener(this,item))
         }

@@ -24,8 +24,8 @@ import app.course.order.EnterRoomCallback
 import app.course.order.ReservationClick
 import app.course.order.ScheduleCallback
 import app.net.ErrorConsumer
-import common.ext.loadImage
-import common.ext.setDebounceClickListener
+import app.util.loadImage
+import app.util.setOnDebouncedClickListener
 
 import com.haibin.calendarview.CalendarView
 import com.mimedex.jiazhongxiao.R
@@ -55,7 +55,7 @@ class CourseCalendarActivity : BaseActivity() {
      * The time string is sent as given. initView passes the full "yyyy-MM-dd HH:mm:ss" pattern.
      */
     fun loadCourses(time:String){
-        presenter.getReservationsByDate(app.userId, time, ScheduleCallback(this), errorConsumer)
+        presenter.getReservationsByDate(app.userOid, time, ScheduleCallback(this), errorConsumer)
     }
 
     override fun getLayoutId(): Int {
@@ -65,7 +65,7 @@ class CourseCalendarActivity : BaseActivity() {
     override fun initView() {
         // Unlike the list lookups, these calls are not null-checked, so the layout must contain
         // these views.
-        findViewById<ImageView>(R.id.back).setDebounceClickListener(action = BackPressHandler(this))
+        findViewById<ImageView>(R.id.back).setOnDebouncedClickListener(block = BackPressHandler(this))
         // These values are passed to formatDate, which takes a 1-based month.
         val year = findViewById<CalendarView>(R.id.mCalendarView).curYear
         val month = findViewById<CalendarView>(R.id.mCalendarView).curMonth
@@ -134,17 +134,17 @@ class CourseCalendarActivity : BaseActivity() {
         override fun convert(holder: ViewHolder?, item: IReservation?,position: Int) {
             if (holder == null) return
             if (item == null)return
-            holder.getView<TextView>(R.id.name)?.text = item.getCourseTitle()
-            holder.getView<TextView>(R.id.tvName)?.text = item.getCourseTitle()
+            holder.getView<TextView>(R.id.name)?.text = item.courseTitle
+            holder.getView<TextView>(R.id.tvName)?.text = item.courseTitle
 
-            holder.getView<TextView>(R.id.tvSubject)?.text = item.getTypeName()
+            holder.getView<TextView>(R.id.tvSubject)?.text = item.typeName
 
-            holder.getView<TextView>(R.id.teacher)?.text ="主讲老师：${item.getCourseTeacher()}"
+            holder.getView<TextView>(R.id.teacher)?.text ="主讲老师：${item.courseTeacher}"
 
-            holder.getView<TextView>(R.id.tvTeacherSubject)?.text ="主讲老师：${item.getCourseTeacher()}" +
-                    "  年级：${item.getGrade()}" +
-                    "  科目：${item.getSubject()}"
-            holder.getView<TextView>(R.id.tvIntroduction)?.text = item.getIntroduction()
+            holder.getView<TextView>(R.id.tvTeacherSubject)?.text ="主讲老师：${item.courseTeacher}" +
+                    "  年级：${item.grade}" +
+                    "  科目：${item.subject}"
+            holder.getView<TextView>(R.id.tvIntroduction)?.text = item.introduction
 
             // Rows are recycled, so the text colour and the join button are reset before the
             // branches. Only live rows show the button again.
@@ -153,18 +153,18 @@ class CourseCalendarActivity : BaseActivity() {
             holder.getView<TextView>(R.id.tvJoinRoom)?.setOnClickListener(CourseCalendarClickListener(this,item))
             holder.getView<TextView>(R.id.tvJoinRoom)?.visibility=View.GONE
             // Status 2 takes precedence over type, as in the appointment list.
-            if (item.getReservationStatus()==2){
+            if (item.reservationStatus==2){
                 holder.getView<TextView>(R.id.tvTime)?.text = "正在直播..."
                 holder.getView<TextView>(R.id.tvTime)?.setTextColor(ContextCompat.getColor(mContext,R.color.color_FC932A))
                 holder.getView<TextView>(R.id.tvJoinRoom)?.visibility=View.VISIBLE
-            }else if (item.getType()==1){
-                holder.getView<TextView>(R.id.tvTime)?.text = "更新时间： ${item.getUpdateTime()}"
+            }else if (item.type==1){
+                holder.getView<TextView>(R.id.tvTime)?.text = "更新时间： ${item.updateTime}"
 
             }else{
-                holder.getView<TextView>(R.id.tvTime)?.text = "直播时间： ${item.getLiveTime()}"
+                holder.getView<TextView>(R.id.tvTime)?.text = "直播时间： ${item.liveTime}"
 
             }
-            holder.getView<ImageView>(R.id.course_icon)?.loadImage(item.getCourseImg())
+            holder.getView<ImageView>(R.id.course_icon)?.loadImage(item.courseImg)
 
             holder.convertView.setOnClickListener(ReservationClick(this,item))
         }

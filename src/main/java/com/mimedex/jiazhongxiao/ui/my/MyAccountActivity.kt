@@ -23,10 +23,10 @@ import app.course.order.MyAccountObserver
 import app.course.order.MyAccountTextClickHandler
 import app.course.order.MyAccountToastCallback
 import app.course.order.RechargeClickHandler
-import app.ui.my.RechargeListener
+import app.course.order.RechargeListener
 import app.net.ErrorConsumer
 import app.pay.PayManager
-import app.util.helper.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.data.AccountRecord
@@ -42,7 +42,7 @@ class MyAccountActivity : BaseActivity() {
     lateinit var exchangePopupWindow: ExchangePopupWindow
     // The lazy initializers are passed in as function objects, so each instance is built on first
     // access, not at construction.
-    val apiRepository: ApiRepository by lazy(ModelProvider.instance)
+    val apiRepository: ApiRepository by lazy(ModelProvider)
     val scholarshipAdapter by lazy(MyAccountAdapterProvider(this))
     val balanceAdapter by lazy(AccountAdapterFactory(this))
     val paymentTracker = PayManager()
@@ -58,9 +58,9 @@ class MyAccountActivity : BaseActivity() {
         // Both popups are lateinit and must be assigned here before any companion helper touches
         // them.
         rechargePopupWindow = RechargePopupWindow(activityContext)
-        rechargePopupWindow.setListener(RechargeListener(this))
+        rechargePopupWindow.listener = RechargeListener(this)
         exchangePopupWindow = ExchangePopupWindow(activityContext)
-        exchangePopupWindow.setListener(ExchangeListener(this))
+        exchangePopupWindow.listener = ExchangeListener(this)
         //兑换
         exchange?.setOnDebouncedClickListener(block = MyAccountTextClickHandler(this))
         back?.setOnDebouncedClickListener(block = MyAccountBackClickHandler(this))
@@ -87,7 +87,7 @@ class MyAccountActivity : BaseActivity() {
 
     // Row adapter for account records. The sign, colour and unit of the remark depend on
     // useMethod. Other useMethod values leave the remark's text and colour as they were.
-    class ScholarshipAdapter(context: Context, datas: MutableList<Any>) :
+    class ScholarshipAdapter(context: Context, datas: MutableList<out Any>) :
         ListAdapter<Any>(context, R.layout.item_account_record, datas) {
         override fun convert(holder: ViewHolder?, item: Any?, position: Int) {
             // A null item is cast to null rather than failing. The return below is inside the
@@ -96,7 +96,7 @@ class MyAccountActivity : BaseActivity() {
             holder?.run {
                 if (record == null)
                     return
-                getView<TextView>(R.id.title)?.text = record.useMethodStr
+                getView<TextView>(R.id.title)?.text = record.getUseMethodStr()
                 when (record.useMethod) {
                     // useMethod 2 shows a deduction in class hours, in the error colour. For
                     // example, classHour 3 shows "-3课时".
@@ -149,12 +149,13 @@ class MyAccountActivity : BaseActivity() {
         }
 
         /**
-         * Depends on initView having set exchangePopupWindow. Before that, the lateinit access
+         * Depends on initView having set rechargePopupWindow. Before that, the lateinit access
          * throws. The popup is dismissed first, then the account is reloaded.
          */
+        @JvmStatic
         fun onPaySuccess(activity: MyAccountActivity) {
             Logger2.debug(activity.TAG, "paySuccess() called   支付成功  ")
-            activity.exchangePopupWindow.dismiss()
+            activity.rechargePopupWindow.dismiss()
             activity.loadAccount()
         }
 

@@ -30,9 +30,10 @@ import app.course.order.OrderDetailToggleListener
 import app.course.order.ScheduleSortObserver
 import app.course.order.TreeMapExtractor
 import app.net.NetworkManager
-import app.util.helper.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
 import com.mimedex.jiazhongxiao.R
+import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.data.OrderInfo
 import com.mimedex.jiazhongxiao.data.ShowClassScheduleInfo
 import com.mimedex.jiazhongxiao.ui.course.CourseDetailActivity
@@ -44,12 +45,14 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_order_detail.*
 
+import java.util.TreeMap
+
 class OrderDetailActivity : BaseActivity() {
     var orderOid: String? = null
     var scheduleAdapter: ScheduleAdapter? = null
     var orderInfo: OrderInfo? = null
     val orderLiveData = MutableLiveData<OrderInfo>()
-    private val orderObserver: Observer<OrderInfo> = OrderDetailObserver(this)
+    private val orderObserver: Observer<OrderInfo> = OrderDetailObserver<Any>(this)
     val evaluatePopupWindow: EvaluatePopupWindow by lazy(EvaluatePopupProvider2(this))
     // Created eagerly, unlike the lazily provided repositories in the other screens.
     val apiRepository = ApiRepository()
@@ -84,7 +87,7 @@ class OrderDetailActivity : BaseActivity() {
         NetworkManager.getApi().getDateTimeSchedule(orderInfo?.tsOids, null)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .map(TreeMapExtractor.instance).subscribe(ScheduleSortObserver(this))
+            .map(TreeMapExtractor<ResultBase<TreeMap<String, String>>, TreeMap<String, String>>()).subscribe(ScheduleSortObserver(this))
     }
 
     fun handleItemAction(courseOid: String, oid: String, type: Int) {
@@ -117,9 +120,9 @@ class OrderDetailActivity : BaseActivity() {
 
         fun fetchOrder(activity: OrderDetailActivity, oid: String) {
             activity.apiRepository.submitRequest(
-                orderOid = oid,
-                stateCallback = OrderDetailRetryCallback(activity),
-                requestCallback = OrderDetailErrorToastCallback(activity)
+                oid,
+                OrderDetailRetryCallback(activity),
+                OrderDetailErrorToastCallback(activity)
             )
         }
 
@@ -155,7 +158,7 @@ class OrderDetailActivity : BaseActivity() {
             activity.loadSchedules()
         }
 
-        fun start(context: Context, orderOid: String) {
+        fun start(context: Context, orderOid: String?) {
             Intent(context, OrderDetailActivity::class.java).apply {
                 // The key must match the one read in initView.
                 putExtra("orderOid", orderOid)

@@ -34,9 +34,9 @@ import app.course.order.OrderListToastCallbackD
 import app.course.order.OrderListToastCallbackE
 import app.course.order.OrderPageCallback
 import app.course.order.RefundOrderListClick
-import app.view.ext.clickThrottled
-import app.view.ext.imageUrl
-import app.view.ext.loadImage
+import app.util.loadImage
+import app.util.setOnDebouncedClickListener
+import app.util.toImageUrl
 
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.data.OrderInfo
@@ -50,8 +50,8 @@ import unnamed.OrderListHighlighter
 
 class OrderListActivity : BaseActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_order_list
+    override fun getLayoutId(): Int
+        = R.layout.activity_order_list
 
     var currentPage: Int = 1
 
@@ -101,11 +101,11 @@ class OrderListActivity : BaseActivity() {
         @JvmStatic
         fun requestStudy(activity: OrderListActivity, orderId: String) {
             // The token is read from app at call time, not from the userToken field.
-            activity.orderApi.cancelReservation(orderId, activity.app.getUserToken(), OrderListLoadCallback(activity), OrderListErrorCallback(activity))
+            activity.orderApi.cancelReservation(orderId, activity.app.userOid, OrderListLoadCallback(activity), OrderListErrorCallback(activity))
         }
         @JvmStatic
         fun requestCancel(activity: OrderListActivity, orderId: String) {
-            activity.orderApi.removeFavorite(orderId, activity.app.getUserToken(), OrderCancelCallback(activity), OrderListToastCallback(activity))
+            activity.orderApi.removeFavorite(orderId, activity.app.userOid, OrderCancelCallback(activity), OrderListToastCallback(activity))
         }
         @JvmStatic
         fun submitEvaluation(activity: OrderListActivity, orderId: String, rating: Float, feedback: String) {
@@ -115,7 +115,7 @@ class OrderListActivity : BaseActivity() {
 
     override fun initView() {
         findViewById<ImageView?>(R.id.back)?.let { view ->
-            view.clickThrottled(block = OrderListBackClickHandler(this))
+            view.setOnDebouncedClickListener(block = OrderListBackClickHandler(this))
         }
 
         findViewById<NiceSpinner?>(R.id.orderStatus)?.let { view ->
@@ -147,7 +147,7 @@ class OrderListActivity : BaseActivity() {
 
         // This must run before loadOrders, which sends userToken. The field is an empty string
         // until this point.
-        userToken = app.getUserToken()
+        userToken = app.userOid.orEmpty()
         loadOrders(false)
     }
 
@@ -192,7 +192,7 @@ class OrderListActivity : BaseActivity() {
 
                 val ivCourse = holder.getView<ImageView?>(R.id.ivCourse)
                 if (ivCourse != null) {
-                    ivCourse.loadImage(item.courseMainPhoto.imageUrl())
+                    ivCourse.loadImage(item.courseMainPhoto.toImageUrl())
                 }
 
                 val tvOrderNumber = holder.getView<TextView?>(R.id.tvOrderNumber)
@@ -285,5 +285,7 @@ class OrderListActivity : BaseActivity() {
                 holder.convertView.setOnClickListener(OrderClickListener(this, item))
             }
         }
+
+        val activity get() = this@OrderListActivity
     }
 }
