@@ -792,11 +792,11 @@ public class ManageServer {
         return answer;
     }
 
-    /** The first courseCount of the slots, by time: date and time → the class hours. */
+    /** The first courseCount of the slots, by time: the lesson's number (from 1) → its class hours. */
     private Map<String, String> timetable(String tsOids, int courseCount) {
         Map<String, String> table = new TreeMap<>();
         slots(tsOids).stream().sorted((a, b) -> str(a, "dateTime").compareTo(str(b, "dateTime"))).limit(courseCount)
-                .forEach(s -> table.put(str(s, "dateTime"), str(s, "timeVal")));
+                .forEach(s -> table.put(String.valueOf(table.size() + 1), str(s, "timeVal")));
         return table;
     }
 

@@ -1,20 +1,13 @@
 package com.mimedex.jiazhongxiao
 
 import android.app.Activity
-import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
-import android.widget.RatingBar
 import android.widget.TextView
-import app.api.repo.ApiRepository
 import com.alipay.sdk.app.PayTask
-import com.baijiayun.live.ui.LiveRoomActivity
 import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
-import com.mimedex.jiazhongxiao.data.OrderInfo
-import com.mimedex.jiazhongxiao.data.UserInfo
 import com.mimedex.jiazhongxiao.ui.my.MyAccountActivity
-import com.zhy.adapter.recyclerview.base.ViewHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,31 +15,19 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 class MyScreensTest : AppTest() {
-    private val repo = ApiRepository()
-
     @After
     fun unpaid() {
         PayTask.paid = false
     }
 
-    private fun <T : Activity> open(screen: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(screen, intent).setup().get()
+    private fun <T : Activity> open(screen: Class<T>): T = Robolectric.buildActivity(screen).setup().get()
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    private fun order(user: UserInfo, course: String, paid: Boolean): String {
-        val oid = result<String> { ok, err -> repo.registerDevice(course, user.userOid, "1", "", ok, err) }.obj
-        if (paid) result<Any> { ok, err -> repo.submitRequest(oid, ok, err) }
-        return oid
-    }
-
-    private fun detail(oid: String) = result<OrderInfo> { ok, err -> repo.getOrderDetail(oid, ok, err) }.obj
-
-    /** Binds row [position] of a list screen's adapter, as the list does when it shows the row. */
+    /** Row [position] of a list, bound by its adapter as the list binds a row it shows. */
     private fun row(list: RecyclerView, position: Int): View {
         val adapter = list.adapter as ListAdapter<*>
         val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
@@ -71,7 +52,8 @@ class MyScreensTest : AppTest() {
         assertEquals("请输入充值数额", ShadowToast.getTextOfLatestToast())
         assertNull(screen.paymentTracker.wxApi)
 
-        popup.contentView.findViewById<EditText>(R.id.editMoney).setText("100")
+        row(popup.contentView.findViewById(R.id.packageList), 0).performClick()
+        assertEquals("2000", popup.contentView.findViewById<EditText>(R.id.editMoney).text.toString())
         click(popup.contentView, R.id.weixin)
         click(popup.contentView, R.id.submit)
         waitFor { screen.paymentTracker.wxApi != null }

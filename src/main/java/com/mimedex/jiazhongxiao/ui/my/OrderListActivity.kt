@@ -174,7 +174,7 @@ class OrderListActivity : BaseActivity() {
         orderApi.getOrderPage(userToken, selectedId, currentPage, pageSize, OrderPageCallback(this, loadMore), OrderListToastCallbackC(this))
     }
 
-    private fun performOrderAction(orderId: String?, courseId: String?, orderType: Int) {
+    private fun performOrderAction(orderId: String, courseId: String?, orderType: Int) {
         // Type 1 opens the course detail by orderId. Every other type fetches the room detail by
         // courseId instead.
         if (orderType == 1) {
