@@ -621,7 +621,7 @@ public class ManageServer {
         for (JsonObject slot : slots) {
             slot.addProperty("orderOid", orderOid);
             slot.addProperty("studentOid", str(student, "studentOid"));
-            slot.addProperty("status", 2);
+            slot.addProperty("status", 1);
         }
         table("orders").add(order);
         return orderOid;
@@ -661,7 +661,7 @@ public class ManageServer {
         for (JsonObject slot : slots(str(order, "tsOids"))) {
             slot.addProperty("orderOid", "");
             slot.addProperty("studentOid", "");
-            slot.addProperty("status", 1);
+            slot.addProperty("status", 2);
         }
         if (from == 2) {
             JsonObject account = account(order);
@@ -777,7 +777,7 @@ public class ManageServer {
             slot.addProperty("dateTime", date + " " + timeStr + ":00");
             slot.addProperty("timeVal", timeVal);
             slot.addProperty("sort", n);
-            slot.addProperty("status", 1);
+            slot.addProperty("status", 2);
             slot.addProperty("headerSign", 0);
             slot.addProperty("mainOid", str(course, "mainUser"));
             slot.addProperty("orderOid", "");
