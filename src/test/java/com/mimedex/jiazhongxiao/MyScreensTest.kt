@@ -2,6 +2,7 @@ package com.mimedex.jiazhongxiao
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -13,6 +14,7 @@ import com.alipay.sdk.app.PayTask
 import com.baijiayun.live.ui.LiveRoomActivity
 import com.haibin.calendarview.CalendarView
 import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
+import com.mimedex.jiazhongxiao.data.AccountInfo
 import com.mimedex.jiazhongxiao.data.OrderInfo
 import com.mimedex.jiazhongxiao.data.UserInfo
 import com.mimedex.jiazhongxiao.ui.course.CourseDetailActivity
@@ -146,7 +148,7 @@ class MyScreensTest : AppTest() {
         val list = screen.findViewById<RecyclerView>(R.id.recycleView)
         waitFor { screen.adapter.itemCount == 10 }
         list.smoothScrollToPosition(9)
-        waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); screen.adapter.itemCount == 11 }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); screen.adapter.itemCount == 11 }
 
         click(row(list, 0), R.id.tvCancel)
         val rate = screen.evaluatePopupWindow.contentView
@@ -190,7 +192,7 @@ class MyScreensTest : AppTest() {
 
         click(view, R.id.lookOver)
         waitFor { text(view, R.id.lookOver) == "学习" }
-        assertEquals(0, result<com.mimedex.jiazhongxiao.data.AccountInfo> { ok, err -> repo.getAccountInfo(user.userOid, ok, err) }.obj.money.toInt())
+        assertEquals(0, result<AccountInfo> { ok, err -> repo.getAccountInfo(user.userOid, ok, err) }.obj.money.toInt())
         click(view, R.id.lookOver)
         assertEquals(LiveRoomActivity::class.java.name to "room-c4", waitStarted(screen, "code"))
         click(view, R.id.tvLeft)
