@@ -1,0 +1,6 @@
+// Stand-in for the chat SDK's message attachment.
+package com.netease.nimlib.sdk.msg.attachment;
+
+public interface MsgAttachment {
+    String toJson(boolean send);
+}
