@@ -12,6 +12,6 @@ class LoginTabOneListener(private val loginWindow: LoginPopupWindow) : View.OnCl
 
     override fun onClick(view: View?) {
         // Tab one maps to mode 1; the other tabs use 2 and 3.
-        loginWindow.setMode(1)
+        loginWindow.mode = 1
     }
 }

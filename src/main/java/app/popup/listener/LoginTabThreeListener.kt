@@ -12,6 +12,6 @@ class LoginTabThreeListener(private val loginWindow: LoginPopupWindow) : View.On
 
     override fun onClick(view: View?) {
         // Tab three maps to mode 3; keep in step with sibling tabs.
-        loginWindow.setMode(3)
+        loginWindow.mode = 3
     }
 }

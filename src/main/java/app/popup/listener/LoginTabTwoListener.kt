@@ -12,6 +12,6 @@ class LoginTabTwoListener(private val loginWindow: LoginPopupWindow) : View.OnCl
 
     override fun onClick(view: View?) {
         // Tab two maps to mode 2; keep in step with sibling tabs.
-        loginWindow.setMode(2)
+        loginWindow.mode = 2
     }
 }

@@ -20,7 +20,7 @@ import app.popup.listener.LoginTabOneListener
 import app.popup.listener.LoginTabThreeListener
 import app.popup.listener.LoginTabTwoListener
 import app.popup.listener.LoginVerifyListener
-import app.view.click.throttleClick
+import app.util.setOnDebouncedClickListener as throttleClick
 import com.mimedex.jiazhongxiao.R
 import me.jessyan.autosize.utils.AutoSizeUtils
 
