@@ -30,8 +30,8 @@ class PersonInfoPopupWindow : ComBasePopupWindow {
      * inflated.
      */
     private lateinit var holder: ViewHolder
-    override fun inflateContent(layout: FrameLayout) {
-        mTitle?.text = "个人资料"
+    override fun inflateContent(layout: FrameLayout?) {
+        title?.text = "个人资料"
         val itemview = View.inflate(context, R.layout.layout_personinfo_view, layout)
         holder = ViewHolder(context, itemview)
         // Each row's listener receives this popup, so it can call the setters below to update the
