@@ -23,6 +23,7 @@ public class h_2 {
 
     public static class Params {
         public int a;
+        public boolean f;
     }
 
     public static class Patch {

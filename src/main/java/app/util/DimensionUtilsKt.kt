@@ -24,3 +24,7 @@ fun Fragment.checkLogin(block: () -> Unit) {
         block()
     }
 }
+
+fun screenWidth(context: Context) = context.resources.displayMetrics.widthPixels
+
+fun screenHeight(context: Context) = context.resources.displayMetrics.heightPixels

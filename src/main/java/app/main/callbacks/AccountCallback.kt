@@ -23,7 +23,7 @@ class AccountCallback(private val activity: MainActivity) : ResultConsumer<Resul
         userInfo?.accountInfo = accountInfo
         activity.app.userInfo = userInfo
         // For money 12 the text reads 剩余课时 on one line and 12小时 on the next.
-        activity.balanceView.text = StringLogUtils
+        activity.textView.text = StringLogUtils
                 .newBuilderWithString("剩余课时\n")
                 .append(accountInfo?.money)
                 .append("小时")

@@ -1,7 +1,7 @@
 package app.main.callbacks
 
-import app.net.ApiManger
-import app.page.HomeExhibitDataSource
+import app.net.NetworkManager
+import app.page.ExhibitShowPageSource as HomeExhibitDataSource
 
 /**
  * Lazy initializer that wraps the shared API service in a new HomeExhibitDataSource.
@@ -9,7 +9,7 @@ import app.page.HomeExhibitDataSource
 object ApiServiceFactory : () -> HomeExhibitDataSource {
 
     override fun invoke(): HomeExhibitDataSource {
-        val api = ApiManger.getApiService()
+        val api = NetworkManager.getApi()
         return HomeExhibitDataSource(api)
     }
 

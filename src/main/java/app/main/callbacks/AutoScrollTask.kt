@@ -8,11 +8,11 @@ class AutoScrollTask(private val fragment: HomeFragment) : Runnable {
 
     override fun run() {
         // The index advances only when the pager is found; a null view skips the call entirely.
-        fragment.view?.findViewById<ViewPager>(R.id.teacherViewPager)?.setCurrentItem(fragment.advanceTeacherIndex())
+        fragment.view?.findViewById<ViewPager>(R.id.teacherViewPager)?.setCurrentItem(fragment.nextTeacherIndex())
 
-        fragment.view?.findViewById<ViewPager>(R.id.studentViewPager)?.setCurrentItem(fragment.advanceStudentIndex())
+        fragment.view?.findViewById<ViewPager>(R.id.studentViewPager)?.setCurrentItem(fragment.nextStudentIndex())
 
         // Reposts itself every 3000 ms until removed.
-        fragment.getHandler().postDelayed(this, 3000)
+        fragment.handler.postDelayed(this, 3000)
     }
 }

@@ -17,11 +17,11 @@ class AvatarSourceListener(private val fragment : MineFragment) : DialogInterfac
             0 -> {
                 fragment.context?.let { showToast(it, "从相册选择") }
                 // 从相册选择
-                MineFragment.pickPhoto(fragment, fragment.requestPick)
+                fragment.pickPhoto(fragment.requestPick)
             }
             1 -> {
                 fragment.context?.let { showToast(it, "拍照") }
-                MineFragment.takeCamera(fragment, fragment.requestCamera)
+                fragment.takeCamera(fragment.requestCamera)
             }
         }
     }

@@ -9,7 +9,7 @@ import com.mimedex.jiazhongxiao.ui.main.HomeFragment
 /**
  * Passes the advert's oid to the recommend screen; a null list sends an empty oid.
  */
-class BannerItemClickListener(private val banner: ConvenientBanner?, fragment: HomeFragment, private val adverInfos: List<AdverInfo>?) : OnItemClickListener {
+class BannerItemClickListener(private val banner: ConvenientBanner<*>?, fragment: HomeFragment, private val adverInfos: List<AdverInfo>?) : OnItemClickListener {
     override fun onItemClick(position: Int) {
         // A position outside the list throws here.
         val adverInfo = adverInfos?.get(position)

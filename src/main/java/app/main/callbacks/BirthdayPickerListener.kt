@@ -27,11 +27,11 @@ class BirthdayPickerListener( private val fragment: MineFragment) : DatePickerDi
         // The value is formatted as "yyyy-MM-dd", with month and day padded to two digits.
         fragment.userAvatar = dateFormat.format(calendar.time)
 
-        val src = MineFragment.readCurrentName(fragment)
+        val src = fragment.readCurrentName()
         val msg = "birthday = ${fragment.userAvatar}"
         Logger2.debug(src, msg)
 
         // 更新弹窗中的字段值
-        fragment.personInfoPopup.setBirthday(fragment.userAvatar)
+        fragment.personInfoPopup.setDateOfBirth(fragment.userAvatar)
     }
 }

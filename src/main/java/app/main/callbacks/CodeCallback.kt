@@ -11,6 +11,6 @@ class CodeCallback(private val activity: MainActivity) : ResultConsumer<ResultBa
 
     override fun onSuccess2(result: ResultBase<String>?) {
         // On success the verification code view's timer starts; a null view is skipped.
-        activity.loginPopup.view.mtvVerificationCode?.startTimer()
+        activity.loginPop.view.mtvVerificationCode?.startTimer()
     }
 }

@@ -11,7 +11,7 @@ class DialogDismissListener(private val activity: MainActivity, title: String, c
    * Dismisses the main dialog if it is present, then clears the privacy-agreement-shown flag.
    */
   override fun onClick(v: View?) {
-    this.activity.getDialog()?.dismiss()
-    CourseRepository.getInstance().setPrivacyAgreementShown(false)
+    this.activity.privacyDialog?.dismiss()
+    CourseRepository.getInstance().isShowPrivacyAgreement = false
   }
 }

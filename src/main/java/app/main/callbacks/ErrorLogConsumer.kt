@@ -10,7 +10,7 @@ class ErrorLogConsumer<T>(private val fragment: MineFragment) : Consumer<Any?> {
     override fun accept(o: Any?) {
         // o:Throwable
         val t = o as Throwable?
-        val src = MineFragment.readCurrentName(fragment)
+        val src = fragment.readCurrentName()
         val msg = "accept() called with: t = [$t]"
         Logger2.debug(src, msg)
     }

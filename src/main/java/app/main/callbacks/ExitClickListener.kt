@@ -10,7 +10,7 @@ class ExitClickListener(private val activity: MainActivity, title: String, conte
    * Exits through the app manager, then also finishes this activity.
    */
   override fun onClick(v: View?) {
-    this.activity.getAppManager().exitApp()
+    this.activity.app.finishAllActivities()
     this.activity.finish()
   }
 }

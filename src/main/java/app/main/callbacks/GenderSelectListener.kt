@@ -14,11 +14,11 @@ class GenderSelectListener(private val fragment: MineFragment) : DialogInterface
         when (i) {
             0 -> {
                 fragment.userPhone = "1"
-                fragment.personInfoPopup.setSex("男")
+                fragment.personInfoPopup.setGender("男")
             }
             1 -> {
                 fragment.userPhone = "2"
-                fragment.personInfoPopup.setSex("女")
+                fragment.personInfoPopup.setGender("女")
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.netease.nim.uikit.R
+import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.data.HomePageRespone
 import com.mimedex.jiazhongxiao.ui.main.HomeFragment
@@ -37,7 +37,6 @@ class HomeDataCallback(private val fragment: HomeFragment) : ResultConsumer<Resu
                 layoutParams.gravity=Gravity.CENTER_VERTICAL
                 textView.layoutParams=layoutParams
                 textView.textSize=10f
-                // This R is the nim uikit one, so white comes from that library's resources.
                 textView.setTextColor(ContextCompat.getColor(fragment.context!!, R.color.white))
                 viewList.add(textView)
           }
@@ -55,6 +54,7 @@ class HomeDataCallback(private val fragment: HomeFragment) : ResultConsumer<Resu
         fragment.studentAdapter.notifyDataSetChanged()
         // Starts the auto-scroll 3000 ms after the data arrives, the same interval as the task's
         // own repost.
-        fragment.getHandler().postDelayed(fragment.autoScrollTask,3000)
+        fragment.handler.removeCallbacks(fragment.autoScrollTask)
+        fragment.handler.postDelayed(fragment.autoScrollTask,3000)
     }
 }

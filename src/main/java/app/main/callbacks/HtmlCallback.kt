@@ -18,7 +18,7 @@ class HtmlCallback(private val activity: MainActivity) : ResultConsumer<ResultBa
      */
     override fun onSuccess2(result: ResultBase<HtmlStringInfo>?) {
         result?.obj?.let {
-            MainActivity.openHtml(activity, it.content, it.title)
+            activity.showPrivacyDialog(it.content, it.title)
         }
     }
 }

@@ -16,6 +16,6 @@ class HtmlWebCallback(private val activity: MainActivity) : ResultConsumer<Resul
 
     override fun onFailure(code: String?, msg: String?) {
         // Failures go to the activity's error consumer.
-        activity.errorConsumer.showError(msg)
+        activity.activityCallback.showError(msg)
     }
 }

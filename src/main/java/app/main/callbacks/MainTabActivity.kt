@@ -1,11 +1,13 @@
 package app.main.callbacks
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.support.v4.app.Fragment
 import android.view.View
 import app.base.BaseActivity
 import app.core.Logger2
+import app.util.showToast
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.widget.BottomTabView
 
@@ -14,6 +16,7 @@ import com.mimedex.jiazhongxiao.widget.BottomTabView
  */
 abstract class MainTabActivity : BaseActivity(), View.OnClickListener {
 
+    val context: Context get() = this
     lateinit var tabList: ArrayList<BottomTabView>
     var fragments: ArrayList<Fragment> = ArrayList()
     lateinit var fragmentsAdded: BooleanArray
@@ -29,7 +32,7 @@ abstract class MainTabActivity : BaseActivity(), View.OnClickListener {
             super.onBackPressed()
         } else {
             exitPending = true
-            showToast("再按一次退出")
+            showToast(this, "再按一次退出")
             Handler().postDelayed({ exitPending = false }, 2000)
         }
     }
@@ -39,7 +42,7 @@ abstract class MainTabActivity : BaseActivity(), View.OnClickListener {
         unregisterEventBus()
     }
 
-    override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         savedInstanceState?.let {
             currentIndex = savedInstanceState.getInt("currentIndex")

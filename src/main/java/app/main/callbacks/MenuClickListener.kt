@@ -8,6 +8,6 @@ class MenuClickListener(private val activity: MainActivity) : View.OnClickListen
      * Any click, whatever the view, opens the settings popup.
      */
     override fun onClick(v: View?) {
-        activity.settingPopup.show()
+        activity.mPopup.show()
     }
 }

@@ -23,11 +23,11 @@ import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.data.MyIcon
 import com.mimedex.jiazhongxiao.data.UserInfo
+import com.mimedex.jiazhongxiao.ui.main.PhotoPickerListener
 import com.mimedex.jiazhongxiao.ui.main.WebViewActivity
 import com.mimedex.jiazhongxiao.widget.PersonInfoPopupWindow
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
-import picker.engine.image.loader.ImageEngine
 import top.limuyang2.photolibrary.activity.LPhotoPickerActivity
 import java.io.File
 import java.text.SimpleDateFormat
@@ -47,30 +47,30 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
    * Request codes are compared in onActivityResult, so the two must stay distinct or a picker
    * result would be read as a camera result.
    */
-  private val requestPick = 211
-  private val requestCamera = 213
+  val requestPick = 211
+  val requestCamera = 213
 
-  private val rxPermissions: RxPermissions by lazy(RxPermissionsProvider(this))
-  private val alertDialog: AlertDialog by lazy(NicknameDialogFactory(this))
+  private val rxPermissions: RxPermissions by lazy(ProgressDialogProvider(this))
+  val alertDialog: AlertDialog by lazy(NicknameDialogFactory(this))
   /**
    * Set by takeCamera after the capture intent starts. The camera result is found through this
    * path, not through the returned Intent. It is empty when no camera app resolved.
    */
   private var photoPath: String? = null
 
-  private val userInfoCallback: ErrorConsumer = ToastErrorCallback(this)
-  private val apiRequestCallback: ResultConsumer<ResultBase<UserInfo>> = UserInfoSaveCallback(this)
+  val userInfoCallback: ErrorConsumer = ToastErrorCallback(this)
+  val apiRequestCallback: ResultConsumer<ResultBase<UserInfo>> = UserInfoSaveCallback(this)
   /**
    * Stays empty until a photo is picked or captured.
    */
-  private var selectedPhoto = ""
-  private var userName = ""
-  private var userPhone = ""
-  private var userAvatar = ""
+  var selectedPhoto = ""
+  @JvmField var userName = ""
+  var userPhone = ""
+  var userAvatar = ""
 
-  private val apiRepository: ApiRepository by lazy(ApiRepositoryFactory)
+  val apiRepository: ApiRepository by lazy(ModelFactory)
 
-  private val personInfoPop by lazy(PersonInfoPopupProvider(this))
+  val personInfoPopup by lazy(PersonInfoPopupProvider(this))
 
   override fun initView() {
     // The item order matters: onItemClick maps positions 0..7 to these entries, so reordering here
@@ -91,11 +91,11 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
 
     adapter.setOnItemClickListener(this)
 
-    personInfoPop.setListener(this)
+    personInfoPopup.listener = this
   }
 
   fun getUserName(): String {
-    return getApp().getUserName()
+    return app.userInfo?.userName.orEmpty()
   }
 
   override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int) {
@@ -125,18 +125,18 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
       val selectedPhotos = LPhotoPickerActivity.b.a(data)
       // Only the first selected path is used.
       selectedPhoto = selectedPhotos.get(0)
-      personInfoPop.loadHeadPortrait(selectedPhoto)
+      personInfoPopup.loadHeadPortrait(selectedPhoto)
     } else if (resultCode == Activity.RESULT_OK && requestCode == requestCamera) {
       // Becomes an empty string when no capture file was prepared.
       selectedPhoto = photoPath ?: ""
-      personInfoPop.loadHeadPortrait(photoPath)
+      personInfoPopup.loadHeadPortrait(photoPath)
     }
   }
 
   fun pickPhoto(requestCode: Int) {
     if (rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE)) {
       startActivityForResult(LPhotoPickerActivity.IntentBuilder(activity!!).b(3)
-          .a(6).a(ImageEngine.getInstance())
+          .a(6).a(i.b.a.g.b_2.f_3.a())
           .b(false)
           .a(true)
           .a(PhotoPickerListener())
@@ -144,7 +144,7 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
     } else {
       // Spread into the vararg overload, which requests the permission instead of checking it
       rxPermissions.a(*arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
-          .subscribe(PermissionResultConsumer(this, requestCode), ErrorLogConsumer(this))
+          .subscribe(PermissionResultConsumer<Any?>(this, requestCode), ErrorLogConsumer<Any?>(this))
     }
   }
 
@@ -204,12 +204,15 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
       this.photoPath = photoPath
     } else {
       rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-          .subscribe(PermissionResultConsumer2(this, requestCode), ErrorLogConsumer2(this))
+          .subscribe(PermissionResultConsumer2<Any?>(this, requestCode), ErrorLogConsumer2<Any?>(this))
     }
   }
 
   fun readCurrentName(): String {
     return getTagName()
+  }
+
+  override fun releaseView() {
   }
 
   override fun onDestroyView() {

@@ -17,7 +17,7 @@ class PermissionResultConsumer<T>(
         if ((o as Boolean?) == true) {
             // The caller's request code is passed through, so the result can be matched to this
             // request.
-            MineFragment.pickPhoto(fragment, requestCode)
+            fragment.pickPhoto(requestCode)
         } else {
             // 用户拒绝权限
             fragment.context?.let { showToast(it, "请先同意访问设备照片、文件等权限") }

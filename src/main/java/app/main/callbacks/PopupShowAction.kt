@@ -14,7 +14,7 @@ class PopupShowAction(val fragment: MineFragment, private val view: View?) :
 
     private fun showPopupWindow() {
         // The popup is refilled with the held user info each time, before it is shown.
-        fragment.personInfoPopup.setUserInfo(fragment.userInfoHolder.userInfo)
+        fragment.personInfoPopup.setUserInfo(fragment.app.userInfo)
         // Throws if this action was created with a null view.
         fragment.personInfoPopup.showAtParent(view!!)
     }

@@ -1,10 +1,10 @@
 package app.main.callbacks
 
-import app.publish.PublishPresenter
+import com.tbruyelle.rxpermissions2.RxPermissions
 
-class ProgressDialogProvider(private val fragment: MineFragment) : (() -> PublishPresenter) {
-    override fun invoke(): PublishPresenter {
-        // Creates a new PublishPresenter on each call and needs an attached activity.
-        return PublishPresenter(fragment.activity!!)
+class ProgressDialogProvider(private val fragment: MineFragment) : (() -> RxPermissions) {
+    override fun invoke(): RxPermissions {
+        // Creates a new RxPermissions on each call and needs an attached activity.
+        return RxPermissions(fragment.activity!!)
     }
 }

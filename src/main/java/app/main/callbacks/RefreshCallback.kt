@@ -8,6 +8,6 @@ class RefreshCallback(private val activity: MainActivity) : ResultConsumer<Resul
 
     override fun onSuccess2(result: ResultBase<String>?) {
         // The result is ignored; success only switches the login popup to mode 1.
-        activity.loginPopup.switchMode(1)
+        activity.loginPop.switchMode(1)
     }
 }

@@ -17,7 +17,7 @@ class SearchEditorListener(private val activity: MainActivity) : TextView.OnEdit
             val type = activity.findViewById<TextView>(R.id.searchType)?.text.toString()
             // The type is matched by its visible text: the first tab title opens courses, and any
             // other text opens teachers.
-            if (type == activity.tabTitles.get(0)) {
+            if (type == activity.searchTypes.get(0)) {
                 CourseActivity.start(activity.activityContext, name)
             } else {
                 TeacherActivity.start(activity.activityContext, name)

@@ -8,6 +8,7 @@ import com.mimedex.jiazhongxiao.base.refresh.impl.DataDelegateImpl
 import com.mimedex.jiazhongxiao.base.refresh.impl.RefreshViewHolder
 import app.ui.adapter.ExhibitAdapter
 import com.mimedex.jiazhongxiao.R
+import com.mimedex.jiazhongxiao.data.IExhibit
 import com.mimedex.jiazhongxiao.widget.RYEmptyView
 
 /**
@@ -25,12 +26,12 @@ class ShowListFragment : BaseFragment() {
   private lateinit var delegate: DataDelegate
 
   override fun initView() {
-    adapter = ExhibitAdapter(activity!!, R.layout.item_show, ArrayList())
+    adapter = ExhibitAdapter(activity!!, R.layout.item_show, ArrayList<IExhibit>())
     view?.findViewById<RecyclerView>(R.id.list)?.setAdapter(adapter)
     view?.findViewById<RecyclerView>(R.id.list)?.setLayoutManager(GridLayoutManager(activity, 4))
 
 
-    val contentView = getContentView()
+    val contentView = this.contentView
 
     iRefreshViewHolder = RefreshViewHolder(contentView)
     // The paging flags, adapter and empty view are set on the holder before the delegate is
@@ -47,6 +48,9 @@ class ShowListFragment : BaseFragment() {
       dataSource = this@ShowListFragment.dataSource
       loadData()
     }
+  }
+
+  override fun releaseView() {
   }
 
   override fun onDestroyView() {

@@ -7,7 +7,7 @@ import com.mimedex.jiazhongxiao.ui.teacher.TeacherDetailActivity
 
 // 教师点击事件
 class TeacherClickListener(
-    private val owner: HomeFragment.TeacherPagerAdapter,
+    private val owner: HomeFragment.UserPagerAdapter,
     private val user: IUser
 ) : View.OnClickListener {
 

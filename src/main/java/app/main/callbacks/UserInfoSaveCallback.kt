@@ -1,7 +1,7 @@
 package app.main.callbacks
 
 import app.core.EventKeys
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.net.ResultConsumer
 import app.util.showToast
 import com.mimedex.jiazhongxiao.base.ResultBase
@@ -18,7 +18,7 @@ class UserInfoSaveCallback(private val fragment: MineFragment) :
 
         val newer = result?.obj
 
-        val info = fragment.userInfoHolder.userInfo
+        val info = fragment.app.userInfo
 
         // If the result or its object is null, these fields become null. If no user info is held,
         // nothing is copied.
@@ -29,7 +29,7 @@ class UserInfoSaveCallback(private val fragment: MineFragment) :
             this?.birthday = newer?.birthday
         }
 
-        fragment.userInfoHolder.userInfo = info
+        fragment.app.userInfo = info
         // The event is posted only after the holder is updated, so listeners read the new values.
         EventDispatcher.getDefault().post(EventKeys.updateUserInfoEvent)
 

@@ -20,10 +20,10 @@ class PersonInfoUploadListener(private val personInfoWindow: PersonInfoPopupWind
                     // and uploaded first.
                     it.selectedPhoto.startsWith("http") ->
                         // 选择的头像已是网络地址
-                        it.presenter.updateUserInfo(it.token, it.selectedPhoto, it.userName, it.userPhone,
+                        it.apiRepository.register(it.app.userOid, it.selectedPhoto, it.userName, it.userPhone,
                                 it.userAvatar, it.apiRequestCallback, it.userInfoCallback)
                     else ->
-                        it.presenter.uploadAvatarAndUpdateUserInfo(it.token, it.selectedPhoto, it.userName,
+                        it.apiRepository.updateUserWithAvatar(it.app.userOid, it.selectedPhoto, it.userName,
                                 it.userPhone, it.userAvatar, it.apiRequestCallback, it.userInfoCallback)
                 }
             }

@@ -7,7 +7,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import app.common.ext.loadImage
+import app.util.loadImage
+import app.util.toImageUrl
 
 import app.popup.listener.PersonInfoBirthdayListener
 import app.popup.listener.PersonInfoDialogListener
@@ -16,6 +17,7 @@ import app.popup.listener.PersonInfoPhotoListener
 import app.popup.listener.PersonInfoUploadListener
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.data.UserInfo
 import com.zhy.adapter.recyclerview.base.ViewHolder
@@ -45,7 +47,7 @@ class PersonInfoPopupWindow : ComBasePopupWindow {
 
 
     fun setUserInfo(info: UserInfo?){
-        holder.getView<ImageView>(R.id.imageUserHeader).loadImage(info?.headPhoto,0,2)
+        holder.getView<ImageView>(R.id.imageUserHeader).loadImage(info?.headPhoto.toImageUrl())
         holder.getView<TextView>(R.id.nickname).text = info?.userName
         holder.getView<TextView>(R.id.gender).text = info?.sexStr()
         // only the leading date part of the birthday is shown
@@ -59,7 +61,7 @@ class PersonInfoPopupWindow : ComBasePopupWindow {
         holder.getView<ImageView>(R.id.imageUserHeader).apply {
             // Glide is bound to this view, and circleCrop draws the picture as a circle, unlike
             // the loadImage call in setUserInfo.
-            Glide.with(this).load(url).circleCrop().into(this)
+            Glide.with(this).load(url).apply(RequestOptions.circleCropTransform()).into(this)
         }
     }
     /**

@@ -33,8 +33,8 @@ import app.main.callbacks.TeacherClickAction
 import app.main.callbacks.TeacherClickListener
 import app.core.EventKeys
 
-import app.common.ext.clickThrottle
-import app.common.ext.loadImage
+import app.util.setOnDebouncedClickListener as clickThrottle
+import app.util.loadImage
 
 import com.bigkoo.convenientbanner.ConvenientBanner
 import com.mimedex.jiazhongxiao.R
@@ -69,28 +69,28 @@ class HomeFragment : BaseFragment() {
         }
         view?.findViewById<RecyclerView>(R.id.recommendedCourseList)
             ?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        courseAdapter = CourseAdapter(context!!, R.layout.item_subject, arrayListOf())
+        courseAdapter = CourseAdapter(context!!, R.layout.item_subject, arrayListOf<ICourse>())
         view?.findViewById<RecyclerView>(R.id.recommendedCourseList)
             ?.adapter = courseAdapter
 
         view?.findViewById<RecyclerView>(R.id.purchasedCourse)
             ?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        purchasedCourseAdapter = CourseAdapter(context!!, R.layout.item_subject, arrayListOf())
+        purchasedCourseAdapter = CourseAdapter(context!!, R.layout.item_subject, arrayListOf<ICourse>())
         view?.findViewById<RecyclerView>(R.id.purchasedCourse)?.adapter = purchasedCourseAdapter
 
-        courseAdapter.setOnCourseSelectListener(itemClickListener)
-        purchasedCourseAdapter.setOnCourseSelectListener(itemClickListener)
+        courseAdapter.listener = itemClickListener
+        purchasedCourseAdapter.listener = itemClickListener
 
         view?.findViewById<ViewPager>(R.id.teacherViewPager)?.adapter = teacherAdapter
         view?.findViewById<ViewPager>(R.id.studentViewPager)?.adapter = studentAdapter
 
-        presenter.getHomePage(app.getUserId(), successCallback, failureCallback)
+        presenter.getHomePage(app.userOid, successCallback, failureCallback)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateUI(userStatusChange: String) {
         if (EventKeys.getChangeEvent() == userStatusChange || EventKeys.getOrderListEvent() == userStatusChange) {
-            presenter.getHomePage(app.getUserId(), successCallback, failureCallback)
+            presenter.getHomePage(app.userOid, successCallback, failureCallback)
         }
     }
 
@@ -124,9 +124,11 @@ class HomeFragment : BaseFragment() {
         return teacherIndex
     }
 
-    inner class UserPagerAdapter(private val datas: List<IUser>) : PagerAdapter() {
+    inner class UserPagerAdapter(val items: MutableList<IUser>) : PagerAdapter() {
+        val homeFragment: HomeFragment get() = this@HomeFragment
+
         override fun getCount(): Int {
-            return datas.size
+            return items.size
         }
 
         override fun isViewFromObject(view: View, `object`: Any): Boolean {
@@ -135,7 +137,7 @@ class HomeFragment : BaseFragment() {
 
         override fun instantiateItem(container: ViewGroup, i: Int): Any {
             val homeItemLayout = HomeItemLayout(context!!)
-            val user = datas[i]
+            val user = items[i]
             homeItemLayout.updateUI(user)
             homeItemLayout.holder.convertView.setOnClickListener(TeacherClickListener(this, user))
             container.addView(homeItemLayout.holder.convertView)
@@ -175,13 +177,16 @@ class HomeFragment : BaseFragment() {
 
         fun updateUI(user: IUser) {
             holder.getView<TextView>(R.id.userSummary)?.run {
-                text = user.getUserSummary()
+                text = user.userSummary
             }
             holder.getView<TextView>(R.id.userName)?.run {
-                text = user.getUserName()
+                text = user.userName
             }
-            holder.getView<ImageView>(R.id.userAvatar)?.run { loadImage(user.getHeadeImage()) }
+            holder.getView<ImageView>(R.id.userAvatar)?.run { loadImage(user.headeImage) }
         }
+    }
+
+    override fun releaseView() {
     }
 
     override fun onDestroy() {

@@ -26,8 +26,9 @@ import app.api.repo.ApiRepository
 import com.mimedex.jiazhongxiao.ui.exhibit.PublishActivity
 import com.mimedex.jiazhongxiao.ui.my.MessgeListActivity
 import app.core.EventKeys
-import com.mimedex.jiazhongxiao.util.InitApp
 import app.core.Md5Util
+import app.core.CourseRepository
+import app.main.callbacks.*
 import com.mimedex.jiazhongxiao.widget.BottomTabView
 import com.mimedex.jiazhongxiao.widget.LoginPopupWindow
 import com.mimedex.jiazhongxiao.widget.SettingPopupWindow
@@ -35,10 +36,11 @@ import com.tencent.bugly.beta.Beta
 import com.tencent.smtt.sdk.WebView
 import com.yhao.floatwindow.FloatWindow
 
-import common.android.ext.click
-import common.android.ext.loadImage
-import common.android.ext.screenHeight
-import common.android.ext.screenWidth
+import app.util.setOnDebouncedClickListener as click
+import app.util.loadImage
+import app.util.toImageUrl
+import app.util.screenHeight
+import app.util.screenWidth
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -73,7 +75,7 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
     }
 
     override fun onForgetPassword(loginName: String, code: String, password: String) {
-        apiRepository.loginByCode(loginName, code, Md5Util.md5(password), UserInfoCallback(this), activityCallback)
+        apiRepository.loginByCode(loginName, code, Md5Util.getMD5(password), UserInfoCallback(this), activityCallback)
     }
 
     override fun onVersionUpdate() {
@@ -87,7 +89,7 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
 
     override fun onAboutUs() {
         settingPop.dismiss()
-        App.instance.setUserInfo(null as UserInfo?)
+        App.instance.userInfo = null
         EventBus.getDefault().post(EventKeys.changeEvent)
     }
 
@@ -97,25 +99,25 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
 
     override fun invoke(view: View) {
         when (view) {
-            findViewById<ImageView>(R.id.setting) -> settingPop.showPopup(view)
+            findViewById<ImageView>(R.id.setting) -> settingPop.showAtParent(view)
             findViewById<ImageView>(R.id.notification) -> MessgeListActivity.start(this)
             findViewById<RelativeLayout>(R.id.rlUser) -> {
-                if (!InitApp.instance.isLoggedIn()) {
-                    loginPop.setMode(1)
+                if (!CourseRepository.getInstance().isLoggedIn) {
+                    loginPop.mode = 1
                     loginPop.showDialog(view)
                 }
             }
         }
     }
 
-    override fun createImmersionBar(): b.h.a.h {
-        val barConfig = b.h.a.h.c(this)
-        barConfig.a(b.h.a.b.FLAG_HIDE_BAR)
+    override fun initStatusBar(): b.h.a.h_2? {
+        val barConfig = b.h.a.h_2.c(this)
+        barConfig.a(b.h.a.b_2.FLAG_HIDE_BAR)
         barConfig.h.f = true
         return barConfig
     }
 
-    override fun initViews() {
+    override fun initView() {
         tabList = ArrayList()
         tabList.add(findViewById<BottomTabView>(R.id.tabHome))
         tabList.add(findViewById<BottomTabView>(R.id.tabShow))
@@ -154,11 +156,11 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
         mBuilder.setFilter(true, MainActivity::class.java)
         mBuilder.build()
         val mSettingView = findViewById<ImageView>(R.id.setting)
-        if (null != mSettingView) mSettingView.click(this)
+        if (null != mSettingView) mSettingView.click(block = this)
         val mPersonal = findViewById<ImageView>(R.id.notification)
-        if (null != mPersonal) mPersonal.click(this)
+        if (null != mPersonal) mPersonal.click(block = this)
         val rlUser = findViewById<RelativeLayout>(R.id.rlUser)
-        if (null != rlUser) rlUser.click(this)
+        if (null != rlUser) rlUser.click(block = this)
         selectTab(1)
         registerEventBus()
         mPopup.setAnchorView(findViewById<TextView>(R.id.searchType))
@@ -175,11 +177,11 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
         findViewById<TextView>(R.id.searchType)?.setOnClickListener(MenuClickListener(this))
         findViewById<EditText>(R.id.searech)?.setOnEditorActionListener(SearchEditorListener(this))
         updateUI(EventKeys.accountEvent)
-        if (InitApp.instance.isPrivacyAgreementShown()) subscribeUserStatus()
+        if (CourseRepository.getInstance().isShowPrivacyAgreement) subscribeUserStatus()
     }
 
 
-    private fun showPrivacyDialog(content: String, title: String) {
+    fun showPrivacyDialog(content: String, title: String) {
         val appContext = context
         val builder = AlertDialog.Builder(appContext, R.style.dialog_private)
         val parent = LinearLayout(context)
@@ -199,8 +201,8 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
                 "<style type=\"text/css\"> </style>") + "<style>p img{width:100% !important}</style>"
         val allHtml = "<html>$headHtml</header>" + "<body>" + content + "</body></html>"
         mWebView.loadDataWithBaseURL(null, allHtml, "text/html", "utf-8", null)
-        tvAgreen.setOnClickListener(AgreeClickListener(this, title, content))
-        tvNotAgreen.setOnClickListener(DialogDismissListener(this, title, content))
+        tvAgreen.setOnClickListener(DialogDismissListener(this, title, content))
+        tvNotAgreen.setOnClickListener(ExitClickListener(this, title, content))
         builder.setView(parent)
         builder.setCancelable(false)
         val dialog = builder.create()
@@ -210,7 +212,7 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        chatFragment?.teamMessageFragment?.also {
+        chatFragment?.let { ChatHostFragment.getTeamFragment(it) }?.also {
             it.onActivityResult(requestCode, resultCode, data)
         }
     }
@@ -240,8 +242,8 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
 
     override fun onResume() {
         super.onResume()
-        if (!InitApp.instance.isLoggedIn()) {
-            loginPop.setMode(1)
+        if (!CourseRepository.getInstance().isLoggedIn) {
+            loginPop.mode = 1
             loginPop.showDialog(findViewById<EditText>(R.id.searech))
         }
     }
@@ -254,14 +256,14 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
     fun updateUI(userStatusChange: String) {
         when {
             EventKeys.changeEvent == userStatusChange || EventKeys.updateUserInfoEvent == userStatusChange || EventKeys.accountEvent == userStatusChange ->
-                if (InitApp.instance.isLoggedIn()) {
+                if (CourseRepository.getInstance().isLoggedIn) {
                     val smallHead = findViewById<ImageView>(R.id.imageUserHeader)
-                    if (null != smallHead) smallHead.loadImage(userManager.fetchUserInfo()?.headPhoto.orEmpty())
-                    findViewById<TextView>(R.id.tvUserName)?.text = userManager.fetchUserInfo()?.userName.orEmpty()
-                    apiRepository.getAccountInfo(userManager.fetchCourseInfo(), AccountCallback(this), activityCallback)
-                    if (userManager.fetchUserInfo()?.isQa ?: 0 == 1 && EventKeys.updateUserInfoEvent != userStatusChange) {
+                    if (null != smallHead) smallHead.loadImage(app.userInfo?.headPhoto.toImageUrl())
+                    findViewById<TextView>(R.id.tvUserName)?.text = app.userInfo?.userName.orEmpty()
+                    apiRepository.getAccountInfo(app.userOid, AccountCallback(this), activityCallback)
+                    if (app.userInfo?.isQa ?: 0 == 1 && EventKeys.updateUserInfoEvent != userStatusChange) {
                         XQWebViewActivity.start(context,
-                            "http://examine.example/#/userId/" + userManager.fetchUserInfo()?.userOid,
+                            "http://examine.example/#/userId/" + app.userInfo?.userOid,
                             "学前测试")
                     }
                 } else {
@@ -269,27 +271,27 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
                     if (null != smallHead) smallHead.loadImage("")
                     findViewById<TextView>(R.id.tvUserName)?.text = "未登录"
                     textView.text = "剩余课时\n" + "--" + "小时"
-                    loginPop.setMode(1)
+                    loginPop.mode = 1
                     loginPop.showDialog(findViewById<EditText>(R.id.searech))
                 }
             EventKeys.loginAutoEvent == userStatusChange ->
-                if (InitApp.instance.isLoggedIn()) textView.text =
-                    "剩余课时\n" + userManager.fetchUserInfo()?.accountInfo?.money + "小时"
+                if (CourseRepository.getInstance().isLoggedIn) textView.text =
+                    "剩余课时\n" + app.userInfo?.accountInfo?.money + "小时"
         }
     }
 
     fun subscribeUserStatus() {
-        NetworkManager.api.getPrivacyAgreement()
+        NetworkManager.getApi().getPrivacyPolicy()
             .compose(SchedulerTransformer.getInstance().applySchedulers<ResultBase<HtmlStringInfo>>())
             .subscribe(HtmlCallback(this), EmptyStringCallback())
     }
 
     override fun onLogin(loginName: String, password: String) {
-        apiRepository.getUserByAccount(loginName, Md5Util.md5(password), LoginResultCallback(this), activityCallback)
+        apiRepository.getUserByAccount(loginName, Md5Util.getMD5(password), LoginCallback(this), activityCallback)
     }
 
     override fun onRegister(loginName: String, password: String, code: String) {
-        apiRepository.sendVerifyCode(loginName, code, Md5Util.md5(password), RefreshCallback(this), activityCallback)
+        apiRepository.sendVerifyCode(loginName, code, Md5Util.getMD5(password), RefreshCallback(this), activityCallback)
     }
 
     override fun getLayoutId(): Int {
