@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment
 import android.view.View
 import app.base.BaseActivity
 import app.core.Logger2
-import app.util.showToast
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.widget.BottomTabView
 
@@ -32,7 +31,7 @@ abstract class MainTabActivity : BaseActivity(), View.OnClickListener {
             super.onBackPressed()
         } else {
             exitPending = true
-            showToast(this, "再按一次退出")
+            showToast("再按一次退出")
             Handler().postDelayed({ exitPending = false }, 2000)
         }
     }

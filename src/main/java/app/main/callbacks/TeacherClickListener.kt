@@ -17,7 +17,7 @@ class TeacherClickListener(
             // Throws if the fragment is detached.
             val context = owner.homeFragment.context!!
             val userOid = user.userOid
-            TeacherDetailActivity.start(context, userOid)
+            TeacherDetailActivity.start(context, userOid.orEmpty())
         }
     }
 }
