@@ -29,7 +29,6 @@ import com.netease.nimlib.sdk.team.TeamService
 import com.netease.nimlib.sdk.team.model.Team
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -200,6 +199,13 @@ class MainTest : AppTest() {
         screen = started(main)
         assertEquals("com.mimedex.jiazhongxiao.ui.course.CourseDetailActivity", screen.component!!.className)
         assertEquals("C1", screen.getStringExtra("Courseoid"))
+
+        App.instance.userInfo = newStudent()
+        courses.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.buy).performClick()
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        screen = started(main)
+        assertEquals("com.mimedex.jiazhongxiao.ui.course.ConfirmOrderActivity", screen.component!!.className)
+        assertTrue(screen.getStringExtra("orderOid")!!.isNotEmpty())
 
         val teachers = main.findViewById<ViewPager>(R.id.teacherViewPager)
         assertEquals(0, teachers.currentItem)
