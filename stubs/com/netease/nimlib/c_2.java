@@ -1,11 +1,16 @@
-// Stand-in for the chat SDK's client (NIMClient) under the obfuscated name the app calls: one service instance per type.
+// Stand-in for the chat SDK's client (NIMClient) under its obfuscated name: k() is the logged-in account, a(Class) one service instance per type.
 package com.netease.nimlib;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class c_2 {
+    public static String account = "";
     private static final Map<Class<?>, Object> services = new HashMap<>();
+
+    public static String k() {
+        return account;
+    }
 
     @SuppressWarnings("unchecked")
     public static synchronized <T> T a(Class<T> type) {

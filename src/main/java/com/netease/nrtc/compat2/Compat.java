@@ -11,7 +11,7 @@ import com.netease.nrtc.compat.BuiltinCompatItem;
 import com.netease.nrtc.compat.item.CompatSource;
 import com.netease.nrtc.compat.FileCompatItem;
 import com.netease.nrtc.compat.ModeCompatItem;
-import com.netease.nrtc.compat.item.RemoteCompatItem;
+import com.netease.nrtc.compat.CompatConfig;
 import com.netease.nrtc.jsonconfig.JsonConfigParser;
 import com.netease.nrtc.compat.registry.CompatRegistry;
 import com.netease.nrtc.engine.core.EngineConfig;
@@ -29,14 +29,14 @@ import java.util.List;
 public class Compat {
     public static final JsonConfigParser settingsProvider = new JsonConfigParser(ConfigKeys.provider);
     /**
-     * overwriteSource and sdkSource carry no parser. The local, custom and official sources share
-     * settingsProvider, so all three see the device tags set in init.
+     * overwriteSource carries no parser. The local, custom, official and sdk sources share
+     * settingsProvider, so all of them see the device tags set in init.
      */
     public static final CompatSource overwriteSource = new CompatSource("overwrite", 0, null);
     public static final CompatSource localSource = new CompatSource("local", 1, settingsProvider);
     public static final CompatSource customSource = new CompatSource("custom", 2, settingsProvider);
     public static final CompatSource officialSource = new CompatSource("official", 3, settingsProvider);
-    public static final CompatSource sdkSource = new CompatSource("sdk", 4, null);
+    public static final CompatSource sdkSource = new CompatSource("sdk", 4, settingsProvider);
 
     public static Compat instance = null;
     public final CompatRegistry compatManager = new CompatRegistry();
@@ -161,7 +161,7 @@ public class Compat {
             // url must carry no query of its own, since "?" and the device query are appended
             // directly.
             String realUrl = url + "?" + buildQueryString(deviceInfo);
-            compat.addItem(RemoteCompatItem.create(realUrl, getConfigDir(context), 86400000L, officialSource));
+            compat.addItem(new CompatConfig(realUrl, getConfigDir(context), 86400000L, officialSource));
         }
 
         //默认配置，兜底
@@ -194,7 +194,7 @@ public class Compat {
         }
         if (instance != null) {
             CompatRegistry compat = instance.getCompatManager();
-            compat.addItem(RemoteCompatItem.create(url, getConfigDir(context), 86400000L, customSource));
+            compat.addItem(new CompatConfig(url, getConfigDir(context), 86400000L, customSource));
         }
     }
 
