@@ -5,7 +5,7 @@ import com.mimedex.jiazhongxiao.R
 
 class LayoutUpdateTask(private val owner: DismissRefreshListener) : Runnable {
     override fun run() {
-        // The activity is reached through the owner's provider when the task runs, not when it is
+        // The grid is reached through the owner's provider when the task runs, not when it is
         // built.
         owner.provider.fragment.view?.findViewById<View>(R.id.recycleView)?.requestLayout()
     }

@@ -34,12 +34,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import top.limuyang2.photolibrary.activity.LPhotoPickerActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
+import top.limuyang2.photolibrary.activity.LPhotoPickerActivity
 
 class MainTest : AppTest() {
     @Before
