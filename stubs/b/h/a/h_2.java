@@ -23,6 +23,7 @@ public class h_2 {
 
     public static class Params {
         public int a;
+        public boolean f;
         /** keyboardEnable and keyboardMode (a soft input mode). */
         public boolean y;
         public int z;

@@ -1,5 +1,6 @@
 package app.main.callbacks
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.support.v4.app.Fragment
@@ -14,6 +15,7 @@ import com.mimedex.jiazhongxiao.widget.BottomTabView
  */
 abstract class MainTabActivity : BaseActivity(), View.OnClickListener {
 
+    val context: Context get() = this
     lateinit var tabList: ArrayList<BottomTabView>
     var fragments: ArrayList<Fragment> = ArrayList()
     lateinit var fragmentsAdded: BooleanArray
@@ -39,7 +41,7 @@ abstract class MainTabActivity : BaseActivity(), View.OnClickListener {
         unregisterEventBus()
     }
 
-    override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         savedInstanceState?.let {
             currentIndex = savedInstanceState.getInt("currentIndex")

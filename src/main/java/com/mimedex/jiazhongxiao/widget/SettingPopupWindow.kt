@@ -18,8 +18,8 @@ class SettingPopupWindow : ComBasePopupWindow {
     constructor(context: Context) : super(context)
 
     var listener : SettingListener ? = null
-    override fun inflateContent(layout: FrameLayout) {
-        mTitle?.text = "设置"
+    override fun inflateContent(layout: FrameLayout?) {
+        title?.text = "设置"
         val itemview = View.inflate(context, R.layout.layout_setting_view,layout)
         // The holder is not kept, because nothing updates these rows after setup.
         ViewHolder(context, itemview).apply {
