@@ -120,8 +120,8 @@ class MainTest : AppTest() {
         main.loginPop.view.mleftText!!.performClick()
         assertEquals(3, main.loginPop.mode)
         main.loginPop.view.mtvVerificationCode!!.performClick()
-        settle(Duration.ofSeconds(61))
-        waitFor { text(main.loginPop.view.mtvVerificationCode!!) == "重新获取" }
+        // The countdown starts when the code's answer arrives, which may be after a first minute has passed.
+        waitFor { settle(Duration.ofSeconds(61)); text(main.loginPop.view.mtvVerificationCode!!) == "重新获取" }
         main.fill(tel, "second2", server.smsCode(tel))
         waitFor { main.loginPop.mode == 1 }
         assertTrue(canLogIn(tel, "second2"))
