@@ -1,9 +1,6 @@
 // Stand-in for the RTC SDK's hardware decoder switch: supported where the platform lists an H.264 decoder, enabled while switched on and supported.
 package com.netease.nrtc.video.codec;
 
-import android.media.MediaCodecInfo;
-import android.media.MediaCodecList;
-
 public class VideoHardwareDecoderHelper {
     private static volatile boolean enabled;
 
@@ -20,15 +17,6 @@ public class VideoHardwareDecoderHelper {
     }
 
     public static boolean isSupported() {
-        for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.REGULAR_CODECS).getCodecInfos()) {
-            if (!info.isEncoder()) {
-                for (String type : info.getSupportedTypes()) {
-                    if (type.equalsIgnoreCase("video/avc")) {
-                        return true;
-                    }
-                }
-            }
-        }
-        return false;
+        return VideoHardwareEncoderHelper.listsAvc(false);
     }
 }

@@ -20,8 +20,13 @@ public class VideoHardwareEncoderHelper {
     }
 
     public static boolean isSupported() {
+        return listsAvc(true);
+    }
+
+    /** Whether the platform lists an H.264 encoder (or, with encoder false, decoder). */
+    static boolean listsAvc(boolean encoder) {
         for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.REGULAR_CODECS).getCodecInfos()) {
-            if (info.isEncoder()) {
+            if (info.isEncoder() == encoder) {
                 for (String type : info.getSupportedTypes()) {
                     if (type.equalsIgnoreCase("video/avc")) {
                         return true;
