@@ -49,6 +49,8 @@ public class ManageServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private int nextOid = 1000;
+    /** The sentence that the route being answered said, if it said one. */
+    private String said;
 
     /** Raised by a handler to answer result 1 with its message. */
     static class Refused extends RuntimeException {
@@ -68,6 +70,9 @@ public class ManageServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
         http.start();
+        // The app plays and shows these as they come, so they are full addresses on this server's file storage.
+        where("classSchedules", c -> !str(c, "resourceUrl").isEmpty()).forEach(c -> c.addProperty("resourceUrl", url() + "/" + str(c, "resourceUrl")));
+        where("teachers", t -> true).forEach(t -> t.addProperty("recourseFile", url() + "/" + str(t, "recourseFile")));
     }
 
     /** Starts the server on the port (0 picks a free one). */
@@ -131,9 +136,10 @@ public class ManageServer {
             }
             JsonObject envelope = new JsonObject();
             try {
+                said = null;
                 envelope.add("obj", new Gson().toJsonTree(route(path, p)));
                 envelope.addProperty("result", 0);
-                envelope.addProperty("msg", "");
+                envelope.addProperty("msg", said == null ? "操作成功" : said);
             } catch (Refused r) {
                 envelope.addProperty("result", 1);
                 envelope.addProperty("msg", r.getMessage());
@@ -376,6 +382,10 @@ public class ManageServer {
         }
     }
 
+    private String say(String sentence) {
+        return said = sentence;
+    }
+
     private String oid(String prefix) {
         return prefix + (nextOid++);
     }
@@ -409,7 +419,7 @@ public class ManageServer {
             throw new Refused("该手机号未注册");
         }
         codes.put(tel, String.format("%06d", random.nextInt(1000000)));
-        return "验证码已发送";
+        return say("验证码已发送");
     }
 
     /** A code is good for one use. */
@@ -474,11 +484,13 @@ public class ManageServer {
         return info;
     }
 
+    /** An empty field is left as it is; a birthday is kept in the seed's time form. */
     private JsonObject editProfile(Map<String, String> p) {
         JsonObject student = student(p.get("studentOid"));
         for (String key : new String[]{"headPhoto", "userName", "sex", "birthday"}) {
-            if (p.get(key) != null) {
-                student.addProperty(key, p.get(key));
+            String value = p.getOrDefault(key, "");
+            if (!value.isEmpty()) {
+                student.addProperty(key, key.equals("birthday") && value.length() == 10 ? value + " 00:00:00" : value);
             }
         }
         return userInfo(student);
@@ -526,8 +538,8 @@ public class ManageServer {
         }
         account.addProperty("burse", account.get("burse").getAsInt() - amount);
         account.addProperty("money", account.get("money").getAsInt() + amount);
-        record(student, 2, 4, amount, -amount);
-        return "兑换成功";
+        record(student, 2, 5, amount, amount);
+        return say("兑换成功");
     }
 
     /** Creates the recharge order and signs it for the chosen way to pay; nothing is credited here. */
@@ -648,8 +660,8 @@ public class ManageServer {
         }
         account.addProperty("money", account.get("money").getAsInt() - cost);
         order.addProperty("orderStatus", 2);
-        record(student(str(order, "studentOid")), 1, 2, -cost, 0);
-        return "支付成功";
+        record(student(str(order, "studentOid")), 1, 2, cost, 0);
+        return say("支付成功");
     }
 
     /** Moves an order from one status to another, freeing its slots; a refund gives the hours back. */
@@ -713,7 +725,7 @@ public class ManageServer {
                 JsonObject r = new JsonObject();
                 r.addProperty("subscribeOid", str(order, "orderOid"));
                 copy(order, r, "orderOid", "courseOid", "courseName", "courseMainPhoto", "courseTypeName", "hierarchName", "mainUserName", "method");
-                r.addProperty("status", order.get("orderStatus").getAsInt());
+                r.addProperty("status", isOn(time, order.get("timeLength").getAsInt()) ? 2 : 1);
                 r.addProperty("startTime", time);
                 list.add(r);
                 if (day == null) {
@@ -722,6 +734,16 @@ public class ManageServer {
             }
         }
         return list;
+    }
+
+    /** Whether a class that starts at this time and lasts these hours is on now: 2 is shown as live. */
+    private static boolean isOn(String start, int hours) {
+        try {
+            long from = new SimpleDateFormat(TIME).parse(start).getTime();
+            return System.currentTimeMillis() >= from && System.currentTimeMillis() < from + hours * 3600_000L;
+        } catch (java.text.ParseException e) {
+            return false;
+        }
     }
 
     private JsonObject homePage(String studentOid) {

@@ -44,9 +44,9 @@ public class LaserShapeReceiver implements ShapeVM.LPShapeReceiverListener {
             // Disposing the pending timer first makes every laser update restart the 3-second
             // countdown instead of stacking several timers.
             LPRxUtils.dispose(layer.timer);
-            // Delivered on the main thread because the consumer invalidates a view.
+            // Delivered on the main thread because the consumer hides the laser and invalidates a view.
             layer.timer = Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new LaserInvalidateConsumer(this));
+                    .subscribe(new LaserExpiryConsumer(layer));
         }
     }
 

@@ -92,7 +92,7 @@ class AccountTest : AppTest() {
         assertEquals(0, result<String> { ok, err -> repo.getConfigValue(user.userOid, "3", ok, err) }.result)
         val account = result<MyAcountResponse> { ok, err -> repo.getMyAccount(user.userOid, ok, err) }.obj
         assertEquals(2 to 3, account.accountInfo.burse.toInt() to account.accountInfo.money.toInt())
-        assertEquals(listOf(-3), account.burseAccountRecordList.map { it.burse })
+        assertEquals(listOf(5 to 3), account.burseAccountRecordList.map { it.useMethod to it.burse })
     }
 
     @Test

@@ -120,9 +120,10 @@ class CourseScreensTest : AppTest() {
         waitFor { screen.adapter!!.itemCount == 2 }
         row(screen.scheduleList!!, 0).performClick()
         val video = started(screen)
-        assertEquals(AnimPlayActivity::class.java.name to "files/c1-1.mp4", video.component!!.className to video.getStringExtra(ExtraKeys.urlKey))
+        assertEquals(AnimPlayActivity::class.java.name to server.url() + "/files/c1-1.mp4", video.component!!.className to video.getStringExtra(ExtraKeys.urlKey))
         row(screen.scheduleList!!, 1).performClick()
-        assertEquals(XQWebViewActivity::class.java.name, started(screen).component!!.className)
+        val page = started(screen)
+        assertEquals(XQWebViewActivity::class.java.name to server.url() + "/files/c1-2.html", page.component!!.className to page.getStringExtra("URL"))
         screen.findViewById<View>(R.id.teacherName).performClick()
         val teacher = started(screen)
         assertEquals(TeacherDetailActivity::class.java.name to "TE1", teacher.component!!.className to teacher.getStringExtra("id"))

@@ -29,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import whiteboard.laser.LaserExpiryConsumer
 import whiteboard.laser.LaserShapeReceiver
 import whiteboard.laser.WhiteboardTapListener
 
@@ -134,9 +133,8 @@ class LivePptTest : AppTest() {
         val first = layer.timer
         receiver.updateShapeInfo(laser)
         assertTrue(layer.laserShape.valid && first.isDisposed && !layer.timer.isDisposed)
-        LaserExpiryConsumer(layer).accept(0L)
-        assertFalse(layer.laserShape.valid)
-        layer.timer.dispose()
+        // The timer hides the laser 3 seconds after its last update.
+        waitFor { !layer.laserShape.valid }
 
         val board = WhiteboardView(app)
         val taps = WhiteboardTapListener(board)

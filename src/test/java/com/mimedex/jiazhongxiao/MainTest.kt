@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
@@ -76,6 +77,16 @@ class MainTest : AppTest() {
         loginPop.view.mbtn!!.performClick()
     }
 
+    /** The login dialog's fields, code button, main button and both links lie whole inside its fixed box. */
+    private fun MainActivity.loginFits() {
+        settle()
+        fun bounds(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val box = bounds(loginPop.view.parent.parent as View)
+        with(loginPop.view) {
+            listOf(maccountNumber!!.editContext, mverificationCode!!.editContext, mtvVerificationCode!!, mpassword!!.editContext, mbtn!!, mleftText!!, mrightText!!)
+        }.filter { it.isShown }.forEach { assertTrue("${bounds(it)} in $box", !bounds(it).isEmpty && box.contains(bounds(it))) }
+    }
+
     private fun canLogIn(tel: String, password: String) =
         (answer<ResultBase<UserInfo>> { ok, err -> ApiRepository().getUserByAccount(tel, Md5Util.getMD5(password), ok, err) } as? ResultBase<*>)?.result == 0
 
@@ -87,6 +98,7 @@ class MainTest : AppTest() {
         assertEquals("未登录", text(main.findViewById(R.id.tvUserName)))
         assertTrue(main.loginPop.dialog.isShowing)
         assertEquals("登录", text(main.loginPop.view.mbtn!!))
+        assertEquals("账号" to "请输入手机号", main.loginPop.view.maccountNumber!!.run { text(title) to editContext.hint.toString() })
     }
 
     @Test
@@ -99,6 +111,7 @@ class MainTest : AppTest() {
         waitFor { ShadowToast.getTextOfLatestToast() == "账号或密码错误" }
         main.fill(user.userName!!, "secret1")
         waitFor { text(main.textView) == "剩余课时\n12小时" }
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast())
         assertEquals(user.userName, text(main.findViewById(R.id.tvUserName)))
         assertFalse(main.loginPop.dialog.isShowing)
     }
@@ -106,9 +119,11 @@ class MainTest : AppTest() {
     @Test
     fun registerCountsDownForTheCodeAndCreatesTheAccountAndResetSetsANewPassword() {
         val main = launch()
+        main.loginFits()
         val tel = "137" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
         main.loginPop.view.mrightText!!.performClick()
         assertEquals("注册", text(main.loginPop.view.mbtn!!))
+        main.loginFits()
         main.loginPop.view.maccountNumber!!.editContext.setText(tel)
         main.loginPop.view.mtvVerificationCode!!.performClick()
         waitFor { server.smsCode(tel) != null && text(main.loginPop.view.mtvVerificationCode!!).startsWith("重新获取(") }
@@ -119,6 +134,7 @@ class MainTest : AppTest() {
 
         main.loginPop.view.mleftText!!.performClick()
         assertEquals(3, main.loginPop.mode)
+        main.loginFits()
         main.loginPop.view.mtvVerificationCode!!.performClick()
         // The countdown starts when the code's answer arrives, which may be after a first minute has passed.
         waitFor { settle(Duration.ofSeconds(61)); text(main.loginPop.view.mtvVerificationCode!!) == "重新获取" }
@@ -289,7 +305,19 @@ class MainTest : AppTest() {
         popup.findViewById<View>(R.id.save).performClick()
         waitFor { !mine.personInfoPopup.isShowing }
         val saved = App.instance.userInfo!!
-        assertEquals(listOf("小新", "2", "2016-03-03"), listOf(saved.userName, saved.sex, saved.birthday))
+        assertEquals(listOf("小新", "2", "2016-03-03 00:00:00"), listOf(saved.userName, saved.sex, saved.birthday))
         assertTrue(saved.headPhoto!!.startsWith(server.url()))
+
+        // A new screen shows the saved birthday, and saving only a new picture keeps the rest.
+        val again = launch()
+        again.findViewById<View>(R.id.tabMy).performClick()
+        settle()
+        again.findViewById<RecyclerView>(R.id.recycleView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val mineAgain = again.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        assertEquals("2016-03-03 ", text(mineAgain.personInfoPopup.contentView.findViewById(R.id.dateOfBirth)))
+        mineAgain.onActivityResult(mineAgain.requestPick, Activity.RESULT_OK, Intent().putStringArrayListExtra(LPhotoPickerActivity.EXTRA_SELECTED_PHOTOS, arrayListOf(picture.path)))
+        mineAgain.personInfoPopup.contentView.findViewById<View>(R.id.save).performClick()
+        waitFor { !mineAgain.personInfoPopup.isShowing }
+        assertEquals(listOf("小新", "2", "2016-03-03 00:00:00"), App.instance.userInfo!!.run { listOf(userName, sex, birthday) })
     }
 }

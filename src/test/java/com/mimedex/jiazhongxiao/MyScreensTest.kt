@@ -92,7 +92,8 @@ class MyScreensTest : AppTest() {
     @Test
     fun exchangeTurnsScholarshipIntoHoursAndTheAccountReloads() {
         val user = newStudent()
-        server.credit(user.userOid, 2, 5)
+        server.credit(user.userOid, 6, 5)
+        order(user, "C1", true)
         val screen = open(MyAccountActivity::class.java)
         waitFor { text(screen, R.id.tvScholarship) == "5" }
 
@@ -109,7 +110,9 @@ class MyScreensTest : AppTest() {
         assertEquals("2", text(screen, R.id.tvScholarship))
         assertFalse(screen.exchangePopupWindow.isShowing)
         val records = screen.scholarshipAdapter.mDatas.size to screen.balanceAdapter.mDatas.size
-        assertEquals(1 to 0, records)
+        assertEquals(1 to 1, records)
+        assertEquals("-3奖学金" to "-4课时", text(row(screen.findViewById(R.id.scholarshipDetailsList), 0), R.id.remark) to text(row(screen.findViewById(R.id.balanceDetailsList), 0), R.id.remark))
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast())
     }
 
 
@@ -217,7 +220,7 @@ class MyScreensTest : AppTest() {
     }
 
     @Test
-    fun calendarPagesToAMonthAndAPickedDayListsItsCoursesToJoin() {
+    fun calendarPagesToAMonthAndAPickedDayListsItsCoursesUntilTheyGoLive() {
         val user = newStudent()
         server.credit(user.userOid, 6, 0)
         order(user, "C2", true)
@@ -234,9 +237,8 @@ class MyScreensTest : AppTest() {
         assertEquals("2027-03-03", text(screen.window.decorView, R.id.tvDay))
         waitFor { screen.adapter!!.itemCount == 1 }
         val course = row(screen.findViewById(R.id.recycleView), 0)
-        assertEquals(View.VISIBLE, course.findViewById<View>(R.id.tvJoinRoom).visibility)
-        click(course, R.id.tvJoinRoom)
-        assertEquals(LiveRoomActivity::class.java.name to "room-c2", waitStarted(screen, "code"))
+        // Not live until it starts, so there is no room to join yet.
+        assertEquals(View.GONE to "直播时间： 2027-03-03 18:00:00", course.findViewById<View>(R.id.tvJoinRoom).visibility to text(course, R.id.tvTime))
         course.performClick()
         assertEquals(CourseDetailActivity::class.java.name to "C2", started(screen, "Courseoid"))
     }

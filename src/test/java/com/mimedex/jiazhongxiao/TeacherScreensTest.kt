@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.Spinner
 import android.widget.TextView
 import app.core.CourseRepository
@@ -66,11 +67,12 @@ class TeacherScreensTest : AppTest() {
         fun page(i: Int) = (pager.getChildAt(i).findViewById<RecyclerView>(R.id.recycler_view).adapter as CommonAdapter<*>).datas
         waitFor { pager.childCount == 2 && page(0).size == 2 && page(1).size == 1 }
         assertEquals(listOf("C2", "C4") to "很有耐心", page(0).map { (it as CourseInfo).courseOid } to (page(1)[0] as EvaluateInfo).content)
+        assertEquals(4f, row(pager.getChildAt(1).findViewById(R.id.recycler_view), 0).findViewById<RatingBar>(R.id.ratingBar).rating)
         screen.findViewById<View>(R.id.commentitem).performClick()
         assertEquals(1, pager.currentItem)
         screen.findViewById<View>(R.id.onlineConsultation).performClick()
         val trial = started(screen)
-        assertEquals(AnimPlayActivity::class.java.name to "files/trial2.mp4", trial.component!!.className to trial.getStringExtra(ExtraKeys.urlKey))
+        assertEquals(AnimPlayActivity::class.java.name to server.url() + "/files/trial2.mp4", trial.component!!.className to trial.getStringExtra(ExtraKeys.urlKey))
     }
 
     @Test
