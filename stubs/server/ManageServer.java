@@ -739,8 +739,8 @@ public class ManageServer {
     /** Whether a class that starts at this time and lasts these hours is on now: 2 is shown as live. */
     private static boolean isOn(String start, int hours) {
         try {
-            long from = new SimpleDateFormat(TIME).parse(start).getTime();
-            return System.currentTimeMillis() >= from && System.currentTimeMillis() < from + hours * 3600_000L;
+            long since = System.currentTimeMillis() - new SimpleDateFormat(TIME).parse(start).getTime();
+            return since >= 0 && since < hours * 3600_000L;
         } catch (java.text.ParseException e) {
             return false;
         }

@@ -84,7 +84,7 @@ class MainTest : AppTest() {
         val box = bounds(loginPop.view.parent.parent as View)
         with(loginPop.view) {
             listOf(maccountNumber!!.editContext, mverificationCode!!.editContext, mtvVerificationCode!!, mpassword!!.editContext, mbtn!!, mleftText!!, mrightText!!)
-        }.filter { it.isShown }.forEach { assertTrue("${bounds(it)} in $box", !bounds(it).isEmpty && box.contains(bounds(it))) }
+        }.filter { it.isShown }.map(::bounds).forEach { assertTrue("$it in $box", !it.isEmpty && box.contains(it)) }
     }
 
     private fun canLogIn(tel: String, password: String) =
