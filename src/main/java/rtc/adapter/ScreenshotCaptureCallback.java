@@ -41,7 +41,8 @@ public class ScreenshotCaptureCallback implements AbstractStream.CaptureCallback
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     fos.flush();
                     fos.close();
-                    adapter.mRtcEventObserver.onScreenshotReady(fileName, uri);
+                    if (adapter.mRtcEventObserver != null)
+                        adapter.mRtcEventObserver.onScreenshotReady(fileName, uri);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

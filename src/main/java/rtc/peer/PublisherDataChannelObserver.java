@@ -44,8 +44,9 @@ public class PublisherDataChannelObserver implements DataChannel.Observer {
             if (type.equals("response") && response.equals("file")) {
                 String name = content.getString("name");
                 String purpose = content.getString("purpose");
-                // Replies naming a different file than the current one are ignored.
-                if (name.equals(publisher.file.getName())) {
+                // Replies naming a different file than the current one, or coming with no current
+                // file, are ignored.
+                if (publisher.file != null && name.equals(publisher.file.getName())) {
                     if (purpose.equals("finish")) {
                         // finish clears all transfer state so another file can be offered; agree
                         // starts sending the file content.

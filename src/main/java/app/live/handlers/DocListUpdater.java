@@ -247,7 +247,7 @@ public class DocListUpdater {
 
                 while (iterator.hasNext()) {
                     DocModel doc = (DocModel) iterator.next();
-                    if (currentDoc.docId.equals(doc.docId)) {
+                    if (currentDoc.docId.equals(doc.docId) && doc.docId.equals(delModel.docId)) {
                         isCurrentDocBeRemoved = true;
                     }
                     if (doc.docId.equals(delModel.docId)) {
@@ -258,6 +258,9 @@ public class DocListUpdater {
                 if (isCurrentDocBeRemoved) {
                     // The index is reset before the shortened list is emitted.
                     DocListUpdater.this.pageIndexSubject.setParameter(0);
+                } else {
+                    // Otherwise it follows the current page to its place in the shortened list.
+                    DocListUpdater.this.pageIndexSubject.setParameter(docModels.indexOf(currentDoc));
                 }
 
                 // Renumbers page after removal. For example, removing entries 1 and 2 of [0,1,2,3]

@@ -130,7 +130,7 @@ public class TeacherRtcPlayer extends LPRTCPlayerReplaceImpl {
         if (isTeacherStream(uid)) {
             playRemoteVideo(uid, lPVideoView);
         } else {
-            super.playVideo(uid, lPVideoView);
+            super.playVideo(uid, lPVideoView, videoDefinition);
         }
     }
 }

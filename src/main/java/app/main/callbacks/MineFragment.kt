@@ -195,9 +195,8 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
         Log.i("takePicture", "=====file ready to take photo:" + photoFile.absolutePath)
 
         photoPath = photoFile.absolutePath
+        startActivityForResult(intent, requestCode)
       }
-
-      startActivityForResult(intent, requestCode)
 
 
       // Stored after the intent starts. onActivityResult reads this field when the camera returns.

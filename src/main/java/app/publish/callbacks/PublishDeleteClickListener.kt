@@ -17,6 +17,7 @@ class PublishDeleteClickListener(
         // The add item is appended again after a delete if it is no longer in the list.
         if (!owner.listener.mDatas.contains(owner.listener.activity.addPicItem)) {
             owner.listener.mDatas.add(owner.listener.activity.addPicItem)
+            owner.listener.notifyItemInserted(owner.listener.mDatas.size - 1)
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mimedex.jiazhongxiao
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import top.limuyang2.photolibrary.activity.LPhotoPickerActivity
 import java.io.File
+import java.time.Duration
 
 class ExhibitScreensTest : AppTest() {
     private val repo = ApiRepository()
@@ -102,6 +104,17 @@ class ExhibitScreensTest : AppTest() {
         val picker = shadowOf(screen).nextStartedActivityForResult
         assertEquals(LPhotoPickerActivity::class.java.name, picker.intent.component!!.className)
         val picture = File.createTempFile("sun", ".png").apply { writeBytes(byteArrayOf(9, 8, 7)) }
+        // Nine pictures leave no add cell; deleting one tells the list that the add cell is back.
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(LPhotoPickerActivity.EXTRA_SELECTED_PHOTOS, ArrayList(List(9) { picture.path })))
+        val cells = screen.findViewById<RecyclerView>(R.id.selectPic)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        var inserted = 0
+        cells.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(start: Int, count: Int) { inserted += count }
+        })
+        cells.getChildAt(0).findViewById<View>(R.id.delete).performClick()
+        assertEquals(listOf(9, 1), listOf(cells.adapter!!.itemCount, inserted))
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra(LPhotoPickerActivity.EXTRA_SELECTED_PHOTOS, arrayListOf(picture.path)))
         assertEquals(2, screen.selectedPics.size)

@@ -108,6 +108,13 @@ class LiveHandlersTest {
         updater.settle()
         assertEquals(listOf("0/9/1@0", "0/7/2@1"), updater.pages())
         assertEquals(0, updater.pageIndexSubject.parameter)
+
+        // Deleting a document before the shown page keeps that page shown.
+        updater.offerAll(LPResRoomDocAllModel().apply { docList = listOf(doc("B", false, pageIds = intArrayOf(5)), doc("0", true, pages = 2)); docId = "0"; page = 1 })
+        updater.offerDelete(LPResRoomDocDelModel().also { it.docId = "B" })
+        updater.settle()
+        assertEquals(listOf("0/-1/0@0", "0/-1/1@1"), updater.pages())
+        assertEquals(1, updater.pageIndexSubject.parameter)
         updater.workerThread.interrupt()
     }
 

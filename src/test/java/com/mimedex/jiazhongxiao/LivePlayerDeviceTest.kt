@@ -10,6 +10,7 @@ import android.media.AudioManager
 import android.media.audiofx.AcousticEchoCanceler
 import android.media.audiofx.AudioEffect
 import android.opengl.GLES20
+import android.os.Looper
 import android.os.Build
 import android.os.SystemClock
 import android.view.GestureDetector
@@ -54,11 +55,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAudioEffect
 import java.nio.FloatBuffer
+import java.time.Duration
 import java.util.UUID
 
 /** Records the uniform uploads that the GL tasks make. */
@@ -114,6 +117,9 @@ class LivePlayerDeviceTest {
 
         BluetoothStateReceiver(player).onReceive(app, Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
             .putExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothProfile.STATE_CONNECTED))
+        // The headset is routed two seconds later, and the main thread is not held meanwhile.
+        assertFalse(audio.isBluetoothScoOn)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(audio.isBluetoothScoOn)
         assertFalse(audio.isSpeakerphoneOn)
 

@@ -1,5 +1,6 @@
 package com.mimedex.jiazhongxiao
 
+import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
@@ -319,5 +320,12 @@ class MainTest : AppTest() {
         mineAgain.personInfoPopup.contentView.findViewById<View>(R.id.save).performClick()
         waitFor { !mineAgain.personInfoPopup.isShowing }
         assertEquals(listOf("小新", "2", "2016-03-03 00:00:00"), App.instance.userInfo!!.run { listOf(userName, sex, birthday) })
+
+        // With no camera app on the device, 拍照 starts nothing.
+        shadowOf(App.instance).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        shadowOf(App.instance).checkActivities(true)
+        shadowOf(again).clearNextStartedActivities()
+        mineAgain.takeCamera(mineAgain.requestCamera)
+        assertNull(shadowOf(again).nextStartedActivity)
     }
 }

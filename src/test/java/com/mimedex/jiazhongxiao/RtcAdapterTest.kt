@@ -96,6 +96,9 @@ class RtcAdapterTest {
         val file = File(adapter.mContext.filesDir, "shot-1.png")
         assertEquals(listOf("shot shot-1.png ${file.path}"), heard)
         assertTrue(file.length() > 0)
+        adapter.mRtcEventObserver = null
+        callback.onCapture(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

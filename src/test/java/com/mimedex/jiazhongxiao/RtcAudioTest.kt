@@ -62,6 +62,12 @@ class RtcAudioTest {
         recorder.stopRecording()
         assertEquals(-100, recorder.write(pcm, 320, 16000, 1, AudioFormat.ENCODING_PCM_16BIT, false))
         assertEquals(listOf("started", "stopped"), events.seen)
+        // Started again, the recorder hands on to the same callback.
+        blocks.clear()
+        recorder.startRecording(16000, 1, 16)
+        repeat(4) { recorder.write(pcm, 320, 16000, 1, AudioFormat.ENCODING_PCM_16BIT, false) }
+        AppTest.waitFor { blocks.size >= 2 }
+        recorder.stopRecording()
     }
 
     @Test
@@ -76,6 +82,10 @@ class RtcAudioTest {
         source.stopRecording()
         assertEquals(320, lengths[0])
         assertEquals(listOf("init audio recorder error", "started", "stopped"), events.seen)
+        lengths.clear()
+        assertTrue(source.startRecording(MediaRecorder.AudioSource.MIC, 16000, 1))
+        AppTest.waitFor { lengths.size > 2 }
+        source.stopRecording()
     }
 
     @Test

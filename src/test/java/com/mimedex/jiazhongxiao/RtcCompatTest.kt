@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLog
 import java.io.File
+import java.io.ObjectOutputStream
 import java.net.InetSocketAddress
 import java.util.Collections
 
@@ -125,6 +126,12 @@ class RtcCompatTest {
         file.setLastModified(1_000_000)
         assertEquals(4, FileCompatItem(file.path, source("local", 1)).apply { reload(false) }.getValue("audio.aec.type"))
         file.setLastModified(2_000_000)
+        assertEquals(5, FileCompatItem(file.path, source("local", 1)).apply { reload(false) }.getValue("audio.aec.type"))
+        // A cache holding a type that no parsed config has is not read, and the file is parsed again.
+        ObjectOutputStream(File(context.cacheDir, "local_config").outputStream()).use {
+            it.writeLong(file.lastModified())
+            it.writeObject(hashMapOf("default" to hashMapOf("audio.aec.type" to java.net.URI("x"))))
+        }
         assertEquals(5, FileCompatItem(file.path, source("local", 1)).apply { reload(false) }.getValue("audio.aec.type"))
     }
 

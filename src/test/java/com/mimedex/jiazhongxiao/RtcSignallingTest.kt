@@ -227,6 +227,7 @@ class RtcSignallingTest {
         reply("""{"type":"response","response":"file","content":{"name":"a.pdf","purpose":"finish"}}""")
         assertNull(sender.file)
         assertEquals(Peer.FileState.FREE, sender.fileState)
+        reply("""{"type":"response","response":"file","content":{"name":"a.pdf","purpose":"finish"}}""")
         reply("""{"type":"message"}""")
         assertEquals(listOf<Any>(Errors.E50000), events)
     }

@@ -104,6 +104,9 @@ class RtcVideoTest {
         assertEquals(10L, engine.getReceiveStatistics(8).bytes)
         engine.dispose()
         assertFalse(engine.isReceiving(8))
+        // A disposed engine has no sender left, so creating it again is refused.
+        assertFalse(engine.create())
+        engine.setAutoRotate(true)
     }
 
     @Test

@@ -197,7 +197,8 @@ public class FileLog {
         }
     }
 
-    public static void produce(String level, Class cls, String tag, String content) {
+    // Synchronized because df, a SimpleDateFormat, is not safe for threads that log at once.
+    public static synchronized void produce(String level, Class cls, String tag, String content) {
         // Messages logged before start() or after stop() are silently dropped.
         if (canWrite && msgQueue != null) {
             try {

@@ -56,8 +56,9 @@ abstract class BackgroudDarkPopupWindow(private val mContext: Context) : PopupWi
         dimView.setBackgroundColor(Color.parseColor("#a0000000"))
         val dm = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(dm)
-        val width = dm.widthPixels
-        val height = dm.heightPixels
+        // The screen's edges until a right or bottom anchor is set.
+        anchorRight = dm.widthPixels
+        anchorBottom = dm.heightPixels
     }
     fun setTopAnchor(view: View) {
         topViewRef = WeakReference(view)

@@ -5,14 +5,17 @@ import android.os.SystemClock;
 import com.netease.nrtc.base.IoUtils;
 import com.netease.nrtc.base.StringUtil;
 import com.netease.nrtc.base.Trace;
+import com.netease.nrtc.compat.registry.IncludeList;
 import com.netease.nrtc.jsonconfig.ConfigParser;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.Map;
 
 /**
@@ -57,7 +60,20 @@ public class FileCompatItem extends CompatItem {
         if (fc.exists() && fc.isFile() && fc.canRead()) {
             ObjectInputStream ois = null;
             try {
-                ois = new ObjectInputStream(new FileInputStream(fc));
+                ois = new ObjectInputStream(new FileInputStream(fc)) {
+                    // Only the types a parsed config holds are read: java.lang values, java.util
+                    // maps and the registry's list values. Any other type makes the cache unreadable.
+                    @Override
+                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                        String type = desc.getName().replaceAll("^\\[+L|;$", "");
+                        String pkg = type.substring(0, Math.max(type.lastIndexOf('.'), 0));
+                        if (!type.startsWith("[") && !pkg.equals("java.lang") && !pkg.equals("java.util")
+                                && !pkg.equals(IncludeList.class.getPackage().getName())) {
+                            throw new InvalidClassException(desc.getName(), "not a config value");
+                        }
+                        return super.resolveClass(desc);
+                    }
+                };
                 // Cache layout is the config file's lastModified as a long, then the parsed map.
                 // The cache is reused only while that timestamp still matches; otherwise the file
                 // is reparsed.

@@ -105,14 +105,14 @@ public abstract class UsbDeviceFinder {
 
         // the hex values are parsed as device class and subclass
         private boolean isTargetDevice(SysFsUsbDevice device) {
-            String vidStr = device.getVendorIdHex();
-            String pidStr = device.getProductIdHex();
+            String classStr = device.getDeviceClassHex();
+            String subClassStr = device.getDeviceSubClassHex();
 
             int clazz, subClass;
 
             try {
-                clazz = Integer.parseInt(vidStr, 16);
-                subClass = Integer.parseInt(pidStr, 16);
+                clazz = Integer.parseInt(classStr, 16);
+                subClass = Integer.parseInt(subClassStr, 16);
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;

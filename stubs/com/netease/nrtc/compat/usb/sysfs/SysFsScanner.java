@@ -1,4 +1,4 @@
-// Stand-in for the RTC SDK's sysfs USB scanner: reads idVendor/idProduct of each device folder under a root.
+// Stand-in for the RTC SDK's sysfs USB scanner: reads idVendor/idProduct and bDeviceClass/bDeviceSubClass of each device folder under a root.
 package com.netease.nrtc.compat.usb.sysfs;
 
 import java.io.File;
@@ -22,12 +22,16 @@ public class SysFsScanner {
         for (File dir : dirs) {
             File vid = new File(dir, "idVendor");
             File pid = new File(dir, "idProduct");
-            if (vid.isFile() && pid.isFile()) {
-                devices.put(dir.getName(), new SysFsUsbDevice(
-                        new String(Files.readAllBytes(vid.toPath())).trim(),
-                        new String(Files.readAllBytes(pid.toPath())).trim()));
+            File cls = new File(dir, "bDeviceClass");
+            File sub = new File(dir, "bDeviceSubClass");
+            if (vid.isFile() && pid.isFile() && cls.isFile() && sub.isFile()) {
+                devices.put(dir.getName(), new SysFsUsbDevice(read(vid), read(pid), read(cls), read(sub)));
             }
         }
         return devices;
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath())).trim();
     }
 }

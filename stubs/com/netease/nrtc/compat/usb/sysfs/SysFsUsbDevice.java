@@ -1,13 +1,17 @@
-// Stand-in for the RTC SDK's sysfs USB device: the hex id texts read from one device folder.
+// Stand-in for the RTC SDK's sysfs USB device: the hex id and class texts read from one device folder.
 package com.netease.nrtc.compat.usb.sysfs;
 
 public class SysFsUsbDevice {
     private final String vendorIdHex;
     private final String productIdHex;
+    private final String deviceClassHex;
+    private final String deviceSubClassHex;
 
-    public SysFsUsbDevice(String vendorIdHex, String productIdHex) {
+    public SysFsUsbDevice(String vendorIdHex, String productIdHex, String deviceClassHex, String deviceSubClassHex) {
         this.vendorIdHex = vendorIdHex;
         this.productIdHex = productIdHex;
+        this.deviceClassHex = deviceClassHex;
+        this.deviceSubClassHex = deviceSubClassHex;
     }
 
     public String getVendorId() {
@@ -18,11 +22,11 @@ public class SysFsUsbDevice {
         return productIdHex;
     }
 
-    public String getVendorIdHex() {
-        return vendorIdHex;
+    public String getDeviceClassHex() {
+        return deviceClassHex;
     }
 
-    public String getProductIdHex() {
-        return productIdHex;
+    public String getDeviceSubClassHex() {
+        return deviceSubClassHex;
     }
 }

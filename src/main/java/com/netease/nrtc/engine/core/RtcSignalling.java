@@ -146,7 +146,8 @@ public class RtcSignalling {
 
     public synchronized void removePeer(long channelId) {
         if (running) {
-            peerStatus.remove(channelId);
+            // peerStatus is only touched on the signalling thread.
+            executor.execute(() -> peerStatus.remove(channelId));
         }
     }
 

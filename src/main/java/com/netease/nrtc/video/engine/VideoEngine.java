@@ -73,10 +73,11 @@ public class VideoEngine {
 
     /**
      * Only sets the flag. The sender and channel manager come from the constructor and are not
-     * rebuilt here.
+     * rebuilt here, so a disposed engine is refused.
      */
     public boolean create() {
         Trace.info(TAG, -1L, "create");
+        if (mainEngine == null) return false;
         initialized.set(true);
         return true;
     }

@@ -50,6 +50,8 @@ public class AudioRecordSource extends AudioSource {
 
     public Context context;
     public DataCallback callback;
+    // The callback given at construction: stopRecording clears callback, startRecording sets it again.
+    private final DataCallback givenCallback;
     public ErrorCallback errorCallback;
 
     public byte[] buffer;
@@ -94,6 +96,7 @@ public class AudioRecordSource extends AudioSource {
         Trace.info(TAG, -1L, "Audio source use RtcAudioRecorder");
         this.context = context;
         this.callback = callback;
+        this.givenCallback = callback;
         this.errorCallback = errorCallback;
         this.hardwareEffects = AudioEffectsHardware.create();
     }
@@ -140,6 +143,7 @@ public class AudioRecordSource extends AudioSource {
 
         // The thread starts only once the recorder is recording, because its run loop exits at
         // once on any other state.
+        callback = givenCallback;
         captureThread = new CaptureThread(AUDIO_RECORD_THREAD_NAME);
         captureThread.start();
         if (errorCallback != null) {

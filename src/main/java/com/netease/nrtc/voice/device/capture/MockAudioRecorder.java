@@ -31,6 +31,8 @@ public class MockAudioRecorder extends AudioSource {
 
     public ErrorCallback stateListener;
     public DataCallback dataCallback;
+    // The callback given at construction: stopRecording clears dataCallback, startRecording sets it again.
+    private final DataCallback givenCallback;
 
     public long writeCount=0;
     public long waitCount=0;
@@ -61,6 +63,7 @@ public class MockAudioRecorder extends AudioSource {
 
     public MockAudioRecorder(DataCallback dataCallback, ErrorCallback errorCallback){
         this.dataCallback = dataCallback;
+        this.givenCallback = dataCallback;
         this.stateListener = errorCallback;
     }
 
@@ -308,6 +311,7 @@ public class MockAudioRecorder extends AudioSource {
         // Runs before the thread starts, so the thread begins with a fresh buffer and readyFlag
         // false.
         resetState();
+        dataCallback = givenCallback;
 
         recordThread=new AudioRecordThread("nrtc_audio_input");
         recordThread.start();
