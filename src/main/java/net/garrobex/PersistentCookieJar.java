@@ -20,7 +20,7 @@ import okhttp3.HttpUrl;
 import okhttp3.internal.Util;
 
 /**
- * A cookie jar that keeps the cookies of each URL in the client's disk cache.
+ * A cookie jar that keeps the cookies of each host in the client's disk cache.
  */
 public class PersistentCookieJar implements CookieJar {
     public final BJNetworkClient client;
@@ -30,24 +30,30 @@ public class PersistentCookieJar implements CookieJar {
     }
 
     /**
-     * Stores the cookie list as one serialized blob per URL.
+     * Stores the cookie list as one serialized blob per host.
      */
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         if (client.mCookieCache == null)
             return;
-        // A null or empty list returns early, so cookies stored earlier for this URL are kept.
+        // A null or empty list returns early, so cookies stored earlier for this host are kept.
         if (cookies == null || cookies.size() == 0)
             return;
 
-        // The key is the full URL string, so cookies are stored per exact URL, not per host or
-        // path prefix.
-        String key = url.url().toString();
-        // The old entry is removed first, so the new list replaces it instead of merging with it.
-        client.mCookieCache.delete(key);
-
-        // Cookies are wrapped because OkHttp's Cookie is not Java-serializable.
+        // The key is the host, so a cookie reaches every path it matches on that host.
+        String key = url.host();
+        // Cookies are wrapped because OkHttp's Cookie is not Java-serializable. A stored cookie
+        // stays unless a new one of the same name, domain and path takes its place.
         ArrayList<SerializableOkHttpCookies> oCookies = new ArrayList<>(cookies.size());
+        for (Cookie old : readCookies(key)) {
+            boolean replaced = false;
+            for (Cookie c : cookies)
+                replaced |= c.name().equals(old.name()) && c.domain().equals(old.domain()) && c.path().equals(old.path());
+            if (!replaced)
+                oCookies.add(new SerializableOkHttpCookies(old));
+        }
+        // The old entry is removed first, so the merged list replaces it.
+        client.mCookieCache.delete(key);
         for (Cookie c : cookies) {
             oCookies.add(new SerializableOkHttpCookies(c));
         }
@@ -77,16 +83,27 @@ public class PersistentCookieJar implements CookieJar {
     }
 
     /**
-     * Returns an empty list when there is no cache, no entry for the URL, or the stored data
-     * cannot be read.
+     * The stored cookies of the URL's host that match it: its path, and https for a secure one.
      */
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
+        List<Cookie> cookies = new ArrayList<>();
+        for (Cookie c : readCookies(url.host()))
+            if (c.matches(url))
+                cookies.add(c);
+        return cookies;
+    }
+
+    /**
+     * Returns an empty list when there is no cache, no entry for the host, or the stored data
+     * cannot be read.
+     */
+    private List<Cookie> readCookies(String key) {
         DiskCacheV2 cookieCache = client.mCookieCache;
         if (cookieCache == null)
             return Collections.emptyList();
 
-        InputStream is = cookieCache.getInputStream(url.url().toString());
+        InputStream is = cookieCache.getInputStream(key);
         if (is == null)
             return Collections.emptyList();
 
@@ -106,6 +123,7 @@ public class PersistentCookieJar implements CookieJar {
             e.printStackTrace();
         } finally {
             Util.closeQuietly(ois);
+            Util.closeQuietly(is);
         }
 
         return Collections.emptyList();

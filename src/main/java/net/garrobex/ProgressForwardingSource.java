@@ -25,7 +25,7 @@ public class ProgressForwardingSource extends ForwardingSource {
     public long read(Buffer sink, long byteCount) throws IOException {
         // A return of -1 marks end of stream.
         long bytesRead = super.read(sink, byteCount);
-        body.progress += bytesRead;
+        body.progress += bytesRead != -1 ? bytesRead : 0;
         // Only non-negative reads trigger a progress callback, so end of stream sends no extra
         // report.
         if (bytesRead >= 0)

@@ -45,6 +45,10 @@ public class ScreenshotCaptureCallback implements AbstractStream.CaptureCallback
                         adapter.mRtcEventObserver.onScreenshotReady(fileName, uri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

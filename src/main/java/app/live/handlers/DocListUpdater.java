@@ -214,8 +214,9 @@ public class DocListUpdater {
             } else {
                 DocModel newDoc = new DocModel();
                 newDoc.docId = addModel.doc.id;
-                // For the document with id "0", the single entry also carries the first pageId.
-                if ("0".equals(newDoc.docId)) {
+                // For the document with id "0", the single entry also carries the first pageId; with
+                // no pageIds it keeps pageId 0.
+                if ("0".equals(newDoc.docId) && addModel.doc.pageInfoModel.pageIds != null && addModel.doc.pageInfoModel.pageIds.length > 0) {
                     totalPages = addModel.doc.pageInfoModel.pageIds[0];
                     newDoc.pageId = totalPages;
                 }

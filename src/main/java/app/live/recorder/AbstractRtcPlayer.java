@@ -118,17 +118,21 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
 
     @Override
     public boolean isRemoteAudioAvailable(String uid) {
-        return streamModels.containsKey(uid) && streamModels.get(uid).publisherAudioAvailable;
+        // One get, so a model removed on another thread reads as absent.
+        LPRTCStreamModel model = streamModels.get(uid);
+        return model != null && model.publisherAudioAvailable;
     }
 
     @Override
     public boolean isRemoteVideoAvailable(String uid) {
-        return streamModels.containsKey(uid) && streamModels.get(uid).publisherVideoAvailable;
+        LPRTCStreamModel model = streamModels.get(uid);
+        return model != null && model.publisherVideoAvailable;
     }
 
     @Override
     public boolean isVideoPlaying(String uid) {
-        return streamModels.containsKey(uid) && streamModels.get(uid).isVideoPlaying;
+        LPRTCStreamModel model = streamModels.get(uid);
+        return model != null && model.isVideoPlaying;
     }
 
     @Override

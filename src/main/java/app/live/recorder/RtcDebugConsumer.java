@@ -46,7 +46,7 @@ public class RtcDebugConsumer implements Consumer {
                 }
             }
         } else if (event.ia == a_2.a_3.TYPE_DEBUG_LINK_SWITCH) {
-            String mediaServers = recorder.md.getMediaServers();
+            String mediaServers = recorder.md != null ? recorder.md.getMediaServers() : null;
             LPLogger.d(recorder.TAG, "mediaServers : " + mediaServers);
             recorder.mK = true;
             if (recorder.md != null) {

@@ -177,8 +177,8 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
           photoFile = File(storageDir, imageFileName + ".jpg")
           Log.i("createImageSaveFile", "=====camera path:" + photoFile.absolutePath)
         } else {
-          // No external storage mounted: fall back to the data directory
-          val storageDir = Environment.getDataDirectory()
+          // No external storage mounted: fall back to the app's own files directory
+          val storageDir = context!!.filesDir
 
           val imageFileName = "IMG_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(Date())
           photoFile = File(storageDir, imageFileName + ".jpg")

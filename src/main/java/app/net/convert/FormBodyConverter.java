@@ -8,6 +8,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 
 import okhttp3.MediaType;
@@ -61,7 +62,7 @@ public final class FormBodyConverter<T> implements Converter<T, RequestBody> {
 
                         sb.append("&");
                         String field = (methodName.substring(3, 4).toLowerCase() + methodName.substring(4));
-                        sb.append(field).append("=").append(aa);
+                        sb.append(field).append("=").append(URLEncoder.encode(aa, "UTF-8"));
                     }
                 }
             }
@@ -75,7 +76,7 @@ public final class FormBodyConverter<T> implements Converter<T, RequestBody> {
 
         String bodyStr = sb.length() == 0 ? sb.toString() : sb.substring(1);
 
-        w.write(bodyStr.replace("+", "%2B"));
+        w.write(bodyStr);
         w.flush();
         w.close();
         ByteString byteString = buffer.readByteString();

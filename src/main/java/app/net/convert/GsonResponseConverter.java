@@ -33,6 +33,8 @@ public final class GsonResponseConverter<T> implements Converter<ResponseBody, T
             // On failure, read the server's message from the generic result wrapper
             Logger2.debug("retrofit", e.getMessage());
             ResultBase result = GsonUtil.parseJson(responseText, ResultBase.class);
+            // An empty body has no message to tell, so the failure itself goes on.
+            if (result == null) throw e;
             throw new IllegalArgumentException(result.msg);
         } finally {
             bufferedSource.close();

@@ -40,7 +40,7 @@ public class PacketWriter {
 
     public void writeStringList(ArrayList<String> arrayList) {
         if (arrayList == null) {
-            buffer.putInt(0);
+            buffer.putShort((short) 0);
             return;
         }
         // Count goes out as a short, then each string length-prefixed.

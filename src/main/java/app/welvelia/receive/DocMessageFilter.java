@@ -91,7 +91,8 @@ public class DocMessageFilter implements Predicate<String> {
             int pageId = jsonObject.get("page_id").getAsInt();
             for (LPDocumentModel documentModel : presenter.docAllModel.docList) {
                 if ("0".equals(documentModel.id)) {
-                    if (documentModel.pageInfoModel.pageIds != null) {
+                    // An empty list has nothing to delete and stays empty.
+                    if (documentModel.pageInfoModel.pageIds != null && documentModel.pageInfoModel.pageIds.length > 0) {
                         // The copy is one entry shorter and skips entries equal to pageId, e.g.
                         // [1,7,2] without 7 gives [1,2]. If pageId is absent, the last entry is
                         // left out.

@@ -113,7 +113,19 @@ class ChatSdkTest {
         signalling.start()
         assertEquals(0, signalling.send("{}", 5))
         assertEquals(5L, signals.poll(5, TimeUnit.SECONDS))
-        signalling.shutdown()
+        // A mute message without its value is answered and dropped; the signalling thread goes on.
+        val failures = CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures += e }
+        try {
+            assertEquals(0, signalling.send("""{"":2}""", 6))
+            assertEquals(6L, signals.poll(5, TimeUnit.SECONDS))
+            signalling.shutdown()
+            signalling.executor.awaitTermination(5, TimeUnit.SECONDS)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(listOf<Throwable>(), failures)
         assertEquals(-1, signalling.send("{}", 5))
     }
 

@@ -115,6 +115,11 @@ class LiveHandlersTest {
         updater.settle()
         assertEquals(listOf("0/-1/0@0", "0/-1/1@1"), updater.pages())
         assertEquals(1, updater.pageIndexSubject.parameter)
+
+        // Document "0" added without page ids still gets its one entry, and later events are handled.
+        updater.offerAdd(LPResRoomDocAddModel().also { it.doc = doc("0", false) })
+        updater.settle()
+        assertEquals("0/0/0@2", updater.pages().last())
         updater.workerThread.interrupt()
     }
 

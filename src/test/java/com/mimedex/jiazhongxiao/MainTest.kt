@@ -315,7 +315,9 @@ class MainTest : AppTest() {
         settle()
         again.findViewById<RecyclerView>(R.id.recycleView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val mineAgain = again.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        assertEquals("2016-03-03 ", text(mineAgain.personInfoPopup.contentView.findViewById(R.id.dateOfBirth)))
+        assertEquals("2016-03-03", text(mineAgain.personInfoPopup.contentView.findViewById(R.id.dateOfBirth)))
+        mineAgain.personInfoPopup.setUserInfo(App.instance.userInfo!!.copy(birthday = "2016-03-04"))
+        assertEquals("2016-03-04", text(mineAgain.personInfoPopup.contentView.findViewById(R.id.dateOfBirth)))
         mineAgain.onActivityResult(mineAgain.requestPick, Activity.RESULT_OK, Intent().putStringArrayListExtra(LPhotoPickerActivity.EXTRA_SELECTED_PHOTOS, arrayListOf(picture.path)))
         mineAgain.personInfoPopup.contentView.findViewById<View>(R.id.save).performClick()
         waitFor { !mineAgain.personInfoPopup.isShowing }

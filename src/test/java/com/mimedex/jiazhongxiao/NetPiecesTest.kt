@@ -81,7 +81,7 @@ class NetPiecesTest {
     }
 
     @Test
-    fun cookiesAreKeptPerUrlInTheClientsDiskCache() {
+    fun cookiesAreKeptPerHostInTheClientsDiskCache() {
         val client = BJNetworkClient()
         val jar = PersistentCookieJar(client)
         val url = HttpUrl.get("http://127.0.0.1/a?b=1")
@@ -92,8 +92,17 @@ class NetPiecesTest {
         jar.saveFromResponse(url, listOf(cookie))
         jar.saveFromResponse(url, emptyList())
         assertEquals(listOf(cookie), jar.loadForRequest(url))
-        assertEquals(emptyList<Cookie>(), jar.loadForRequest(HttpUrl.get("http://127.0.0.1/a")))
-        client.mCookieCache.put(url.toString(), "not a cookie list".byteInputStream())
+        // The session cookie goes to every path of its host, a cookie of one path only there, and
+        // a later cookie of the same name and path takes the old one's place.
+        val other = HttpUrl.get("http://127.0.0.1/b")
+        val lang = Cookie.parse(other, "lang=zh; Path=/b")!!
+        jar.saveFromResponse(other, listOf(lang))
+        assertEquals(listOf(cookie), jar.loadForRequest(HttpUrl.get("http://127.0.0.1/a")))
+        assertEquals(listOf(cookie, lang), jar.loadForRequest(other))
+        val renewed = Cookie.parse(other, "sid=43; Path=/")!!
+        jar.saveFromResponse(other, listOf(renewed))
+        assertEquals(listOf(lang, renewed), jar.loadForRequest(other))
+        client.mCookieCache.put(url.host(), "not a cookie list".byteInputStream())
         assertEquals(emptyList<Cookie>(), jar.loadForRequest(url))
     }
 

@@ -9,12 +9,16 @@ import com.google.gson.reflect.TypeToken
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.data.RoomInfo
 import okhttp3.MediaType
+import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import okio.Buffer
+import retrofit2.Converter
 import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
+import java.net.URLDecoder
 
 class NetRulesTest : AppTest() {
     private fun envelope(obj: String?, result: Int, msg: String) = ResultBase<String>().also {
@@ -70,5 +74,16 @@ class NetRulesTest : AppTest() {
         assertEquals("c", (room.obj as RoomInfo).code)
         val error = runCatching { converter.convert(ResponseBody.create(json, """{"result":2,"msg":"课程已下架","obj":"none"}""")) }.exceptionOrNull()
         assertEquals(IllegalArgumentException::class.java to "课程已下架", error!!.javaClass to error.message)
+    }
+
+    class Note(val text: String, val tags: Array<String>)
+
+    @Test
+    fun requestConverterEncodesEachFieldsValue() {
+        @Suppress("UNCHECKED_CAST")
+        val converter = GsonConverterFactory(Gson()).requestBodyConverter(Note::class.java, arrayOf(), arrayOf(), null) as Converter<Note, RequestBody>
+        val body = Buffer().also { converter.convert(Note("a&b=c 50%+1", arrayOf("小", "学")))!!.writeTo(it) }.readUtf8()
+        val fields = body.split("&").associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        assertEquals(mapOf("text" to "a&b=c 50%+1", "tags" to "小,学"), fields)
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowAudioEffect
 import org.robolectric.shadows.ShadowSensor
+import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -45,6 +46,7 @@ class RtcAudioTest {
         override fun onStarted() { seen += "started" }
         override fun onStopped() { seen += "stopped" }
         override fun onError(error: String) { seen += error }
+        override fun onRecordError(error: String) { seen += error }
     }
 
     @Test
@@ -68,6 +70,22 @@ class RtcAudioTest {
         repeat(4) { recorder.write(pcm, 320, 16000, 1, AudioFormat.ENCODING_PCM_16BIT, false) }
         AppTest.waitFor { blocks.size >= 2 }
         recorder.stopRecording()
+
+        // Fed nothing, a recorder reports a freeze after 8 s without data, and after a restart
+        // only once 8 s have passed again.
+        val quiet = Events()
+        val idle = MockAudioRecorder({ _, _, _, _, _ -> }, quiet)
+        val looper = shadowOf(Looper.getMainLooper())
+        idle.startRecording(16000, 1, 16)
+        looper.idleFor(Duration.ofSeconds(11))
+        assertEquals("Recorder freezed.", quiet.seen.last())
+        idle.stopRecording()
+        idle.startRecording(16000, 1, 16)
+        looper.idleFor(Duration.ofSeconds(9))
+        assertEquals("started", quiet.seen.last())
+        looper.idleFor(Duration.ofSeconds(2))
+        assertEquals("Recorder freezed.", quiet.seen.last())
+        idle.stopRecording()
     }
 
     @Test

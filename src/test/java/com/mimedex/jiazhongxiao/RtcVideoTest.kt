@@ -1,5 +1,6 @@
 package com.mimedex.jiazhongxiao
 
+import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import com.netease.nrtc.compat2.Compat
@@ -10,6 +11,8 @@ import com.netease.nrtc.video.engine.AspectRatioHelper
 import com.netease.nrtc.video.engine.SendCallback
 import com.netease.nrtc.video.engine.VideoCodecSelector
 import com.netease.nrtc.video.engine.VideoEngine
+import com.netease.nrtc.video.render.IVideoRender
+import com.netease.nrtc.video.sender.VideoSender
 import com.netease.nrtc.voice.codec.CodecG711
 import com.netease.nrtc.voice.codec.CodecIlbc
 import com.netease.nrtc.voice.codec.CodecOpus
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import java.nio.ByteBuffer
@@ -46,6 +51,15 @@ class RtcVideoTest {
         override fun onNetworkState(sessionId: Long, online: Boolean, reason: String?) {}
     }
 
+    private class Render : IVideoRender {
+        override fun isAttachedToSession() = false
+        override fun getAttachedSession() = 0L
+        override fun isExternalRender() = true
+        override fun attachToSession(session: Long) = true
+        override fun initialize() = true
+        override fun release() {}
+    }
+
     @Test
     fun audioCodecFramesFollowRateAndPtime() {
         assertEquals(240, CodecG711.createForPtime(0).frameSize.toInt())
@@ -65,6 +79,8 @@ class RtcVideoTest {
 
     @Test
     fun codecChoiceFollowsServerConfigSizeAndNetwork() {
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc.decoder").setCapabilities(
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createVideoFormat("video/avc", 320, 240)).setColorFormats(intArrayOf(0x7f420888)).build()).build())
         VideoCodecSelector.initialize()
         VideoCodecSelector.setForceSoftwareEncoder(true)
         assertTrue(VideoCodecSelector.isForceSoftwareEncoder())
@@ -73,10 +89,13 @@ class RtcVideoTest {
         assertEquals(1, VideoCodecSelector.selectEncoderCodec(app, 0, 320, 240, false))
         assertEquals(2, VideoCodecSelector.selectDecoderCodec(0, 320, 240))
 
-        File(app.getExternalFilesDir("nrtc_config"), "nrtc.cfg").writeText("""{"default":{"common":{"video.encoder":"hw_h264"}}}""")
+        File(app.getExternalFilesDir("nrtc_config"), "nrtc.cfg").writeText("""{"default":{"common":{"video.encoder":"hw_h264","video.hw_decoder.prefer":true}}}""")
         Compat.init(app, null)
         Compat.applyGrayRelease(false, 0)
         assertEquals(4, VideoCodecSelector.selectEncoderCodec(app, 0, 320, 240, false))
+        // The device's H.264 decoder is chosen by the prefer key, whatever the encoder's switch.
+        VideoCodecSelector.setHwEncoderEnabled(false)
+        assertEquals(4, VideoCodecSelector.selectDecoderCodec(0, 320, 240))
         Compat.release()
 
         assertEquals(listOf(6, 5, 7), listOf(VideoCodecSelector.getResolutionLevel(960, 540), VideoCodecSelector.getResolutionLevel(1280, 720), VideoCodecSelector.getResolutionLevel(1920, 1080)))
@@ -102,6 +121,11 @@ class RtcVideoTest {
         engine.startReceiving(8)
         engine.feedChannelData(8, 0, ByteArray(10), 10)
         assertEquals(10L, engine.getReceiveStatistics(8).bytes)
+        // A new local renderer disposes the native renderer of the one it replaces.
+        engine.setupLocalRenderer(Render(), 0, false)
+        val first = (engine.mainEngine as VideoSender).nativeRenderer
+        engine.setupLocalRenderer(Render(), 0, false)
+        assertEquals(0L, first.nativeHandle)
         engine.dispose()
         assertFalse(engine.isReceiving(8))
         // A disposed engine has no sender left, so creating it again is refused.

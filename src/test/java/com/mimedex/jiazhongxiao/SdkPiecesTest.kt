@@ -56,6 +56,9 @@ class SdkPiecesTest : AppTest() {
         assertTrue(pass("""{"message_type":"page_del","page_id":1}"""))
         assertEquals(listOf("0", "d2"), presenter.docAllModel.docList.map { it.id })
         assertArrayEquals(intArrayOf(2, 7), presenter.docAllModel.docList[0].pageInfoModel.pageIds)
+        // Deleting the last pages leaves no page ids, and a page delete after that changes nothing.
+        listOf(2, 7, 7).forEach { assertTrue(pass("""{"message_type":"page_del","page_id":$it}""")) }
+        assertArrayEquals(intArrayOf(), presenter.docAllModel.docList[0].pageInfoModel.pageIds)
         presenter.docId = "d2"
         assertFalse(pass("""{"message_type":"page_change","doc_id":"0"}"""))
 

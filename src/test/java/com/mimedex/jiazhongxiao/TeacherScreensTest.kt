@@ -85,6 +85,8 @@ class TeacherScreensTest : AppTest() {
         screen.findViewById<Spinner>(R.id.duration).setSelection(1)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("4", text(R.id.totalClassHours))
+        // A course that gives no multiple counts its hours once.
+        assertEquals("2", open<SelectClassTimeActivity>("minCount" to 2, "courseOid" to "C4").findViewById<TextView>(R.id.totalClassHours).text.toString())
 
         row(list(R.id.week), 2).performClick()
         // The weekday labels are blank in the code, so the weekly tab can't name its day to the server.

@@ -161,10 +161,12 @@ public class FileLog {
             consumerThread = new LogConsumerThread();
             consumerThread.start();
             // This is set last so that produce() accepts messages only after the writer, queue and
-            // consumer exist. If any step throws, canWrite stays false while isRunning stays true.
+            // consumer exist. If any step throws, canWrite stays false and isRunning is cleared, so
+            // a later start() tries again.
             canWrite = true;
         } catch (Exception e) {
             Log.e("FileLog", "init error - " + e.toString());
+            isRunning = false;
 
         }
     }
@@ -291,9 +293,12 @@ public class FileLog {
 
     /**
      * Closes the current writer and reopens filePath for appending. Returns true only when
-     * reopening succeeds.
+     * reopening succeeds; after stop() it opens nothing.
      */
-    public static boolean resetWriter() {
+    public static synchronized boolean resetWriter() {
+        if (!isRunning) {
+            return false;
+        }
         {
             try {
                 if (writer != null) {

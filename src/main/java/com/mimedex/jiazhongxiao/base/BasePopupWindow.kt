@@ -53,11 +53,13 @@ abstract class BasePopupWindow(private val mContext: Context) : PopupWindow(),
     }
 
     /**
-     * Restores full window opacity first, then hides the system bars again.
+     * Restores full window opacity and clears the dim flag first, then hides the system bars
+     * again.
      */
     override fun onDismiss() {
         if (dimBackground) {
             setWindowAlpha(1.0f)
+            (mContext as Activity).window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         hideSystemBars()
     }

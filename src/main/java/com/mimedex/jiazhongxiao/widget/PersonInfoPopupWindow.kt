@@ -52,9 +52,9 @@ class PersonInfoPopupWindow : ComBasePopupWindow {
         holder.getView<TextView>(R.id.gender).text = info?.sexStr()
         // only the leading date part of the birthday is shown
         holder.getView<TextView>(R.id.dateOfBirth).text = info?.birthday.let {
-            // The range is inclusive, so 11 characters are kept: "2019-05-01 12:00:00" gives
-            // "2019-05-01 ".
-            if (it == null || it.isEmpty()) it else it.substring(0..10)
+            // The first 10 characters are kept: "2019-05-01 12:00:00" gives "2019-05-01", and a
+            // plain date stays as it is.
+            if (it == null || it.isEmpty()) it else it.take(10)
         }
     }
     fun loadHeadPortrait(url:String?){

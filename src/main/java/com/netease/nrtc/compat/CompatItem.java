@@ -72,6 +72,11 @@ public abstract class CompatItem implements Comparable {
                         this.info.equals(((CompatItem) obj).info));
     }
 
+    @Override
+    public int hashCode() {
+        return info.hashCode();
+    }
+
     public boolean containsKey(String key) {
         return StringUtil.isNotEmpty(key) &&
                 currentValues.containsKey(key);

@@ -204,7 +204,7 @@ public class Compat {
         }
         CompatRegistry compat = instance.getCompatManager();
         Trace.info("Compat", -1L, "load grayReleased:" + grayRelease + ", audioProfile:"
-                + RtcChannelProfile.toString(EngineConfig.audioProfile));
+                + RtcChannelProfile.toString(audioProfile));
         // Every item is reloaded before a profile is applied. audioProfile 0 then loads the voip
         // collection and 1 the music collection; other values load no profile.
         compat.reloadAll(grayRelease);

@@ -111,7 +111,8 @@ class SelectClassTimeActivity : BaseActivity() {
     override fun initView() {
         minCount = intent.getIntExtra("minCount", 0)
         courseOid = intent.getStringExtra("courseOid")
-        multipleNum = intent.getStringExtra("multipleNum")!!.toInt()
+        // A missing or non-numeric multiple counts the hours once.
+        multipleNum = intent.getStringExtra("multipleNum")?.toIntOrNull() ?: 1
 
         findViewById<ImageView>(R.id.back)?.setOnClickListener(BackClickListener(this))
 

@@ -201,6 +201,9 @@ public class RtcSignalling {
 
         if (message.command == CommandType.REQ_VIDEO_KEY_FRAME.mTag) {
             if (listener != null) listener.onKeyFrameRequested(id);
+        } else if (message.status == null) {
+            // parseMessage leaves no status when the body or its value is missing or malformed.
+            Trace.info("RtcSignalling", -1, "malformed command ->" + message.command);
         } else if (message.command == CommandType.SYNC_AUDIO_MUTE.mTag) {
             Status status = peerStatus.get(id);
             if (status == null) status = new Status();

@@ -9,7 +9,7 @@ import com.netease.nrtc.base.AspectRatio;
  */
 public class AspectRatioHelper {
 
-    public static SparseArray<AspectRatio> ratioTable;
+    public static volatile SparseArray<AspectRatio> ratioTable;
 
     // Returns the table index whose ratio is closest to width / height, or 0 if none is closer than the ratio itself.
     public static int getClosestRatioIndex(int width, int height) {
@@ -38,19 +38,21 @@ public class AspectRatioHelper {
     }
 
     /**
-     * Synchronized with a recheck, so concurrent or repeated calls fill the table only once.
+     * Synchronized with a recheck, so concurrent or repeated calls fill the table only once. The
+     * table is published only once filled, so an unlocked reader never sees it half built.
      */
     public static synchronized void initRatioTable() {
         if (ratioTable != null) {
             return;
         }
-        ratioTable = new SparseArray<>();
-        ratioTable.put(1, new AspectRatio(1, 1));
-        ratioTable.put(2, new AspectRatio(3, 2));
-        ratioTable.put(3, new AspectRatio(2, 3));
-        ratioTable.put(4, new AspectRatio(4, 3));
-        ratioTable.put(5, new AspectRatio(3, 4));
-        ratioTable.put(6, new AspectRatio(16, 9));
-        ratioTable.put(7, new AspectRatio(9, 16));
+        SparseArray<AspectRatio> table = new SparseArray<>();
+        table.put(1, new AspectRatio(1, 1));
+        table.put(2, new AspectRatio(3, 2));
+        table.put(3, new AspectRatio(2, 3));
+        table.put(4, new AspectRatio(4, 3));
+        table.put(5, new AspectRatio(3, 4));
+        table.put(6, new AspectRatio(16, 9));
+        table.put(7, new AspectRatio(9, 16));
+        ratioTable = table;
     }
 }

@@ -240,8 +240,8 @@ public class VideoCodecSelector {
             }
         }
 
-        boolean hwEncoderEnabled = VideoHardwareEncoderHelper.isEnabled();
-        if (hwEncoderEnabled && ServerConfig.contains(ConfigKeys.PREFER_HW_DECODER)) {
+        boolean hwDecoderEnabled = VideoHardwareDecoderHelper.isEnabled();
+        if (hwDecoderEnabled && ServerConfig.contains(ConfigKeys.PREFER_HW_DECODER)) {
             return 4;
         }
 

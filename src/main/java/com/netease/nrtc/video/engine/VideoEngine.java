@@ -32,6 +32,8 @@ public class VideoEngine {
      * touching mainEngine or channelManager.
      */
     public AtomicBoolean initialized = new AtomicBoolean(false);
+    // Set by dispose(), so that a disposed engine is not created again.
+    private volatile boolean disposed = false;
 
     /**
      * Builds both engines but leaves the engine uninitialized, so calls are dropped until
@@ -63,10 +65,9 @@ public class VideoEngine {
             mainEngine.dispose();
             channelManager.dispose();
 
-            // Safe to null here only because initialized is already false, so guarded methods
-            // return before using these fields.
-            mainEngine = null;
-            channelManager = null;
+            // The fields are kept, so a guarded call that passed its check just before dispose
+            // reaches a disposed engine rather than null.
+            disposed = true;
             Trace.info(TAG, -1L, "vie dispose done");
         }
     }
@@ -77,7 +78,7 @@ public class VideoEngine {
      */
     public boolean create() {
         Trace.info(TAG, -1L, "create");
-        if (mainEngine == null) return false;
+        if (disposed) return false;
         initialized.set(true);
         return true;
     }

@@ -179,10 +179,11 @@ public class VideoSender extends BaseVideoSender implements FrameEncodedCallback
             ++VideoSender.this.cameraFrameCount;
          }
 
-         // The input size is recorded before the slot check, so getInputFormat reflects the latest
-         // frame even when that frame is then dropped.
+         // The input size and rate are recorded before the slot check, so getInputFormat reflects
+         // the latest frame even when that frame is then dropped.
          VideoSender.this.inputWidth = width;
          VideoSender.this.inputHeight = height;
+         VideoSender.this.inputFps = frameFps;
          int bufferIndex = VideoSender.this.takeBufferIndex();
          if (bufferIndex == -1) {
             synchronized(VideoSender.this.statsLock) {
@@ -787,7 +788,8 @@ public class VideoSender extends BaseVideoSender implements FrameEncodedCallback
       }
 
       synchronized(this.codecLock) {
-         this.cropChanged = sizeChanged;
+         // A crop change still pending from setFixedCropRatio is kept.
+         this.cropChanged |= sizeChanged;
       }
 
       this.frameRateController.setTargetFps(fps);
@@ -954,6 +956,10 @@ public class VideoSender extends BaseVideoSender implements FrameEncodedCallback
             }
 
             if (this.renderer != null) {
+               // The native renderer of a replaced renderer is disposed before the new one is made.
+               if (this.nativeRenderer != null) {
+                  this.nativeRenderer.dispose();
+               }
                this.nativeRenderer = new NativeVideoRenderer(this.renderer);
                this.nativeEngine.setRenderer(this.nativeRenderer.nativeHandle);
             }

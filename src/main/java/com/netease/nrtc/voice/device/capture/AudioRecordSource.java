@@ -64,6 +64,8 @@ public class AudioRecordSource extends AudioSource {
     public AudioEffectsHardware hardwareEffects;
 
     public FrameCounter frameCounter = new FrameCounter();
+    // Empty watchdog ticks in a row; startRecording starts each recording from none.
+    public int stallTicks = 0;
 
     /**
      * Runs every 2000 ms while recording. It reports only after four ticks in a row with no blocks
@@ -71,8 +73,6 @@ public class AudioRecordSource extends AudioSource {
      * reporting it does not repost itself, so the check ends there.
      */
     public final Runnable freezeChecker = new Runnable() {
-
-        public int stallTicks = 0;
 
         @Override
         public void run() {
@@ -131,6 +131,7 @@ public class AudioRecordSource extends AudioSource {
         } catch (IllegalStateException e) {
             Trace.error(TAG, -1L, "AudioRecord.startRecording failed: " + e.getMessage());
             reportStartError("start audio recorder error");
+            releaseRecorder();
             return false;
         }
         // startRecording can return without throwing yet leave the recorder not recording, so the
@@ -138,12 +139,14 @@ public class AudioRecordSource extends AudioSource {
         if (recorder.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
             Trace.error(TAG, -1L, "audio recoding state error");
             reportStartError("audio recoding state error");
+            releaseRecorder();
             return false;
         }
 
         // The thread starts only once the recorder is recording, because its run loop exits at
         // once on any other state.
         callback = givenCallback;
+        stallTicks = 0;
         captureThread = new CaptureThread(AUDIO_RECORD_THREAD_NAME);
         captureThread.start();
         if (errorCallback != null) {

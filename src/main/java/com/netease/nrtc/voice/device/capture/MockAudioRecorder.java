@@ -60,6 +60,8 @@ public class MockAudioRecorder extends AudioSource {
     public byte[] readBuffer = null;
 
     public FreezeCounter freezeCounter = new FreezeCounter();//看门狗的计数
+    // Empty watchdog windows in a row; resetState starts each recording from none.
+    public int freezeWatchTicks;
 
     public MockAudioRecorder(DataCallback dataCallback, ErrorCallback errorCallback){
         this.dataCallback = dataCallback;
@@ -91,6 +93,7 @@ public class MockAudioRecorder extends AudioSource {
         waitCount=0;
         emptyReadCount = 0;
         readCount = 0;
+        freezeWatchTicks = 0;
 
         readyFlag.set(false);
 
@@ -227,8 +230,6 @@ public class MockAudioRecorder extends AudioSource {
     }
 
     public final Runnable freezeWatchdog = new Runnable() {
-        public int freezeWatchTicks;
-
         @Override
         public void run() {
             // Each run covers a 2 s window. Zero means no buffered chunk was read in that window.

@@ -466,7 +466,10 @@ public final class RtcAudioManager {
     public void setProximityEnabled(boolean enabled) {
         Trace.debug(TAG, -1L, "activate proximity :" + enabled);
         this.proximityEnabled = enabled;
-
+        // While running, the sensor starts now; otherwise start() starts it.
+        if (enabled && this.state == RtcAudioManager.AudioState.RUNNING) {
+            this.proximitySensor.start();
+        }
     }
 
     // 周期性记录 audio mode 和 ring、voice call、music stream 的音量
