@@ -2,7 +2,7 @@ package com.mimedex.jiazhongxiao
 
 import app.rtc.net.ChannelPacket
 import app.rtc.net.DelegatingPacketWriter
-import com.baijiayun.livecore.wrapper.a.a_2
+import com.baijiayun.livecore.wrapper.util.StreamUrlUtil
 import com.ixtavan.baijiashilian.liveplayer.FileLog
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -21,11 +21,11 @@ import java.nio.ByteOrder
 class LiveToolsTest {
     @Test
     fun streamUrlHelpers() {
-        assertEquals("rtmp://h.example:1935/mgclient/s1", a_2.b("h.example", "s1"))
-        assertEquals("rtmp://h.example:1935/mgclient/s1", a_2.c("h.example", "s1"))
-        assertEquals("a-b0071", a_2.c("a", "b", 7))
-        assertEquals("rtp://10.0.0.1:5000", a_2.s("10.0.0.1", 5000))
-        assertEquals(listOf("XYZ", "node", "", ""), listOf("abcpullXYZ-1", "pullA_pushnode-2", "nodash", "").map { a_2.P(it) })
+        assertEquals("rtmp://h.example:1935/mgclient/s1", StreamUrlUtil.getRtmpUrl("h.example", "s1"))
+        assertEquals("rtmp://h.example:1935/mgclient/s1", StreamUrlUtil.getRtmpStreamUrl("h.example", "s1"))
+        assertEquals("a-b0071", StreamUrlUtil.getStreamName("a", "b", 7))
+        assertEquals("rtp://10.0.0.1:5000", StreamUrlUtil.getRtpUrl("10.0.0.1", 5000))
+        assertEquals(listOf("XYZ", "node", "", ""), listOf("abcpullXYZ-1", "pullA_pushnode-2", "nodash", "").map { StreamUrlUtil.getNameAfterPullOrPush(it) })
     }
 
     @Test

@@ -1,22 +1,22 @@
-package com.baijiayun.livecore.wrapper.a;
+package com.baijiayun.livecore.wrapper.util;
 
 import android.annotation.SuppressLint;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 @SuppressLint("DefaultLocale")
-public class a_2 {
+public class StreamUrlUtil {
 
     /**
-     * Default RTMP port, used in the URLs that b and c(String, String) build.
+     * Default RTMP port, used in the URLs that getRtmpUrl and getRtmpStreamUrl build.
      */
-    public static final int ns = 1935;
+    public static final int RTMP_PORT = 1935;
 
-    public static final String nt = "mgclient";
+    public static final String RTMP_APP = "mgclient";
 
     // Cuts out the text after the "pull"/"push" marker up to the first '-'; "" if that fails.
     @NonNull
-    public static String P(String rtmpAddress) {
+    public static String getNameAfterPullOrPush(String rtmpAddress) {
         if (TextUtils.isEmpty(rtmpAddress)) {
             return "";
         }
@@ -42,21 +42,21 @@ public class a_2 {
         return ret;
     }
 
-    public static String b(String address, String streamId) {
-        return String.format("rtmp://%s:%d/%s/%s", address, ns, nt, streamId);
+    public static String getRtmpUrl(String address, String streamId) {
+        return String.format("rtmp://%s:%d/%s/%s", address, RTMP_PORT, RTMP_APP, streamId);
     }
 
-    public static String c(String localType, String streamType, int index) {
-        // Index is zero-padded to three digits and a constant 1 appended: c("a", "b", 7) is
+    public static String getStreamName(String localType, String streamType, int index) {
+        // Index is zero-padded to three digits and a constant 1 appended: getStreamName("a", "b", 7) is
         // "a-b0071".
         return String.format("%s-%s%03d%d", localType, streamType, index, 1L);
     }
 
-    public static String s(String ip, int port) {
+    public static String getRtpUrl(String ip, int port) {
         return String.format("rtp://%s:%d", ip, port);
     }
 
-    public static String c(String address, String streamId) {
-        return String.format("rtmp://%s:%d/%s/%s", address, ns, nt, streamId);
+    public static String getRtmpStreamUrl(String address, String streamId) {
+        return String.format("rtmp://%s:%d/%s/%s", address, RTMP_PORT, RTMP_APP, streamId);
     }
 }
