@@ -1,7 +1,7 @@
 package app.live.recorder;
 
 import com.baijiayun.livecore.utils.LPLogger;
-import com.baijiayun.livecore.viewmodels.debug.a_2;
+import com.baijiayun.livecore.viewmodels.debug.DebugSwitchEvent;
 import com.baijiayun.livecore.wrapper.impl.LPRecorderImpl;
 
 import io.reactivex.functions.Consumer;
@@ -16,11 +16,11 @@ public class RecorderDebugConsumer implements Consumer {
 
     @Override
     public void accept(Object o) {
-    			a_2 event = (a_2) o;
+    			DebugSwitchEvent event = (DebugSwitchEvent) o;
     			LPLogger.d(recorder.TAG, "mDebugPublishSubject : accept");
     			// ma is stored on every link switch, but the stream is rebuilt only while
     			// publishing.
-    			if (event.ia == a_2.a_3.TYPE_DEBUG_LINK_SWITCH) {
+    			if (event.type == DebugSwitchEvent.Type.TYPE_DEBUG_LINK_SWITCH) {
     				 recorder.ma = event;
     				if (recorder.isPublishing()) {
     					// Attach state is read from lu before teardown so the same tracks come
@@ -42,10 +42,10 @@ public class RecorderDebugConsumer implements Consumer {
     						recorder.attachVideo();
     					}
     				}
-    			} else if (event.ia == a_2.a_3.TYPE_DEBUG_AV_SWITCH) {
-    				// The same guarded toggles as in RtcDebugConsumer: ib for video and ic for
-    				// audio, acting only when the state would change.
-    				if (event.ib) {
+    			} else if (event.type == DebugSwitchEvent.Type.TYPE_DEBUG_AV_SWITCH) {
+    				// The same guarded toggles as in RtcDebugConsumer, acting only when the state
+    				// would change.
+    				if (event.videoOn) {
     					if (!recorder.isVideoAttached()) {
     						recorder.mJ.setParameter(true);
                         }
@@ -54,7 +54,7 @@ public class RecorderDebugConsumer implements Consumer {
     						recorder.mJ.setParameter(false);
                         }
                     }
-                    if (event.ic) {
+                    if (event.audioOn) {
     					if (!recorder.isAudioAttached()) {
     						recorder.attachAudio();
                         }
@@ -63,7 +63,7 @@ public class RecorderDebugConsumer implements Consumer {
     						recorder.detachAudio();
                         }
                     }
-                } else if (event.ia == a_2.a_3.TYPE_DEBUG_SWITCH_UPLINK) {
+                } else if (event.type == DebugSwitchEvent.Type.TYPE_DEBUG_SWITCH_UPLINK) {
     				// Changes only the link type and does not republish.
     				recorder.setLinkType(event.linkType);
                 }

@@ -1,7 +1,7 @@
 package app.live.recorder;
 
 import com.baijiayun.livecore.utils.LPLogger;
-import com.baijiayun.livecore.viewmodels.debug.a_2;
+import com.baijiayun.livecore.viewmodels.debug.DebugSwitchEvent;
 import com.baijiayun.livecore.wrapper.impl.LPRTCRecorderImpl;
 
 import io.reactivex.functions.Consumer;
@@ -19,15 +19,15 @@ public class RtcDebugConsumer implements Consumer {
 
     /**
      * Handles only AV-switch and link-switch events and ignores other types; a value that is not
-     * an a_2 fails the cast.
+     * a DebugSwitchEvent fails the cast.
      */
     @Override
     public void accept(Object o) {
-        a_2 event = (a_2) o;
-        // ib drives video and ic drives audio; each call runs only when the state would change, so
+        DebugSwitchEvent event = (DebugSwitchEvent) o;
+        // videoOn drives video and audioOn audio; each call runs only when the state would change, so
         // a repeated event does nothing.
-        if (event.ia == a_2.a_3.TYPE_DEBUG_AV_SWITCH) {
-            if (event.ib) {
+        if (event.type == DebugSwitchEvent.Type.TYPE_DEBUG_AV_SWITCH) {
+            if (event.videoOn) {
                 if (!recorder.isVideoAttached()) {
                     recorder.mJ.setParameter(true);
                 }
@@ -36,7 +36,7 @@ public class RtcDebugConsumer implements Consumer {
                     recorder.mJ.setParameter(false);
                 }
             }
-            if (event.ic) {
+            if (event.audioOn) {
                 if (!recorder.isAudioAttached()) {
                     recorder.attachAudio();
                 }
@@ -45,7 +45,7 @@ public class RtcDebugConsumer implements Consumer {
                     recorder.detachAudio();
                 }
             }
-        } else if (event.ia == a_2.a_3.TYPE_DEBUG_LINK_SWITCH) {
+        } else if (event.type == DebugSwitchEvent.Type.TYPE_DEBUG_LINK_SWITCH) {
             String mediaServers = recorder.md != null ? recorder.md.getMediaServers() : null;
             LPLogger.d(recorder.TAG, "mediaServers : " + mediaServers);
             recorder.mK = true;

@@ -22,7 +22,7 @@ import com.baijiayun.livecore.models.LPLoginModel
 import com.baijiayun.livecore.models.LPMediaModel
 import com.baijiayun.livecore.models.LPUserModel
 import com.baijiayun.livecore.models.roomresponse.LPResRoomMediaControlModel
-import com.baijiayun.livecore.viewmodels.debug.a_2
+import com.baijiayun.livecore.viewmodels.debug.DebugSwitchEvent
 import com.baijiayun.livecore.viewmodels.impl.LPMediaViewModel
 import com.baijiayun.livecore.wrapper.LPPlayer
 import com.baijiayun.livecore.wrapper.impl.LPAVManagerImpl
@@ -218,17 +218,17 @@ class LiveRtcTest {
     fun recorderDebugPublishAndMediaControlSwitches() {
         val live = LivePlayer().apply { attachAudio(); attachVideo() }
         val recorder = LPRecorderImpl(live).apply { publishing = true; nj = true; na = "rtmp://old"; mX.roomId = 42 }
-        val link = a_2().apply { ia = a_2.a_3.TYPE_DEBUG_LINK_SWITCH }
+        val link = DebugSwitchEvent().apply { type = DebugSwitchEvent.Type.TYPE_DEBUG_LINK_SWITCH }
         RecorderDebugConsumer(recorder).accept(link)
         assertSame(link, recorder.ma)
         assertNull(recorder.na)
         assertTrue(recorder.isPublishing && live.audioAttached && live.audioMuted && live.videoAttached)
 
         live.detachVideo()
-        RecorderDebugConsumer(recorder).accept(a_2().apply { ia = a_2.a_3.TYPE_DEBUG_AV_SWITCH; ib = true; ic = false })
+        RecorderDebugConsumer(recorder).accept(DebugSwitchEvent().apply { type = DebugSwitchEvent.Type.TYPE_DEBUG_AV_SWITCH; videoOn = true; audioOn = false })
         assertTrue(recorder.mJ.parameter)
         assertFalse(live.audioAttached)
-        RecorderDebugConsumer(recorder).accept(a_2().apply { ia = a_2.a_3.TYPE_DEBUG_SWITCH_UPLINK; linkType = LPConstants.LPLinkType.TCP })
+        RecorderDebugConsumer(recorder).accept(DebugSwitchEvent().apply { type = DebugSwitchEvent.Type.TYPE_DEBUG_SWITCH_UPLINK; linkType = LPConstants.LPLinkType.TCP })
         assertEquals(LPConstants.LPLinkType.TCP, recorder.linkType)
 
         live.attachVideo()
@@ -241,8 +241,8 @@ class LiveRtcTest {
         assertNull(recorder.pushedTo)
 
         val rtc = LPRTCRecorderImpl(LivePlayer(), engine)
-        RtcDebugConsumer(rtc).accept(a_2().apply { ia = a_2.a_3.TYPE_DEBUG_LINK_SWITCH; name = "node2" })
-        RtcDebugConsumer(rtc).accept(a_2().apply { ia = a_2.a_3.TYPE_DEBUG_AV_SWITCH; ib = false; ic = true })
+        RtcDebugConsumer(rtc).accept(DebugSwitchEvent().apply { type = DebugSwitchEvent.Type.TYPE_DEBUG_LINK_SWITCH; name = "node2" })
+        RtcDebugConsumer(rtc).accept(DebugSwitchEvent().apply { type = DebugSwitchEvent.Type.TYPE_DEBUG_AV_SWITCH; videoOn = false; audioOn = true })
         assertEquals(listOf("switchMediaServer node2"), engine.calls)
         assertTrue(rtc.mK && rtc.lu.audioAttached)
 

@@ -5,7 +5,7 @@ import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.models.launch.LPRoomInfo;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomMediaControlModel;
 import com.baijiayun.livecore.utils.LPKVOSubject;
-import com.baijiayun.livecore.viewmodels.debug.a_2;
+import com.baijiayun.livecore.viewmodels.debug.DebugSwitchEvent;
 import com.ixtavan.baijiashilian.liveplayer.LivePlayer;
 
 import io.reactivex.subjects.PublishSubject;
@@ -13,7 +13,7 @@ import io.reactivex.subjects.PublishSubject;
 public class LPRecorderImpl {
     public final String TAG = getClass().getSimpleName();
     public LivePlayer lu;
-    public a_2 ma;
+    public DebugSwitchEvent ma;
     /** The publishing address; cleared to be built again. */
     public Object na;
     /** Audio is muted. */
