@@ -1,4 +1,4 @@
-// Stand-in for Agora's engine internals, under the accessor names its orientation and resume callbacks call.
+// Stand-in for Agora's engine internals that its orientation and resume callbacks reach.
 package io.agora.rtc.internal;
 
 public class RtcEngineImpl {
@@ -10,24 +10,26 @@ public class RtcEngineImpl {
     public int lastMessage = -1;
     public int lastMessageArg;
 
-    public static boolean c(RtcEngineImpl engine) { return engine.rotationLocked; }
+    public static boolean isRotationLocked(RtcEngineImpl engine) { return engine.rotationLocked; }
 
-    public static void a(RtcEngineImpl engine, int orientation) { engine.orientation = orientation; }
+    public static void setOrientation(RtcEngineImpl engine, int orientation) { engine.orientation = orientation; }
 
-    public static RtcEngineImpl a(RtcEngineImpl engine) { return engine; }
+    /** What sends messages to the native side; here the engine itself. */
+    public static RtcEngineImpl getMessageSender(RtcEngineImpl engine) { return engine; }
 
-    public void a(int what, int arg) {
+    public void sendMessage(int what, int arg) {
         lastMessage = what;
         lastMessageArg = arg;
     }
 
-    public void b() { resumed = true; }
+    public void resume() { resumed = true; }
 
-    public static class a_2 {
-        public final RtcEngineImpl this$0;
+    /** The engine's part that posts the resume task. */
+    public static class ResumeHandler {
+        public final RtcEngineImpl engine;
 
-        public a_2(RtcEngineImpl engine) {
-            this.this$0 = engine;
+        public ResumeHandler(RtcEngineImpl engine) {
+            this.engine = engine;
         }
     }
 }

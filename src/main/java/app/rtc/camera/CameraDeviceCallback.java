@@ -13,25 +13,25 @@ public class CameraDeviceCallback extends CameraDevice.StateCallback {
 
     @Override
     public void onOpened(CameraDevice cameraDevice) {
-        // Every callback calls release on j first; onOpened does so before storing the device.
-        AgoraBufferedCamera2.j(this.camera).release();
-        AgoraBufferedCamera2.a(this.camera, cameraDevice);
-        AgoraBufferedCamera2.l(this.camera);
+        // Every callback releases the open-close lock first; onOpened does so before storing the device.
+        AgoraBufferedCamera2.getCameraOpenCloseLock(this.camera).release();
+        AgoraBufferedCamera2.setCameraDevice(this.camera, cameraDevice);
+        AgoraBufferedCamera2.createCameraPreviewSession(this.camera);
     }
 
     @Override
     public void onDisconnected(CameraDevice cameraDevice) {
-        AgoraBufferedCamera2.j(this.camera).release();
+        AgoraBufferedCamera2.getCameraOpenCloseLock(this.camera).release();
         // The device is closed and the stored reference cleared, so nothing later uses a closed
         // device.
         cameraDevice.close();
-        AgoraBufferedCamera2.a(this.camera, (CameraDevice) null);
+        AgoraBufferedCamera2.setCameraDevice(this.camera, null);
     }
 
     @Override
     public void onError(CameraDevice cameraDevice, int i) {
-        AgoraBufferedCamera2.j(this.camera).release();
+        AgoraBufferedCamera2.getCameraOpenCloseLock(this.camera).release();
         cameraDevice.close();
-        AgoraBufferedCamera2.a(this.camera, (CameraDevice) null);
+        AgoraBufferedCamera2.setCameraDevice(this.camera, null);
     }
 }

@@ -29,8 +29,8 @@ public class CaptureResultCallback extends CameraCaptureSession.CaptureCallback 
     }
 
     public final void processResult(CaptureResult captureResult) {
-        // Branches on the state value returned by m.
-        switch (AgoraBufferedCamera2.m(this.camera)) {
+        // Branches on the camera's capture state.
+        switch (AgoraBufferedCamera2.getState(this.camera)) {
             case 1:
                 Integer afState = captureResult.get(CaptureResult.CONTROL_AF_STATE);
                 // AF states 4 and 5 are FOCUSED_LOCKED and NOT_FOCUSED_LOCKED.
@@ -46,7 +46,7 @@ public class CaptureResultCallback extends CameraCaptureSession.CaptureCallback 
                 // AE 5 is PRECAPTURE and 4 FLASH_REQUIRED; a null AE state also moves to 3, so
                 // devices that report none do not stall here.
                 if (aeState == null || aeState == 5 || aeState == 4) {
-                    AgoraBufferedCamera2.a(this.camera, 3);
+                    AgoraBufferedCamera2.setState(this.camera, 3);
                 }
                 break;
             case 3:

@@ -6,7 +6,7 @@ import android.view.OrientationEventListener;
 import io.agora.rtc.internal.RtcEngineImpl;
 
 /**
- * Forwards device orientation in degrees, 0 to 359, to the engine through a.
+ * Forwards device orientation in degrees, 0 to 359, to the engine.
  */
 public class OrientationListener extends OrientationEventListener {
     public final RtcEngineImpl engine;
@@ -18,8 +18,8 @@ public class OrientationListener extends OrientationEventListener {
 
     @Override
     public void onOrientationChanged(int i) {
-        // Nothing is forwarded while c reports true for this engine.
-        if (RtcEngineImpl.c(this.engine)) {
+        // Nothing is forwarded while the engine's rotation is locked.
+        if (RtcEngineImpl.isRotationLocked(this.engine)) {
             return;
         }
         // -1 means the orientation is unknown
@@ -27,6 +27,6 @@ public class OrientationListener extends OrientationEventListener {
             return;
         }
 
-        RtcEngineImpl.a(this.engine, i);
+        RtcEngineImpl.setOrientation(this.engine, i);
     }
 }

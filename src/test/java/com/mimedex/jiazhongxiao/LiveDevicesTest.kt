@@ -86,7 +86,7 @@ class LiveDevicesTest {
         assertNotNull(camera.session)
         assertNotNull(camera.request)
 
-        val callback = AgoraBufferedCamera2.e(camera)
+        val callback = AgoraBufferedCamera2.getCaptureCallback(camera)
         camera.state = 2
         callback.onCaptureCompleted(camera.session, camera.request, TotalCaptureResultBuilder.newBuilder().set(CaptureResult.CONTROL_AE_STATE, 2).build())
         assertEquals(2, camera.state)
@@ -120,9 +120,9 @@ class LiveDevicesTest {
         engine.rotationLocked = true
         orientation.onOrientationChanged(180)
         assertEquals(90, engine.orientation)
-        ResumeTask(RtcEngineImpl.a_2(engine)).run()
+        ResumeTask(RtcEngineImpl.ResumeHandler(engine)).run()
         assertTrue(engine.resumed && engine.lastMessage == 22)
-        ResumeTask(RtcEngineImpl.a_2(null)).run()
+        ResumeTask(RtcEngineImpl.ResumeHandler(null)).run()
 
         val bluetooth = AppRTCBluetoothManager()
         BluetoothTimeoutTask(bluetooth).run()
