@@ -15,7 +15,7 @@ public final class SpeakQueueCloseFunction
     @Override
     public final Object apply(Object object) {
         LPResRoomMediaControlModel control = (LPResRoomMediaControlModel) object;
-        LPSpeakQueueViewModel.b(control);
+        LPSpeakQueueViewModel.handleSpeakClose(control);
         return control;
     }
 }

@@ -6,7 +6,7 @@ import com.baijiayun.livecore.viewmodels.impl.LPSpeakQueueViewModel;
 import io.reactivex.functions.Function;
 
 /**
- * Passes the model through unchanged after calling LPSpeakQueueViewModel.c on it. The call happens
+ * Passes the model through unchanged after calling LPSpeakQueueViewModel.handleMediaControl on it. The call happens
  * for every emission and runs before the model is returned.
  */
 public final class SpeakQueueMediaControlFunction implements Function<LPResRoomMediaControlModel, LPResRoomMediaControlModel> {
@@ -14,7 +14,7 @@ public final class SpeakQueueMediaControlFunction implements Function<LPResRoomM
 
    @Override
    public final LPResRoomMediaControlModel apply(LPResRoomMediaControlModel model) {
-      LPSpeakQueueViewModel.c(model);
+      LPSpeakQueueViewModel.handleMediaControl(model);
       return model;
    }
 

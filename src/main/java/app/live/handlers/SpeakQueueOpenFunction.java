@@ -15,7 +15,7 @@ public final class SpeakQueueOpenFunction
     @Override
     public final Object apply(Object object) {
         LPResRoomMediaControlModel control = (LPResRoomMediaControlModel) object;
-        LPSpeakQueueViewModel.a(control);
+        LPSpeakQueueViewModel.handleSpeakOpen(control);
         return control;
     }
 }

@@ -72,7 +72,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
         videoView.setHolderView(remoteCanvas.getCanvas());
         rtcEngine.play(getStreamUid(streamUid), remoteCanvas, getStreamIndex(streamUid));
         streamModels.get(streamUid).isVideoPlaying = true;
-        y(streamUid);
+        notifyPlayVideoSuccess(streamUid);
     }
 
     public abstract LPMediaModel convertMediaModel(LPMediaModel lPMediaModel);
@@ -204,7 +204,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
     }
 
     @Override
-    public void u(LPMediaModel lPMediaModel) {
+    public void handleMediaModel(LPMediaModel lPMediaModel) {
         if (!isMediaAllowed(lPMediaModel)) {
             return;
         }
@@ -213,7 +213,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
         if (lPMediaModel.videoOn || lPMediaModel.audioOn) {
             emitMediaModel(lPMediaModel.getMediaId());
         } else {
-            this.sdkContext.getMediaVM().ag().onNext(convertMediaModel(lPMediaModel));
+            this.sdkContext.getMediaVM().getMediaSubject().onNext(convertMediaModel(lPMediaModel));
         }
     }
 
@@ -327,7 +327,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
         if (!streamModels.containsKey(uid)) {
             return;
         }
-        this.sdkContext.getMediaVM().ag().onNext(convertMediaModel(lPMediaModel));
+        this.sdkContext.getMediaVM().getMediaSubject().onNext(convertMediaModel(lPMediaModel));
     }
 
     public void playRemoteVideo(String uid, LPVideoView lPVideoView) {
@@ -421,7 +421,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
         // buildStreamKey turns "-1" into "-0", so the mixed stream is signalled here before the
         // key lookup.
         if ("-1".equals(uid)) {
-            x("-1");
+            notifyReadyToPlay("-1");
         }
         String uidKey = buildStreamKey(uid, streamIndex);
         LPRTCStreamModel streamModel = streamModels.get(uidKey);
@@ -429,7 +429,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
             return;
         }
         streamModel.publisherVideoAvailable = true;
-        x(uidKey);
+        notifyReadyToPlay(uidKey);
         processNextAction(uidKey);
     }
 
@@ -561,7 +561,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
         }
 
         streamModel.publisherAudioAvailable = true;
-        z(uidKey);
+        notifyPlayAudioSuccess(uidKey);
         processNextAction(uidKey);
     }
 

@@ -41,7 +41,7 @@ public class AvEventObserver extends BJYRtcEventObserver {
         screenshot.setPath(picPath);
         // The screenshot is dropped when lr is null.
         if (avManager.lr != null)
-            ((LPRTCRecorderImpl) avManager.lr).aJ().setParameter(screenshot);
+            ((LPRTCRecorderImpl) avManager.lr).getScreenshotSubject().setParameter(screenshot);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class AvEventObserver extends BJYRtcEventObserver {
         // Only camera-master stats go to aI(), while every session type goes to ly.
         if (stats.sessionType == BJYRtcCommon.BJYSessionType.BJY_SESSION_CAMERA_MASTER) {
             if (avManager.lr != null) {
-                ((LPRTCRecorderImpl) avManager.lr).aI().setParameter(stats);
+                ((LPRTCRecorderImpl) avManager.lr).getLocalStreamStatsSubject().setParameter(stats);
             }
         }
         if (avManager.ly != null) {
@@ -309,8 +309,8 @@ public class AvEventObserver extends BJYRtcEventObserver {
 
             // The level for id "0" goes to the recorder only when lr and aG() are both non-null.
             if (userId.equals("0")) {//本地用户
-                if (avManager.lr != null && ((LPRTCRecorderImpl) avManager.lr).aG() != null) {
-                    ((LPRTCRecorderImpl) avManager.lr).aG().setParameter(volumeLevel);
+                if (avManager.lr != null && ((LPRTCRecorderImpl) avManager.lr).getVolumeLevelSubject() != null) {
+                    ((LPRTCRecorderImpl) avManager.lr).getVolumeLevelSubject().setParameter(volumeLevel);
                 }
             } else {
                 if (avManager.kq != null) {

@@ -37,7 +37,7 @@ public class LivePlayerForwarder implements LivePlayer.LivePlayerListener {
         LPPlayer player = avManager.kq;
         // Player types other than LPPlayerImpl, and null, are ignored.
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).c(i, avManager.lv);
+            ((LPPlayerImpl) player).reportConnectFailed(i, avManager.lv);
         }
     }
 
@@ -45,7 +45,7 @@ public class LivePlayerForwarder implements LivePlayer.LivePlayerListener {
     public void onAVPlayFailed(int i) {
         LPPlayer player = avManager.kq;
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).b(i, avManager.lv);
+            ((LPPlayerImpl) player).reportPlayFailed(i, avManager.lv);
         }
     }
 
@@ -61,7 +61,7 @@ public class LivePlayerForwarder implements LivePlayer.LivePlayerListener {
     public void onAVPlayLag(int i, int i1) {
         LPPlayer player = avManager.kq;
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).a(i, i1, avManager.lv);
+            ((LPPlayerImpl) player).reportPlayLag(i, i1, avManager.lv);
         }
     }
 
@@ -69,7 +69,7 @@ public class LivePlayerForwarder implements LivePlayer.LivePlayerListener {
     public void onAVPlaySwitch(int i) {
         LPPlayer player = avManager.kq;
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).a(i, avManager.lv);
+            ((LPPlayerImpl) player).reportPlaySwitch(i, avManager.lv);
         }
     }
 
@@ -84,7 +84,7 @@ public class LivePlayerForwarder implements LivePlayer.LivePlayerListener {
         // Handled by the same call as onAVPlaySwitch.
         LPPlayer player = avManager.kq;
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).a(i, avManager.lv);
+            ((LPPlayerImpl) player).reportPlaySwitch(i, avManager.lv);
         }
     }
 
@@ -123,7 +123,7 @@ public class LivePlayerForwarder implements LivePlayer.LivePlayerListener {
         // Handled by the same call as onAVConnectFailed.
         LPPlayer player = avManager.kq;
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).c(i, avManager.lv);
+            ((LPPlayerImpl) player).reportConnectFailed(i, avManager.lv);
         }
     }
 

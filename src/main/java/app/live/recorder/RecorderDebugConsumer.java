@@ -27,7 +27,7 @@ public class RecorderDebugConsumer implements Consumer {
     					// back after publish().
     					boolean audioAttached = recorder.lu.isAudioAttached();
     					boolean videoAttached = recorder.lu.isVideoAttached();
-    					LPRecorderImpl.a(recorder);
+    					LPRecorderImpl.stopPublish(recorder);
     					recorder.na = null;
     					recorder.publish();
     					if (audioAttached) {

@@ -21,12 +21,12 @@ public class RecorderPublishConsumer implements Consumer {
             // again afterwards.
             boolean videoAttached = recorder.isVideoAttached();
             boolean audioAttached = recorder.isAudioAttached();
-            LPRecorderImpl.a(recorder);
-            // TCP links go through a(...) and every other link type through b(...).
+            LPRecorderImpl.stopPublish(recorder);
+            // TCP links are pushed over TCP and every other link type over UDP.
             if (recorder.getLinkType() == LPConstants.LPLinkType.TCP) {
-                LPRecorderImpl.a(recorder, String.valueOf(recorder.mX.roomId), recorder.mZ, recorder.mY);
+                LPRecorderImpl.publishOverTcp(recorder, String.valueOf(recorder.mX.roomId), recorder.mZ, recorder.mY);
             } else {
-                LPRecorderImpl.b(recorder, String.valueOf(recorder.mX.roomId), recorder.mZ, recorder.mY);
+                LPRecorderImpl.publishOverUdp(recorder, String.valueOf(recorder.mX.roomId), recorder.mZ, recorder.mY);
             }
             if (audioAttached) {
                 recorder.lu.attachAudio();
@@ -34,7 +34,7 @@ public class RecorderPublishConsumer implements Consumer {
             if (videoAttached) {
                 recorder.lu.attachVideo();
             }
-            LPRecorderImpl.a(recorder, true);
+            LPRecorderImpl.setPublishing(recorder, true);
         }
     }
 }

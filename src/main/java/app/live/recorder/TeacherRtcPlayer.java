@@ -95,8 +95,8 @@ public class TeacherRtcPlayer extends LPRTCPlayerReplaceImpl {
     }
 
     @Override
-    public void x(String uidKey) {
-        // Calls onReadyToPlay on each listener in turn; y, z and A below do the same for video
+    public void notifyReadyToPlay(String uidKey) {
+        // Calls onReadyToPlay on each listener in turn; the three hooks below do the same for video
         // success, audio success and close.
         for (LPPlayerListener lPPlayerListener : this.lD) {
             lPPlayerListener.onReadyToPlay(uidKey);
@@ -104,21 +104,21 @@ public class TeacherRtcPlayer extends LPRTCPlayerReplaceImpl {
     }
 
     @Override
-    public void y(String uidKey) {
+    public void notifyPlayVideoSuccess(String uidKey) {
         for (LPPlayerListener lPPlayerListener : this.lD) {
             lPPlayerListener.onPlayVideoSuccess(uidKey);
         }
     }
 
     @Override
-    public void z(String uidKey) {
+    public void notifyPlayAudioSuccess(String uidKey) {
         for (LPPlayerListener lPPlayerListener : this.lD) {
             lPPlayerListener.onPlayAudioSuccess(uidKey);
         }
     }
 
     @Override
-    public void A(String uidKey) {
+    public void notifyPlayClose(String uidKey) {
         for (LPPlayerListener lPPlayerListener : this.lD) {
             lPPlayerListener.onPlayClose(uidKey);
         }

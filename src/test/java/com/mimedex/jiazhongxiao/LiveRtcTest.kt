@@ -75,7 +75,7 @@ class LiveRtcTest {
             override fun onPlayAudioSuccess(uid: String) { events += "audio $uid" }
             override fun onPlayClose(uid: String) { events += "close $uid" }
         })
-        val media = room.mediaVM.ag().test()
+        val media = room.mediaVM.getMediaSubject().test()
         val view = LPVideoView(app)
         player.playVideo(key, view)
         assertEquals(emptyList<String>(), engine.calls)
@@ -122,9 +122,9 @@ class LiveRtcTest {
         assertEquals(listOf("subscribe x0 true false 0", "playAV -1 $url true false", "playAV -1 $url true true", "playAVClose -1"), engine.calls)
         assertTrue(view.holderView is SurfaceRenderView)
 
-        val media = room.mediaVM.ag().test()
-        player.u(LPMediaModel().apply { mediaId = "y0" })
-        player.u(LPMediaModel().apply { mediaId = "z0"; audioOn = true })
+        val media = room.mediaVM.getMediaSubject().test()
+        player.handleMediaModel(LPMediaModel().apply { mediaId = "y0" })
+        player.handleMediaModel(LPMediaModel().apply { mediaId = "z0"; audioOn = true })
         media.assertValueCount(1)
     }
 
@@ -163,7 +163,7 @@ class LiveRtcTest {
         assertEquals(2, errors.size)
 
         observer.onAudioVolumeIndication(hashMapOf("0" to "200", "abc1" to "86", "x" to "0"))
-        assertEquals(VolumeLevel.HIGH, recorder.aG().parameter)
+        assertEquals(VolumeLevel.HIGH, recorder.getVolumeLevelSubject().parameter)
         assertEquals(mapOf("abc1" to VolumeLevel.MIDDLE, "x" to VolumeLevel.NONE), player.volumeLevels)
         val remote = BJYRtcEventObserver.RemoteStreamStats().apply { uid = "abc1"; sessType = BJYRtcCommon.BJYSessionType.BJY_SESSION_CAMERA_MASTER }
         observer.onRemoteStreamStats("abc1", remote)
@@ -172,9 +172,9 @@ class LiveRtcTest {
         assertSame(remote, player.remoteStreamStats["abc1"])
         assertSame(remote, manager.ly.remote["abc1"])
         assertSame(local, manager.ly.local)
-        assertNull(recorder.aI().parameter)
+        assertNull(recorder.getLocalStreamStatsSubject().parameter)
         observer.onScreenshotReady("me", "/shot.png")
-        assertEquals("/shot.png", recorder.aJ().parameter.path)
+        assertEquals("/shot.png", recorder.getScreenshotSubject().parameter.path)
     }
 
     @Test

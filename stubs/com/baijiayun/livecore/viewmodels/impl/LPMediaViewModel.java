@@ -21,5 +21,5 @@ public class LPMediaViewModel {
 
     public LPSDKContext getLPSDKContext() { return sdkContext; }
 
-    public PublishSubject<LPMediaModel> ag() { return mediaSubject; }
+    public PublishSubject<LPMediaModel> getMediaSubject() { return mediaSubject; }
 }

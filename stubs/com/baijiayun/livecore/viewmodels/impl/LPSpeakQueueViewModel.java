@@ -6,11 +6,11 @@ import com.baijiayun.livecore.models.roomresponse.LPResRoomMediaControlModel;
 public class LPSpeakQueueViewModel {
     public boolean applying;
 
-    public static void a(LPResRoomMediaControlModel model) { model.speakAction = "open"; }
+    public static void handleSpeakOpen(LPResRoomMediaControlModel model) { model.speakAction = "open"; }
 
-    public static void b(LPResRoomMediaControlModel model) { model.speakAction = "close"; }
+    public static void handleSpeakClose(LPResRoomMediaControlModel model) { model.speakAction = "close"; }
 
-    public static void c(LPResRoomMediaControlModel model) { model.speakAction = "control"; }
+    public static void handleMediaControl(LPResRoomMediaControlModel model) { model.speakAction = "control"; }
 
     public void cancelSpeakApply() { applying = false; }
 }

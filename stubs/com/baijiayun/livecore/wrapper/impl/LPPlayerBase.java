@@ -26,19 +26,19 @@ public abstract class LPPlayerBase implements LPPlayer {
     }
 
     /** A media message arrived for the room. */
-    public void u(LPMediaModel mediaModel) {}
+    public void handleMediaModel(LPMediaModel mediaModel) {}
 
     /** Ready to play. */
-    public void x(String uidKey) {}
+    public void notifyReadyToPlay(String uidKey) {}
 
     /** Video plays. */
-    public void y(String uidKey) {}
+    public void notifyPlayVideoSuccess(String uidKey) {}
 
     /** Audio plays. */
-    public void z(String uidKey) {}
+    public void notifyPlayAudioSuccess(String uidKey) {}
 
     /** Closed. */
-    public void A(String uidKey) {}
+    public void notifyPlayClose(String uidKey) {}
 
     @Override
     public void release() {

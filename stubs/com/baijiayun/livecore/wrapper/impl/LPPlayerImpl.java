@@ -13,23 +13,23 @@ public class LPPlayerImpl implements LPPlayer {
     public int videoHeight;
 
     /** Connection to the server failed. */
-    public void c(int streamId, LPAVListener listener) {
+    public void reportConnectFailed(int streamId, LPAVListener listener) {
         if (listener != null) listener.onAVConnectFailed(String.valueOf(streamId));
     }
 
     /** Playing failed. */
-    public void b(int streamId, LPAVListener listener) {
+    public void reportPlayFailed(int streamId, LPAVListener listener) {
         playing.remove(streamId);
         if (listener != null) listener.onAVPlayFailed(String.valueOf(streamId));
     }
 
     /** Playing lags. */
-    public void a(int streamId, int lagTime, LPAVListener listener) {
+    public void reportPlayLag(int streamId, int lagTime, LPAVListener listener) {
         if (listener != null) listener.onPlayLag(String.valueOf(streamId), lagTime);
     }
 
     /** The stream switched its server. */
-    public void a(int streamId, LPAVListener listener) {
+    public void reportPlaySwitch(int streamId, LPAVListener listener) {
         if (listener != null) listener.onPlaySwitch(String.valueOf(streamId), getLinkType(), null, 0);
     }
 

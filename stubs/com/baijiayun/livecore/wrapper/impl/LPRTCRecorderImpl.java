@@ -27,11 +27,11 @@ public class LPRTCRecorderImpl extends LPRecorderImpl {
         this.md = md;
     }
 
-    public LPKVOSubject<LPVideoScreenshot> aJ() { return screenshot; }
+    public LPKVOSubject<LPVideoScreenshot> getScreenshotSubject() { return screenshot; }
 
-    public LPKVOSubject<BJYRtcEventObserver.LocalStreamStats> aI() { return localStats; }
+    public LPKVOSubject<BJYRtcEventObserver.LocalStreamStats> getLocalStreamStatsSubject() { return localStats; }
 
-    public LPKVOSubject<LPConstants.VolumeLevel> aG() { return volume; }
+    public LPKVOSubject<LPConstants.VolumeLevel> getVolumeLevelSubject() { return volume; }
 
     public void onJoinRoomResult(int result) { joinResult = result; }
 

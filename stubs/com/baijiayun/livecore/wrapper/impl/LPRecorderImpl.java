@@ -53,17 +53,17 @@ public class LPRecorderImpl {
     public LPConstants.LPLinkType getLinkType() { return linkType; }
 
     /** Stops publishing and drops the tracks. */
-    public static void a(LPRecorderImpl r) {
+    public static void stopPublish(LPRecorderImpl r) {
         r.publishing = false;
         r.lu.detachAudio();
         r.lu.detachVideo();
     }
 
-    public static void a(LPRecorderImpl r, boolean publishing) { r.publishing = publishing; }
+    public static void setPublishing(LPRecorderImpl r, boolean publishing) { r.publishing = publishing; }
 
     /** Pushes over TCP. */
-    public static void a(LPRecorderImpl r, String roomId, Object z, Object y) { r.pushedTo = "TCP " + roomId; }
+    public static void publishOverTcp(LPRecorderImpl r, String roomId, Object z, Object y) { r.pushedTo = "TCP " + roomId; }
 
     /** Pushes over UDP. */
-    public static void b(LPRecorderImpl r, String roomId, Object z, Object y) { r.pushedTo = "UDP " + roomId; }
+    public static void publishOverUdp(LPRecorderImpl r, String roomId, Object z, Object y) { r.pushedTo = "UDP " + roomId; }
 }
