@@ -31,10 +31,10 @@ public class ChatTaskQueueListener implements LPSDKTaskQueue.LPTaskQueueListener
     @Override
     public boolean areYouNeedPauseTheTaskQueue(LPSDKTaskQueue taskQueue, LPSDKTaskQueue.TaskItem taskItem) {
         // A task with an error pauses the queue. TaskQueueRetryConsumer runs one second later on
-        // the main thread, and its disposable is kept in iu.
+        // the main thread, and its disposable is kept in retryTimer.
         boolean error = taskItem.getError() != null;
         if (error) {
-            viewModel.iu = Observable.timer(1, TimeUnit.SECONDS)
+            viewModel.retryTimer = Observable.timer(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new TaskQueueRetryConsumer(taskQueue));
         }
@@ -44,14 +44,14 @@ public class ChatTaskQueueListener implements LPSDKTaskQueue.LPTaskQueueListener
     @Override
     public void onTaskQueueFinished(LPSDKTaskQueue taskQueue) {
         List<LPMessageModel> messageModels = viewModel.getLPSDKContext().getChatLoginModel().messageList;
-        // Walks messageList from last to first, so iy receives the login messages in reverse
+        // Walks messageList from last to first, so messages receives the login messages in reverse
         // order.
         for (int i = messageModels.size() - 1; i >= 0; i--) {
             LPMessageModel newMessage = messageModels.get(i);
             newMessage.parse(viewModel.iz);
-            viewModel.iy.add(newMessage);
+            viewModel.messages.add(newMessage);
         }
-        // Emits iy once, after every message has been parsed and added.
-        viewModel.ix.onNext(viewModel.iy);
+        // Emits messages once, after every message has been parsed and added.
+        viewModel.messagesSubject.onNext(viewModel.messages);
     }
 }

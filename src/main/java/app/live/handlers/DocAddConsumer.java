@@ -16,9 +16,9 @@ public class DocAddConsumer implements Consumer {
     public void accept(Object responseModel) {
         LPResRoomDocAddModel docAddModel = (LPResRoomDocAddModel) responseModel;
         // add document
-        viewModel.jo.add(docAddModel.doc);
-        viewModel.jf.offerAdd(docAddModel);
-        viewModel.ji.onNext(docAddModel);
+        viewModel.documents.add(docAddModel.doc);
+        viewModel.docListUpdater.offerAdd(docAddModel);
+        viewModel.docAddSubject.onNext(docAddModel);
     }
 
 

@@ -20,15 +20,15 @@ public class DocDeleteConsumer implements Consumer {
         LPResRoomDocDelModel delModel = (LPResRoomDocDelModel) responseModel;
 
         // find the right document model and then remove it
-        for (LPDocumentModel docModel : viewModel.jo) {
+        for (LPDocumentModel docModel : viewModel.documents) {
             if (docModel.id.equals(delModel.docId)) {
-                viewModel.jo.remove(docModel);
+                viewModel.documents.remove(docModel);
                 break;
             }
         }
-        // jf and jj receive the event even when no document matched.
-        viewModel.jf.offerDelete(delModel);
-        viewModel.jj.onNext(delModel);
+        // docListUpdater and docDeleteSubject receive the event even when no document matched.
+        viewModel.docListUpdater.offerDelete(delModel);
+        viewModel.docDeleteSubject.onNext(delModel);
 
     }
 

@@ -30,7 +30,7 @@ public class MediaEventHandler implements LPAVListener {
         // again.
         if (!mediaViewModel.getLPSDKContext().getGlobalVM().isNetworkConnected())
             return;
-        LPAVMediaModel avMediaModel = (LPAVMediaModel) mediaViewModel.w.getPlayer().getChmUserStream().get(type);
+        LPAVMediaModel avMediaModel = (LPAVMediaModel) mediaViewModel.avManager.getPlayer().getChmUserStream().get(type);
         // Only streams the player currently holds are reported. An unknown id is dropped.
         if (avMediaModel == null)
             return;
@@ -65,23 +65,23 @@ public class MediaEventHandler implements LPAVListener {
         // Levels above 6 map to HIGH, 4 to 6 to MIDDLE, 1 to 3 to LOW and 0 to NONE. A negative
         // level leaves the last value unchanged.
         if (speechlevel > 6)
-            mediaViewModel.jG.setParameter(LPConstants.VolumeLevel.HIGH);
+            mediaViewModel.volumeLevel.setParameter(LPConstants.VolumeLevel.HIGH);
         else if (speechlevel > 3)
-            mediaViewModel.jG.setParameter(LPConstants.VolumeLevel.MIDDLE);
+            mediaViewModel.volumeLevel.setParameter(LPConstants.VolumeLevel.MIDDLE);
         else if (speechlevel > 0)
-            mediaViewModel.jG.setParameter(LPConstants.VolumeLevel.LOW);
+            mediaViewModel.volumeLevel.setParameter(LPConstants.VolumeLevel.LOW);
         else if (speechlevel == 0)
-            mediaViewModel.jG.setParameter(LPConstants.VolumeLevel.NONE);
+            mediaViewModel.volumeLevel.setParameter(LPConstants.VolumeLevel.NONE);
     }
 
     @Override
     public void onAVAudioData(byte[] data) {
-        ((LPRecorderImpl) mediaViewModel.w.getRecorder()).mU.setParameter(data);
+        ((LPRecorderImpl) mediaViewModel.avManager.getRecorder()).audioData.setParameter(data);
     }
 
     @Override
     public void onPlaySwitch(String uid, LPConstants.LPLinkType linkType, LPConstants.LPMediaType mediaType, int code) {
-        final LPAVMediaModel mediaModel = (LPAVMediaModel) mediaViewModel.w.getPlayer().getChmUserStream().get(uid);
+        final LPAVMediaModel mediaModel = (LPAVMediaModel) mediaViewModel.avManager.getPlayer().getChmUserStream().get(uid);
         if (mediaModel == null) {
             return;
         }
@@ -105,8 +105,8 @@ public class MediaEventHandler implements LPAVListener {
         } else {
             // Reattach the audio to recover the recorder
             try {
-                mediaViewModel.w.getLivePlayer().detachAudio();
-                mediaViewModel.w.getLivePlayer().attachAudio();
+                mediaViewModel.avManager.getLivePlayer().detachAudio();
+                mediaViewModel.avManager.getLivePlayer().attachAudio();
             } catch (NullPointerException ignored) {
 
             }

@@ -50,7 +50,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
      * canvas, or creates one on first render.
      */
     private void renderVideoCanvas(String streamUid) {
-        LPVideoView videoView = this.lG.get(streamUid);
+        LPVideoView videoView = this.videoViews.get(streamUid);
         if (videoView == null) {
             return;
         }
@@ -185,7 +185,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
 
     @Override
     public void replay(String uid) {
-        if (this.lG == null || !TextUtils.isEmpty(uid)) {
+        if (this.videoViews == null || !TextUtils.isEmpty(uid)) {
             if (uid.equals("-1")) {
                 return;
             }
@@ -193,7 +193,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
             // otherwise replays audio only. The stream is closed first so the new play starts from
             // PUBLISHED.
             if (isVideoPlaying(uid) || (this.streamModels.containsKey(uid) && this.streamModels.get(uid).actionQueue.peek() == LPRTCUserAction.PLAY_VIDEO)) {
-                LPVideoView lPVideoView = this.lG.get(uid);
+                LPVideoView lPVideoView = this.videoViews.get(uid);
                 playAVClose(uid);
                 playVideo(uid, lPVideoView);
                 return;
@@ -306,7 +306,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
         }
         switch (action) {
             case PLAY_VIDEO:
-                playVideo(streamUid, this.lG.get(streamUid));
+                playVideo(streamUid, this.videoViews.get(streamUid));
                 break;
             case PLAY_AUDIO:
                 playAudio(streamUid);
@@ -319,7 +319,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
 
 
     public void emitMediaModel(String uid) {
-        LPMediaModel lPMediaModel = this.lF.get(uid);
+        LPMediaModel lPMediaModel = this.mediaModels.get(uid);
         if (lPMediaModel == null) {
             return;
         }
@@ -334,7 +334,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
         if (lPVideoView == null) {
             return;
         }
-        this.lG.put(uid, lPVideoView);
+        this.videoViews.put(uid, lPVideoView);
 
         // For a stream not yet published, this creates the model with PLAY_VIDEO pending;
         // handlePublishResult later reuses it and drains the queue.

@@ -39,14 +39,14 @@ public class AvEventObserver extends BJYRtcEventObserver {
         LPVideoScreenshot screenshot = new LPVideoScreenshot();
         screenshot.setUserId(userId);
         screenshot.setPath(picPath);
-        // The screenshot is dropped when lr is null.
-        if (avManager.lr != null)
-            ((LPRTCRecorderImpl) avManager.lr).getScreenshotSubject().setParameter(screenshot);
+        // The screenshot is dropped when recorder is null.
+        if (avManager.recorder != null)
+            ((LPRTCRecorderImpl) avManager.recorder).getScreenshotSubject().setParameter(screenshot);
     }
 
     @Override
     public void onJoinRoomResult(int result) {
-        ((LPRTCRecorderImpl) avManager.lr).onJoinRoomResult(result);
+        ((LPRTCRecorderImpl) avManager.recorder).onJoinRoomResult(result);
     }
 
     @Override
@@ -64,8 +64,8 @@ public class AvEventObserver extends BJYRtcEventObserver {
     @Override
     public void onSubscribeResult(int result, String userId) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (avManager.kq != null) {
-                ((AbstractRtcPlayer) avManager.kq).handleSubscribeResult(userId, result);
+            if (avManager.player != null) {
+                ((AbstractRtcPlayer) avManager.player).handleSubscribeResult(userId, result);
             }
         });
     }
@@ -73,8 +73,8 @@ public class AvEventObserver extends BJYRtcEventObserver {
     @Override
     public void onUnsubscribeResult(int result, String userId) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (avManager.kq != null) {
-                ((AbstractRtcPlayer) avManager.kq).handleUnsubscribeResult(userId, result);
+            if (avManager.player != null) {
+                ((AbstractRtcPlayer) avManager.player).handleUnsubscribeResult(userId, result);
             }
         });
     }
@@ -107,8 +107,8 @@ public class AvEventObserver extends BJYRtcEventObserver {
     @Override
     public void onRemoteAudioAvailable(String uid, int av) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (avManager.kq != null) {
-                ((AbstractRtcPlayer) avManager.kq).onRemoteAudioAvailable(uid, av);
+            if (avManager.player != null) {
+                ((AbstractRtcPlayer) avManager.player).onRemoteAudioAvailable(uid, av);
             }
         });
     }
@@ -116,8 +116,8 @@ public class AvEventObserver extends BJYRtcEventObserver {
     @Override
     public void onRemoteVideoAvailable(String uid, int av) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (avManager.kq != null) {
-                ((AbstractRtcPlayer) avManager.kq).onRemoteVideoAvailable(uid, av);
+            if (avManager.player != null) {
+                ((AbstractRtcPlayer) avManager.player).onRemoteVideoAvailable(uid, av);
             }
         });
     }
@@ -141,19 +141,19 @@ public class AvEventObserver extends BJYRtcEventObserver {
     }
 
     /**
-     * Results for the current user's id go to the LPRTCRecorderImpl in lr and any other user's to
-     * the AbstractRtcPlayer in kq. Each is dropped if its field is null, and every result is
+     * Results for the current user's id go to the LPRTCRecorderImpl in recorder and any other user's to
+     * the AbstractRtcPlayer in player. Each is dropped if its field is null, and every result is
      * dropped while sdkContext is null.
      */
     private void handlePublishResult(String userId, int result) {
         if (avManager.sdkContext == null) return;
         if (avManager.sdkContext.getCurrentUser().getUserId().equals(userId)) {
-            if (avManager.lr != null) {
-                ((LPRTCRecorderImpl) avManager.lr).onPublishResult(result, userId);
+            if (avManager.recorder != null) {
+                ((LPRTCRecorderImpl) avManager.recorder).onPublishResult(result, userId);
             }
         } else {
-            if (avManager.kq != null) {
-                ((AbstractRtcPlayer) avManager.kq).onPublishResult(result, userId);
+            if (avManager.player != null) {
+                ((AbstractRtcPlayer) avManager.player).onPublishResult(result, userId);
             }
         }
     }
@@ -164,12 +164,12 @@ public class AvEventObserver extends BJYRtcEventObserver {
     private void handleUnpublishResult(String userId, int result) {
         if (avManager.sdkContext == null) return;
         if (avManager.sdkContext.getCurrentUser().getUserId().equals(userId)) {
-            if (avManager.lr != null) {
-                ((LPRTCRecorderImpl) avManager.lr).onUnpublishResult(result, userId);
+            if (avManager.recorder != null) {
+                ((LPRTCRecorderImpl) avManager.recorder).onUnpublishResult(result, userId);
             }
         } else {
-            if (avManager.kq != null) {
-                ((AbstractRtcPlayer) avManager.kq).onUnPublishResult(result, userId);
+            if (avManager.player != null) {
+                ((AbstractRtcPlayer) avManager.player).onUnPublishResult(result, userId);
             }
         }
     }
@@ -198,8 +198,8 @@ public class AvEventObserver extends BJYRtcEventObserver {
 
             case 20003:
             case 20004:
-                if (avManager.lr != null) {
-                    ((LPRTCRecorderImpl) avManager.lr).onOccurError(bjyErrors);
+                if (avManager.recorder != null) {
+                    ((LPRTCRecorderImpl) avManager.recorder).onOccurError(bjyErrors);
                 }
                 break;
         }
@@ -217,7 +217,7 @@ public class AvEventObserver extends BJYRtcEventObserver {
 
     @Override
     public void onStreamInfo(HashMap<String, String> streamInfo) {
-        ((LPRTCRecorderImpl) avManager.lr).onStreamInfo(streamInfo);
+        ((LPRTCRecorderImpl) avManager.recorder).onStreamInfo(streamInfo);
     }
 
     @Override
@@ -231,15 +231,15 @@ public class AvEventObserver extends BJYRtcEventObserver {
                 .append(", sessionType=").append(stats.sessType)
                 .append(", vLost=").append(stats.receivedVideoLostRate)
                 .append(", aLost=").append(stats.receivedAudioLossRate).toString());
-        // Only camera-master stats reach the player, but stats of every session type go to ly.
+        // Only camera-master stats reach the player, but stats of every session type go to streamStates.
         if (stats.sessType == BJYRtcCommon.BJYSessionType.BJY_SESSION_CAMERA_MASTER) {//主流数据
-            if (avManager.kq != null) {
-                ((AbstractRtcPlayer) avManager.kq).updateRemoteStreamStats(stats);
+            if (avManager.player != null) {
+                ((AbstractRtcPlayer) avManager.player).updateRemoteStreamStats(stats);
             }
         }
 
-        if (avManager.ly != null) {
-            avManager.ly.putRemoteStreamState(stats);
+        if (avManager.streamStates != null) {
+            avManager.streamStates.putRemoteStreamState(stats);
         }
     }
 
@@ -249,14 +249,14 @@ public class AvEventObserver extends BJYRtcEventObserver {
                 .append(", vLost=").append(stats.videoPacketsLostRateSent)
                 .append(", aLost=").append(stats.audioPacketsLostRateSent)
                 .toString());
-        // Only camera-master stats go to aI(), while every session type goes to ly.
+        // Only camera-master stats go to the recorder, while every session type goes to streamStates.
         if (stats.sessionType == BJYRtcCommon.BJYSessionType.BJY_SESSION_CAMERA_MASTER) {
-            if (avManager.lr != null) {
-                ((LPRTCRecorderImpl) avManager.lr).getLocalStreamStatsSubject().setParameter(stats);
+            if (avManager.recorder != null) {
+                ((LPRTCRecorderImpl) avManager.recorder).getLocalStreamStatsSubject().setParameter(stats);
             }
         }
-        if (avManager.ly != null) {
-            avManager.ly.putLocalStreamState(stats);
+        if (avManager.streamStates != null) {
+            avManager.streamStates.putLocalStreamState(stats);
         }
     }
 
@@ -307,14 +307,14 @@ public class AvEventObserver extends BJYRtcEventObserver {
                 volumeLevel = LPConstants.VolumeLevel.NONE;
             }
 
-            // The level for id "0" goes to the recorder only when lr and aG() are both non-null.
+            // The level for id "0" goes to the recorder only when it and its level subject are non-null.
             if (userId.equals("0")) {//本地用户
-                if (avManager.lr != null && ((LPRTCRecorderImpl) avManager.lr).getVolumeLevelSubject() != null) {
-                    ((LPRTCRecorderImpl) avManager.lr).getVolumeLevelSubject().setParameter(volumeLevel);
+                if (avManager.recorder != null && ((LPRTCRecorderImpl) avManager.recorder).getVolumeLevelSubject() != null) {
+                    ((LPRTCRecorderImpl) avManager.recorder).getVolumeLevelSubject().setParameter(volumeLevel);
                 }
             } else {
-                if (avManager.kq != null) {
-                    ((AbstractRtcPlayer) avManager.kq).updateVolumeLevel(userId, volumeLevel);
+                if (avManager.player != null) {
+                    ((AbstractRtcPlayer) avManager.player).updateVolumeLevel(userId, volumeLevel);
                 }
             }
         }

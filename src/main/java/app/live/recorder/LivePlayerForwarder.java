@@ -20,7 +20,7 @@ public class LivePlayerForwarder implements LivePlayer.LivePlayerListener {
 
     @Override
     public void onAVAudioData(byte[] bytes) {
-        LPAVListener listener = avManager.lv;
+        LPAVListener listener = avManager.avListener;
         // A null listener drops the sample rather than failing.
         if (listener != null) listener.onAVAudioData(bytes);
     }
@@ -34,24 +34,24 @@ public class LivePlayerForwarder implements LivePlayer.LivePlayerListener {
 
     @Override
     public void onAVConnectFailed(int i) {
-        LPPlayer player = avManager.kq;
+        LPPlayer player = avManager.player;
         // Player types other than LPPlayerImpl, and null, are ignored.
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).reportConnectFailed(i, avManager.lv);
+            ((LPPlayerImpl) player).reportConnectFailed(i, avManager.avListener);
         }
     }
 
     @Override
     public void onAVPlayFailed(int i) {
-        LPPlayer player = avManager.kq;
+        LPPlayer player = avManager.player;
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).reportPlayFailed(i, avManager.lv);
+            ((LPPlayerImpl) player).reportPlayFailed(i, avManager.avListener);
         }
     }
 
     @Override
     public void onAVPlaySuccess(int i) {
-        LPPlayer player = avManager.kq;
+        LPPlayer player = avManager.player;
         if (player instanceof LPPlayerImpl) {
             ((LPPlayerImpl) player).onAVPlaySuccess(i);
         }
@@ -59,32 +59,32 @@ public class LivePlayerForwarder implements LivePlayer.LivePlayerListener {
 
     @Override
     public void onAVPlayLag(int i, int i1) {
-        LPPlayer player = avManager.kq;
+        LPPlayer player = avManager.player;
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).reportPlayLag(i, i1, avManager.lv);
+            ((LPPlayerImpl) player).reportPlayLag(i, i1, avManager.avListener);
         }
     }
 
     @Override
     public void onAVPlaySwitch(int i) {
-        LPPlayer player = avManager.kq;
+        LPPlayer player = avManager.player;
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).reportPlaySwitch(i, avManager.lv);
+            ((LPPlayerImpl) player).reportPlaySwitch(i, avManager.avListener);
         }
     }
 
     @Override
     public void onAVSpeechLevelReport(int i) {
-        LPAVListener listener = avManager.lv;
+        LPAVListener listener = avManager.avListener;
         if (listener != null) listener.onAVSpeechLevelReport(i);
     }
 
     @Override
     public void onDownserverDisconnect(int i) {
         // Handled by the same call as onAVPlaySwitch.
-        LPPlayer player = avManager.kq;
+        LPPlayer player = avManager.player;
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).reportPlaySwitch(i, avManager.lv);
+            ((LPPlayerImpl) player).reportPlaySwitch(i, avManager.avListener);
         }
     }
 
@@ -95,7 +95,7 @@ public class LivePlayerForwarder implements LivePlayer.LivePlayerListener {
 
     @Override
     public void onOpenAudioRecordFailed(boolean b) {
-        LPAVListener listener = avManager.lv;
+        LPAVListener listener = avManager.avListener;
         if (listener != null) listener.onOpenAudioRecordFailed(b);
     }
 
@@ -106,13 +106,13 @@ public class LivePlayerForwarder implements LivePlayer.LivePlayerListener {
 
     @Override
     public void onOpenCameraFailed(boolean b) {
-        LPAVListener listener = avManager.lv;
+        LPAVListener listener = avManager.avListener;
         if (listener != null) listener.onOpenCameraFailed(b);
     }
 
     @Override
     public void onStreamVideoSizeChanged(int i, int i1, int i2) {
-        LPPlayer player = avManager.kq;
+        LPPlayer player = avManager.player;
         if (player instanceof LPPlayerImpl) {
             ((LPPlayerImpl) player).onStreamVideoSizeChanged(i, i1, i2);
         }
@@ -121,9 +121,9 @@ public class LivePlayerForwarder implements LivePlayer.LivePlayerListener {
     @Override
     public void onUpserverDisconnect(int i) {
         // Handled by the same call as onAVConnectFailed.
-        LPPlayer player = avManager.kq;
+        LPPlayer player = avManager.player;
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).reportConnectFailed(i, avManager.lv);
+            ((LPPlayerImpl) player).reportConnectFailed(i, avManager.avListener);
         }
     }
 

@@ -14,11 +14,11 @@ public class MediaControlConsumer implements Consumer {
     }
 
     /**
-     * Forwards every model unchanged to recorder.mz; a value of any other type fails the cast.
+     * Forwards every model unchanged to recorder.mediaControlSubject; other types fail the cast.
      */
     @Override
     public void accept(Object o) {
         LPResRoomMediaControlModel model = (LPResRoomMediaControlModel) o;
-        recorder.mz.onNext(model);
+        recorder.mediaControlSubject.onNext(model);
     }
 }

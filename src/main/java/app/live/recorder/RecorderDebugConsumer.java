@@ -18,23 +18,23 @@ public class RecorderDebugConsumer implements Consumer {
     public void accept(Object o) {
     			DebugSwitchEvent event = (DebugSwitchEvent) o;
     			LPLogger.d(recorder.TAG, "mDebugPublishSubject : accept");
-    			// ma is stored on every link switch, but the stream is rebuilt only while
+    			// linkSwitchEvent is stored on every link switch, but the stream is rebuilt only while
     			// publishing.
     			if (event.type == DebugSwitchEvent.Type.TYPE_DEBUG_LINK_SWITCH) {
-    				 recorder.ma = event;
+    				 recorder.linkSwitchEvent = event;
     				if (recorder.isPublishing()) {
-    					// Attach state is read from lu before teardown so the same tracks come
+    					// Attach state is read from livePlayer before teardown so the same tracks come
     					// back after publish().
-    					boolean audioAttached = recorder.lu.isAudioAttached();
-    					boolean videoAttached = recorder.lu.isVideoAttached();
+    					boolean audioAttached = recorder.livePlayer.isAudioAttached();
+    					boolean videoAttached = recorder.livePlayer.isVideoAttached();
     					LPRecorderImpl.stopPublish(recorder);
     					recorder.na = null;
     					recorder.publish();
     					if (audioAttached) {
     						recorder.attachAudio();
-    						// muteAudio is applied again after attaching audio whenever nj is set.
-    						if (recorder.nj) {
-    							recorder.lu.muteAudio();
+    						// muteAudio is applied again after attaching audio whenever audioMuted is set.
+    						if (recorder.audioMuted) {
+    							recorder.livePlayer.muteAudio();
     						}
     					}
     
@@ -47,11 +47,11 @@ public class RecorderDebugConsumer implements Consumer {
     				// would change.
     				if (event.videoOn) {
     					if (!recorder.isVideoAttached()) {
-    						recorder.mJ.setParameter(true);
+    						recorder.videoAttachRequest.setParameter(true);
                         }
                     } else {
     					if (recorder.isVideoAttached()) {
-    						recorder.mJ.setParameter(false);
+    						recorder.videoAttachRequest.setParameter(false);
                         }
                     }
                     if (event.audioOn) {

@@ -24,15 +24,15 @@ public class RecorderPublishConsumer implements Consumer {
             LPRecorderImpl.stopPublish(recorder);
             // TCP links are pushed over TCP and every other link type over UDP.
             if (recorder.getLinkType() == LPConstants.LPLinkType.TCP) {
-                LPRecorderImpl.publishOverTcp(recorder, String.valueOf(recorder.mX.roomId), recorder.mZ, recorder.mY);
+                LPRecorderImpl.publishOverTcp(recorder, String.valueOf(recorder.roomInfo.roomId), recorder.mZ, recorder.mY);
             } else {
-                LPRecorderImpl.publishOverUdp(recorder, String.valueOf(recorder.mX.roomId), recorder.mZ, recorder.mY);
+                LPRecorderImpl.publishOverUdp(recorder, String.valueOf(recorder.roomInfo.roomId), recorder.mZ, recorder.mY);
             }
             if (audioAttached) {
-                recorder.lu.attachAudio();
+                recorder.livePlayer.attachAudio();
             }
             if (videoAttached) {
-                recorder.lu.attachVideo();
+                recorder.livePlayer.attachVideo();
             }
             LPRecorderImpl.setPublishing(recorder, true);
         }

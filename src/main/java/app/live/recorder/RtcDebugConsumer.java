@@ -29,11 +29,11 @@ public class RtcDebugConsumer implements Consumer {
         if (event.type == DebugSwitchEvent.Type.TYPE_DEBUG_AV_SWITCH) {
             if (event.videoOn) {
                 if (!recorder.isVideoAttached()) {
-                    recorder.mJ.setParameter(true);
+                    recorder.videoAttachRequest.setParameter(true);
                 }
             } else {
                 if (recorder.isVideoAttached()) {
-                    recorder.mJ.setParameter(false);
+                    recorder.videoAttachRequest.setParameter(false);
                 }
             }
             if (event.audioOn) {
@@ -46,11 +46,11 @@ public class RtcDebugConsumer implements Consumer {
                 }
             }
         } else if (event.type == DebugSwitchEvent.Type.TYPE_DEBUG_LINK_SWITCH) {
-            String mediaServers = recorder.md != null ? recorder.md.getMediaServers() : null;
+            String mediaServers = recorder.rtcEngine != null ? recorder.rtcEngine.getMediaServers() : null;
             LPLogger.d(recorder.TAG, "mediaServers : " + mediaServers);
-            recorder.mK = true;
-            if (recorder.md != null) {
-                recorder.md.switchMediaServer(event.name);
+            recorder.mediaServerSwitched = true;
+            if (recorder.rtcEngine != null) {
+                recorder.rtcEngine.switchMediaServer(event.name);
             }
         }
     }

@@ -29,7 +29,7 @@ public class TeacherRtcPlayer extends LPRTCPlayerReplaceImpl {
      * False when no media model is held for the key.
      */
     public final boolean isTeacherStream(String uid) {
-        return this.lF.get(uid) != null && this.lF.get(uid).getUser().getType() == LPConstants.LPUserType.Teacher;
+        return this.mediaModels.get(uid) != null && this.mediaModels.get(uid).getUser().getType() == LPConstants.LPUserType.Teacher;
     }
 
     @Override
@@ -98,28 +98,28 @@ public class TeacherRtcPlayer extends LPRTCPlayerReplaceImpl {
     public void notifyReadyToPlay(String uidKey) {
         // Calls onReadyToPlay on each listener in turn; the three hooks below do the same for video
         // success, audio success and close.
-        for (LPPlayerListener lPPlayerListener : this.lD) {
+        for (LPPlayerListener lPPlayerListener : this.playerListeners) {
             lPPlayerListener.onReadyToPlay(uidKey);
         }
     }
 
     @Override
     public void notifyPlayVideoSuccess(String uidKey) {
-        for (LPPlayerListener lPPlayerListener : this.lD) {
+        for (LPPlayerListener lPPlayerListener : this.playerListeners) {
             lPPlayerListener.onPlayVideoSuccess(uidKey);
         }
     }
 
     @Override
     public void notifyPlayAudioSuccess(String uidKey) {
-        for (LPPlayerListener lPPlayerListener : this.lD) {
+        for (LPPlayerListener lPPlayerListener : this.playerListeners) {
             lPPlayerListener.onPlayAudioSuccess(uidKey);
         }
     }
 
     @Override
     public void notifyPlayClose(String uidKey) {
-        for (LPPlayerListener lPPlayerListener : this.lD) {
+        for (LPPlayerListener lPPlayerListener : this.playerListeners) {
             lPPlayerListener.onPlayClose(uidKey);
         }
     }

@@ -126,33 +126,33 @@ class LiveHandlersTest {
     @Test
     fun docConsumersKeepTheViewModelAndItsPageListInStep() {
         val vm = LPDocListViewModel()
-        vm.jf = updater()
-        val added = vm.ji.test()
-        val deleted = vm.jj.test()
+        vm.docListUpdater = updater()
+        val added = vm.docAddSubject.test()
+        val deleted = vm.docDeleteSubject.test()
         val b = LPDocumentModel().apply {
             id = "B"
             pageList = Array(2) { i -> LPDocumentModel.LPDocPageModel().also { it.url = "b$i.png"; it.width = 10 } }
         }
         val add = LPResRoomDocAddModel().also { it.doc = b }
         DocAddConsumer(vm).accept(add)
-        AppTest.waitFor { vm.jf.docListSubject.parameter.size == 2 }
-        assertEquals(listOf(b), vm.jo)
-        assertEquals(listOf("b0.png", "b1.png"), vm.jf.docListSubject.parameter.map { it.url })
+        AppTest.waitFor { vm.docListUpdater.docListSubject.parameter.size == 2 }
+        assertEquals(listOf(b), vm.documents)
+        assertEquals(listOf("b0.png", "b1.png"), vm.docListUpdater.docListSubject.parameter.map { it.url })
         added.assertValue(add)
         assertSame(b, DocAddModelToDocFunction.INSTANCE.apply(add))
 
         val del = LPResRoomDocDelModel().also { it.docId = "B" }
         assertEquals("B", DocIdFunction(vm).apply(del))
         DocDeleteConsumer(vm).accept(del)
-        AppTest.waitFor { vm.jf.docListSubject.parameter.isEmpty() }
-        assertTrue(vm.jo.isEmpty())
+        AppTest.waitFor { vm.docListUpdater.docListSubject.parameter.isEmpty() }
+        assertTrue(vm.documents.isEmpty())
         deleted.assertValue(del)
 
         val upload = LPUploadDocModel().apply { fileId = 12; url = "http://h/p.jpg"; name = "p"; fext = ".jpg"; width = 3; height = 4 }
         assertEquals(true, PictureDocUploadFunction(vm).apply(upload))
         assertEquals(false, PictureDocUploadFunction(vm).apply(LPUploadDocModel().also { it.fileId = -1; it.url = "u" }))
-        assertEquals(listOf("12 http://h/p.jpg"), vm.jo.map { it.id + " " + it.pageInfoModel.url })
-        vm.jf.workerThread.interrupt()
+        assertEquals(listOf("12 http://h/p.jpg"), vm.documents.map { it.id + " " + it.pageInfoModel.url })
+        vm.docListUpdater.workerThread.interrupt()
     }
 
     @Test
@@ -193,7 +193,7 @@ class LiveHandlersTest {
 
         val messages = List(2) { i -> LPMessageModel().also { it.content = "m$i" } }
         context.chatLoginModel.messageList.addAll(messages)
-        val emitted = vm.ix.test()
+        val emitted = vm.messagesSubject.test()
         listener.onTaskQueueFinished(queue)
         emitted.assertValueCount(1)
         assertEquals(listOf("m1", "m0"), emitted.values()[0].map { it.content })
@@ -237,15 +237,15 @@ class LiveHandlersTest {
         }
         val stream = LPAVMediaModel().apply { mediaType = LPMediaType.Audio; userIpAddr = "10.0.0.1"; userPort = 8000; userLinkType = LPLinkType.UDP }
         val vm = LPMediaViewModel(context)
-        vm.w = LPAVManagerImpl(context).apply {
-            kq = object : LPPlayer {
+        vm.avManager = LPAVManagerImpl(context).apply {
+            player = object : LPPlayer {
                 override fun getChmUserStream() = ConcurrentHashMap(mapOf("t" to stream, "s" to LPAVMediaModel().also { it.userIpAddr = "h" }))
             }
             livePlayer = LivePlayer()
-            lr = LPRecorderImpl(livePlayer)
+            recorder = LPRecorderImpl(livePlayer)
         }
         val handler = MediaEventHandler(vm)
-        val levels = listOf(7, 4, 1, -1, 0).map { handler.onAVSpeechLevelReport(it); vm.jG.parameter }
+        val levels = listOf(7, 4, 1, -1, 0).map { handler.onAVSpeechLevelReport(it); vm.volumeLevel.parameter }
         assertEquals(listOf(VolumeLevel.HIGH, VolumeLevel.MIDDLE, VolumeLevel.LOW, VolumeLevel.LOW, VolumeLevel.NONE), levels)
 
         handler.onPlayLag("t", 300)
@@ -264,10 +264,10 @@ class LiveHandlersTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("-33 t", "-33 s", "-16 音视频服务器连接错误", "-17 音视频播放失败", "-9 打开摄像头失败", "-8 打开麦克风失败"), errors)
         assertEquals(listOf("block true 10.0.0.1:8000 t 300 UDP", "change 1 false 10.0.0.1:8000 10.0.0.1:8000 5 TCP"), context.hubbleManager.reports)
-        assertTrue(vm.w.livePlayer.isAudioAttached)
+        assertTrue(vm.avManager.livePlayer.isAudioAttached)
 
         val data = byteArrayOf(1, 2)
         handler.onAVAudioData(data)
-        assertSame(data, vm.w.lr.mU.parameter)
+        assertSame(data, vm.avManager.recorder.audioData.parameter)
     }
 }

@@ -67,9 +67,9 @@ class LiveRtcTest {
     fun teacherStreamGoesFromPublishThroughPlayToClose() {
         val player = TeacherRtcPlayer(engine, room)
         val key = "abc0_1"
-        player.lF[key] = LPMediaModel().apply { mediaId = key; user = LPUserModel("abc", LPUserType.Teacher); videoOn = true }
+        player.mediaModels[key] = LPMediaModel().apply { mediaId = key; user = LPUserModel("abc", LPUserType.Teacher); videoOn = true }
         val events = mutableListOf<String>()
-        player.lD.add(object : LPPlayerListener {
+        player.playerListeners.add(object : LPPlayerListener {
             override fun onReadyToPlay(uid: String) { events += "ready $uid" }
             override fun onPlayVideoSuccess(uid: String) { events += "video $uid" }
             override fun onPlayAudioSuccess(uid: String) { events += "audio $uid" }
@@ -132,7 +132,7 @@ class LiveRtcTest {
     fun observerRoutesResultsThrottlesDisconnectsAndMapsVolumes() {
         val player = LPRTCPlayerReplaceImpl(engine, room)
         val recorder = LPRTCRecorderImpl(LivePlayer(), engine)
-        val manager = LPAVManagerImpl(room).also { it.lr = recorder; it.kq = player }
+        val manager = LPAVManagerImpl(room).also { it.recorder = recorder; it.player = player }
         val observer = AvEventObserver(manager)
         observer.onPublishResult(0, "me")
         observer.onPublishResult(1, "abc1")
@@ -170,8 +170,8 @@ class LiveRtcTest {
         val local = BJYRtcEventObserver.LocalStreamStats()
         observer.onLocalStreamStats(local)
         assertSame(remote, player.remoteStreamStats["abc1"])
-        assertSame(remote, manager.ly.remote["abc1"])
-        assertSame(local, manager.ly.local)
+        assertSame(remote, manager.streamStates.remote["abc1"])
+        assertSame(local, manager.streamStates.local)
         assertNull(recorder.getLocalStreamStatsSubject().parameter)
         observer.onScreenshotReady("me", "/shot.png")
         assertEquals("/shot.png", recorder.getScreenshotSubject().parameter.path)
@@ -181,10 +181,10 @@ class LiveRtcTest {
     fun forwarderPassesNativePlayerReportsOn() {
         val seen = mutableListOf<String>()
         val player = LPPlayerImpl()
-        val manager = LPAVManagerImpl(room).also { it.kq = player }
+        val manager = LPAVManagerImpl(room).also { it.player = player }
         val forwarder = LivePlayerForwarder(manager)
         forwarder.onAVSpeechLevelReport(3)
-        manager.lv = object : LPAVListener {
+        manager.avListener = object : LPAVListener {
             override fun onPlayLag(uid: String, lagTime: Int) { seen += "lag $uid $lagTime" }
             override fun onAVSpeechLevelReport(level: Int) { seen += "level $level" }
             override fun onAVAudioData(data: ByteArray) { seen += "data ${data.size}" }
@@ -209,7 +209,7 @@ class LiveRtcTest {
         forwarder.onStreamVideoSizeChanged(8, 640, 480)
         assertEquals(listOf("connect 1", "connect 2", "failed 3", "lag 4 200", "switch 5", "switch 6", "level 7", "data 2", "mic true", "camera false"), seen)
         assertEquals(setOf(8) to 640, player.playing to player.videoWidth)
-        manager.kq = object : LPPlayer {}
+        manager.player = object : LPPlayer {}
         forwarder.onAVConnectFailed(9)
         assertEquals(10, seen.size)
     }
@@ -217,16 +217,16 @@ class LiveRtcTest {
     @Test
     fun recorderDebugPublishAndMediaControlSwitches() {
         val live = LivePlayer().apply { attachAudio(); attachVideo() }
-        val recorder = LPRecorderImpl(live).apply { publishing = true; nj = true; na = "rtmp://old"; mX.roomId = 42 }
+        val recorder = LPRecorderImpl(live).apply { publishing = true; audioMuted = true; na = "rtmp://old"; roomInfo.roomId = 42 }
         val link = DebugSwitchEvent().apply { type = DebugSwitchEvent.Type.TYPE_DEBUG_LINK_SWITCH }
         RecorderDebugConsumer(recorder).accept(link)
-        assertSame(link, recorder.ma)
+        assertSame(link, recorder.linkSwitchEvent)
         assertNull(recorder.na)
         assertTrue(recorder.isPublishing && live.audioAttached && live.audioMuted && live.videoAttached)
 
         live.detachVideo()
         RecorderDebugConsumer(recorder).accept(DebugSwitchEvent().apply { type = DebugSwitchEvent.Type.TYPE_DEBUG_AV_SWITCH; videoOn = true; audioOn = false })
-        assertTrue(recorder.mJ.parameter)
+        assertTrue(recorder.videoAttachRequest.parameter)
         assertFalse(live.audioAttached)
         RecorderDebugConsumer(recorder).accept(DebugSwitchEvent().apply { type = DebugSwitchEvent.Type.TYPE_DEBUG_SWITCH_UPLINK; linkType = LPConstants.LPLinkType.TCP })
         assertEquals(LPConstants.LPLinkType.TCP, recorder.linkType)
@@ -244,9 +244,9 @@ class LiveRtcTest {
         RtcDebugConsumer(rtc).accept(DebugSwitchEvent().apply { type = DebugSwitchEvent.Type.TYPE_DEBUG_LINK_SWITCH; name = "node2" })
         RtcDebugConsumer(rtc).accept(DebugSwitchEvent().apply { type = DebugSwitchEvent.Type.TYPE_DEBUG_AV_SWITCH; videoOn = false; audioOn = true })
         assertEquals(listOf("switchMediaServer node2"), engine.calls)
-        assertTrue(rtc.mK && rtc.lu.audioAttached)
+        assertTrue(rtc.mediaServerSwitched && rtc.livePlayer.audioAttached)
 
-        val controls = recorder.mz.test()
+        val controls = recorder.mediaControlSubject.test()
         val control = LPResRoomMediaControlModel()
         MediaControlConsumer(recorder).accept(control)
         controls.assertValue(control)

@@ -12,9 +12,9 @@ import java.util.List;
 
 public class LPChatViewModel {
     public final LPSDKContext sdkContext;
-    public Disposable iu;
-    public List<LPMessageModel> iy = new ArrayList<>();
-    public PublishSubject<List<LPMessageModel>> ix = PublishSubject.create();
+    public Disposable retryTimer;
+    public List<LPMessageModel> messages = new ArrayList<>();
+    public PublishSubject<List<LPMessageModel>> messagesSubject = PublishSubject.create();
     /** What messages are parsed against (the room's emoji set). */
     public Object iz;
 

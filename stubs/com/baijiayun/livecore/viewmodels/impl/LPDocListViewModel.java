@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LPDocListViewModel {
-    public List<LPDocumentModel> jo = new ArrayList<>();
-    public DocListUpdater jf;
-    public PublishSubject<LPResRoomDocAddModel> ji = PublishSubject.create();
-    public PublishSubject<LPResRoomDocDelModel> jj = PublishSubject.create();
+    public List<LPDocumentModel> documents = new ArrayList<>();
+    public DocListUpdater docListUpdater;
+    public PublishSubject<LPResRoomDocAddModel> docAddSubject = PublishSubject.create();
+    public PublishSubject<LPResRoomDocDelModel> docDeleteSubject = PublishSubject.create();
     public List<String> pptLoadFailedRecords = new ArrayList<>();
     public String currentCDNUrl;
 
@@ -30,7 +30,7 @@ public class LPDocListViewModel {
         doc.pageInfoModel.width = width;
         doc.pageInfoModel.height = height;
         doc.pageInfoModel.url = url;
-        jo.add(doc);
+        documents.add(doc);
     }
 
     public void addPPTLoadFailedRecord(String url) {

@@ -11,8 +11,8 @@ import io.reactivex.subjects.PublishSubject;
 
 public class LPMediaViewModel {
     public final LPSDKContext sdkContext;
-    public LPAVManagerImpl w;
-    public LPKVOSubject<LPConstants.VolumeLevel> jG = new LPKVOSubject<>();
+    public LPAVManagerImpl avManager;
+    public LPKVOSubject<LPConstants.VolumeLevel> volumeLevel = new LPKVOSubject<>();
     public PublishSubject<LPMediaModel> mediaSubject = PublishSubject.create();
 
     public LPMediaViewModel(LPSDKContext sdkContext) {

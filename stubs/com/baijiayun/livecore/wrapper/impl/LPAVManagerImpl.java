@@ -12,21 +12,21 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class LPAVManagerImpl {
     public LPSDKContext sdkContext;
-    public LPRecorderImpl lr;
-    public LPPlayer kq;
+    public LPRecorderImpl recorder;
+    public LPPlayer player;
     public LivePlayer livePlayer;
-    public LPAVListener lv;
+    public LPAVListener avListener;
     /** Set while the room is being left; errors are then not reported. */
     public boolean lx;
-    public StreamStates ly = new StreamStates();
+    public StreamStates streamStates = new StreamStates();
 
     public LPAVManagerImpl(LPSDKContext sdkContext) {
         this.sdkContext = sdkContext;
     }
 
-    public LPPlayer getPlayer() { return kq; }
+    public LPPlayer getPlayer() { return player; }
 
-    public LPRecorderImpl getRecorder() { return lr; }
+    public LPRecorderImpl getRecorder() { return recorder; }
 
     public LivePlayer getLivePlayer() { return livePlayer; }
 

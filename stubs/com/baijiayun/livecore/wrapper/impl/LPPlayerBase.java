@@ -15,9 +15,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class LPPlayerBase implements LPPlayer {
     public LPSDKContext sdkContext;
-    public Map<String, LPVideoView> lG = new ConcurrentHashMap<>();
-    public Map<String, LPMediaModel> lF = new ConcurrentHashMap<>();
-    public List<LPPlayerListener> lD = new CopyOnWriteArrayList<>();
+    public Map<String, LPVideoView> videoViews = new ConcurrentHashMap<>();
+    public Map<String, LPMediaModel> mediaModels = new ConcurrentHashMap<>();
+    public List<LPPlayerListener> playerListeners = new CopyOnWriteArrayList<>();
     public Map<String, LPConstants.VolumeLevel> volumeLevels = new ConcurrentHashMap<>();
     public Map<String, BJYRtcEventObserver.RemoteStreamStats> remoteStreamStats = new ConcurrentHashMap<>();
 
@@ -42,8 +42,8 @@ public abstract class LPPlayerBase implements LPPlayer {
 
     @Override
     public void release() {
-        lG.clear();
-        lF.clear();
+        videoViews.clear();
+        mediaModels.clear();
     }
 
     public void updateRemoteStreamStats(BJYRtcEventObserver.RemoteStreamStats stats) {

@@ -12,9 +12,9 @@ import com.ixtavan.baijiashilian.liveplayer.LivePlayer;
 import java.util.HashMap;
 
 public class LPRTCRecorderImpl extends LPRecorderImpl {
-    public BJYRtcEngine md;
+    public BJYRtcEngine rtcEngine;
     /** A media-server switch was asked for. */
-    public boolean mK;
+    public boolean mediaServerSwitched;
     public int joinResult = Integer.MIN_VALUE;
     public BJYRtcErrors lastError;
     public HashMap<String, String> streamInfo;
@@ -22,9 +22,9 @@ public class LPRTCRecorderImpl extends LPRecorderImpl {
     private final LPKVOSubject<BJYRtcEventObserver.LocalStreamStats> localStats = new LPKVOSubject<>();
     private final LPKVOSubject<LPConstants.VolumeLevel> volume = new LPKVOSubject<>();
 
-    public LPRTCRecorderImpl(LivePlayer lu, BJYRtcEngine md) {
-        super(lu);
-        this.md = md;
+    public LPRTCRecorderImpl(LivePlayer livePlayer, BJYRtcEngine rtcEngine) {
+        super(livePlayer);
+        this.rtcEngine = rtcEngine;
     }
 
     public LPKVOSubject<LPVideoScreenshot> getScreenshotSubject() { return screenshot; }

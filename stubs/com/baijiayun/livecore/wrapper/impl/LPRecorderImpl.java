@@ -12,41 +12,41 @@ import io.reactivex.subjects.PublishSubject;
 
 public class LPRecorderImpl {
     public final String TAG = getClass().getSimpleName();
-    public LivePlayer lu;
-    public DebugSwitchEvent ma;
+    public LivePlayer livePlayer;
+    public DebugSwitchEvent linkSwitchEvent;
     /** The publishing address; cleared to be built again. */
     public Object na;
     /** Audio is muted. */
-    public boolean nj;
+    public boolean audioMuted;
     /** Asks for the camera: true attaches video, false detaches it. */
-    public LPKVOSubject<Boolean> mJ = new LPKVOSubject<>(false);
-    public LPKVOSubject<byte[]> mU = new LPKVOSubject<>();
-    public LPRoomInfo mX = new LPRoomInfo();
+    public LPKVOSubject<Boolean> videoAttachRequest = new LPKVOSubject<>(false);
+    public LPKVOSubject<byte[]> audioData = new LPKVOSubject<>();
+    public LPRoomInfo roomInfo = new LPRoomInfo();
     public Object mY;
     public Object mZ;
-    public PublishSubject<LPResRoomMediaControlModel> mz = PublishSubject.create();
+    public PublishSubject<LPResRoomMediaControlModel> mediaControlSubject = PublishSubject.create();
     public boolean publishing;
     public LPConstants.LPLinkType linkType = LPConstants.LPLinkType.UDP;
     /** Where the last stream was pushed: the link type and the room. */
     public String pushedTo;
 
-    public LPRecorderImpl(LivePlayer lu) {
-        this.lu = lu;
+    public LPRecorderImpl(LivePlayer livePlayer) {
+        this.livePlayer = livePlayer;
     }
 
     public boolean isPublishing() { return publishing; }
 
     public void publish() { publishing = true; }
 
-    public void attachAudio() { lu.attachAudio(); }
+    public void attachAudio() { livePlayer.attachAudio(); }
 
-    public void attachVideo() { lu.attachVideo(); }
+    public void attachVideo() { livePlayer.attachVideo(); }
 
-    public void detachAudio() { lu.detachAudio(); }
+    public void detachAudio() { livePlayer.detachAudio(); }
 
-    public boolean isAudioAttached() { return lu.isAudioAttached(); }
+    public boolean isAudioAttached() { return livePlayer.isAudioAttached(); }
 
-    public boolean isVideoAttached() { return lu.isVideoAttached(); }
+    public boolean isVideoAttached() { return livePlayer.isVideoAttached(); }
 
     public void setLinkType(LPConstants.LPLinkType linkType) { this.linkType = linkType; }
 
@@ -55,8 +55,8 @@ public class LPRecorderImpl {
     /** Stops publishing and drops the tracks. */
     public static void stopPublish(LPRecorderImpl r) {
         r.publishing = false;
-        r.lu.detachAudio();
-        r.lu.detachVideo();
+        r.livePlayer.detachAudio();
+        r.livePlayer.detachVideo();
     }
 
     public static void setPublishing(LPRecorderImpl r, boolean publishing) { r.publishing = publishing; }
