@@ -35,52 +35,49 @@ public class SignalMessageDispatcher implements Runnable {
         ExecutorService executor = session.mLivePlayer.getExecutor();
         executor.execute(() -> {
 
-            // Message types are dispatched by their ordinal.
-            switch (messageType.ordinal()) {
+            switch (messageType) {
 
-                // Case numbers follow the declaration order of SessionMessageType, so reordering
-                // or inserting constants changes which handler runs.
-                case 0:
+                case Error:
                     session.handleMessageError(message);
                     break;
 
-                case 1:
+                case Joined:
                     session.handleMessageJoined(message);
                     break;
 
-                case 4:
+                case PubReady:
                     session.handleMessagePubReady(message);
                     break;
 
-                case 10:
+                case GetServers:
                     session.handleMessageGetServers(message);
                     break;
 
-                case 6:
+                case SubAnswer:
                     session.handleMessageSubAnswer(message);
                     break;
 
-                case 2:
+                case PICE:
                     session.handleMessagePICE(message);
                     break;
 
-                case 5:
+                case SICE:
                     session.handleMessageSICE(message);
                     break;
 
-                case 3:
+                case PubAnswer:
                     session.handleMessagePubAnswer(message);
                     break;
 
-                case 8:
+                case UnSubscribed:
                     session.handleMessageUnSubscribed(message);
                     break;
 
-                case 7:
+                case UnPublished:
                     session.handleMessageUnPublished(message);
                     break;
 
-                // Ordinal 9 and any ordinal above 10 are ignored.
+                // Pong and any other type are ignored.
                 default:
                     break;
             }
