@@ -43,9 +43,9 @@ import rtc.peer.PublisherAnswerTask
 import rtc.peer.PublisherDataChannelObserver
 import rtc.peer.PublisherOfferTask
 import rtc.peer.PublisherSetSuccessTask
-import rtc.peer.SendDataChannelMessageTask
-import rtc.peer.SendOfferTask
-import rtc.peer.SetLocalDescriptionCompleteTask
+import rtc.peer.PublisherMessageSender
+import rtc.peer.SubscriberOfferTask
+import rtc.peer.SubscriberSetSuccessTask
 import rtc.peer.SubscriberAnswerTask
 import rtc.peer.SubscriberConnectTask
 import rtc.peer.SubscriberIceCandidateTask
@@ -131,7 +131,7 @@ class RtcSignallingTest {
             subscriberUserId = "u7"
         }
         subscriber.mObserver = SubscriberEventHandler(session, JSONObject(), "feed-9", subscriber)
-        SendOfferTask(Subscriber.SubscriberSdpObserver(subscriber), SessionDescription(SessionDescription.Type.OFFER, sdp)).run()
+        SubscriberOfferTask(Subscriber.SubscriberSdpObserver(subscriber), SessionDescription(SessionDescription.Type.OFFER, sdp)).run()
         val subscribe = sent.single()
         assertEquals("subscribe feed-9 2000 media-1", listOf("type", "feed", "bandwidth", "server").joinToString(" ") { subscribe.get(it).toString() })
         assertTrue(subscribe.getString("sdp").contains("m=video 9 RTP/SAVPF 100 96"))
@@ -192,11 +192,11 @@ class RtcSignallingTest {
         val subPc = FakePc()
         val subscriber = Subscriber().apply { mLivePlayer = player; mPeerConnection = subPc }
         subscriber.queuedRemoteCandidates += queued
-        SetLocalDescriptionCompleteTask(Subscriber.SubscriberSdpObserver(subscriber)).run()
+        SubscriberSetSuccessTask(Subscriber.SubscriberSdpObserver(subscriber)).run()
         assertTrue(subPc.added.isEmpty())
         SubscriberAnswerTask(subscriber, JSONObject().put("sdp", sdp)).run()
         assertEquals(SessionDescription.Type.ANSWER, subPc.remote!!.type)
-        SetLocalDescriptionCompleteTask(Subscriber.SubscriberSdpObserver(subscriber)).run()
+        SubscriberSetSuccessTask(Subscriber.SubscriberSdpObserver(subscriber)).run()
         assertEquals(listOf(queued), subPc.added)
     }
 
@@ -204,12 +204,12 @@ class RtcSignallingTest {
     fun dataChannelTextAndTheFileExchange() {
         val channel = FakeChannel(true)
         publisher.dataChannel = channel
-        SendDataChannelMessageTask(publisher, "hi").run()
+        PublisherMessageSender(publisher, "hi").run()
         FileInfoSender(publisher, "pdf", "a.pdf", 12.0).run()
         val subscriber = Subscriber().apply { dataChannel = channel }
         SubscriberMessageSender(subscriber, "yo").run()
         channel.open = false
-        SendDataChannelMessageTask(publisher, "lost").run()
+        PublisherMessageSender(publisher, "lost").run()
         assertEquals(listOf("""{"type":"message","content":"hi"}""", """{"type":"file","file":{"type":"pdf","name":"a.pdf","size":12}}""",
             """{"type":"message","content":"yo"}"""), channel.sent)
 

@@ -8,12 +8,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.webrtc.SessionDescription;
 
-public class SendOfferTask implements Runnable {
+public class SubscriberOfferTask implements Runnable {
 
     public final Subscriber.SubscriberSdpObserver owner;
     public final SessionDescription description;
 
-    public SendOfferTask(Subscriber.SubscriberSdpObserver owner, SessionDescription description) {
+    public SubscriberOfferTask(Subscriber.SubscriberSdpObserver owner, SessionDescription description) {
         this.owner = owner;
         this.description = description;
     }

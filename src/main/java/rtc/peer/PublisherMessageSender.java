@@ -10,12 +10,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.webrtc.DataChannel;
 
-public class SendDataChannelMessageTask implements Runnable {
+public class PublisherMessageSender implements Runnable {
 
     public final Publisher publisher;
     public final String content;
 
-    public SendDataChannelMessageTask(Publisher publisher, String content) {
+    public PublisherMessageSender(Publisher publisher, String content) {
         this.publisher = publisher;
         this.content = content;
     }

@@ -5,12 +5,12 @@ import com.baijiayun.bjyrtcsdk.Peer.Publisher;
 
 import org.webrtc.IceCandidate;
 
-public class IceCandidateTask implements Runnable {
+public class PublisherIceCandidateTask implements Runnable {
 
     private final Publisher.PeerHandler publisherHandler;
     private final IceCandidate candidate;
 
-    public IceCandidateTask(Publisher.PeerHandler publisherHandler, IceCandidate candidate) {
+    public PublisherIceCandidateTask(Publisher.PeerHandler publisherHandler, IceCandidate candidate) {
         this.publisherHandler = publisherHandler;
         this.candidate = candidate;
     }

@@ -3,12 +3,12 @@ package rtc.peer;
 import com.baijiayun.bjyrtcsdk.Peer.Publisher;
 import com.baijiayun.bjyrtcsdk.Peer.PublisherObserver;
 
-public class SetObserverTask implements Runnable {
+public class PublisherObserverSetter implements Runnable {
 
     public final Publisher publisher;
     public final PublisherObserver observer;
 
-    public SetObserverTask(Publisher publisher, PublisherObserver observer) {
+    public PublisherObserverSetter(Publisher publisher, PublisherObserver observer) {
         this.publisher = publisher;
         this.observer = observer;
     }

@@ -6,11 +6,11 @@ import com.baijiayun.bjyrtcsdk.Peer.Subscriber;
 
 import org.webrtc.IceCandidate;
 
-public class SetLocalDescriptionCompleteTask implements Runnable {
+public class SubscriberSetSuccessTask implements Runnable {
 
     public final Subscriber.SubscriberSdpObserver owner;
 
-    public SetLocalDescriptionCompleteTask(Subscriber.SubscriberSdpObserver owner) {
+    public SubscriberSetSuccessTask(Subscriber.SubscriberSdpObserver owner) {
         this.owner = owner;
     }
 
