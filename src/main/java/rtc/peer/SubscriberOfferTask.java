@@ -45,8 +45,8 @@ public class SubscriberOfferTask implements Runnable {
                 // left out.
                 if (owner.subscriber.mStream != null) {
                     config.put("stream", owner.subscriber.mStream.getId());
-                    config.put("video", owner.subscriber.mStream.getVideoTrack() == null ? false : true);
-                    config.put("audio", owner.subscriber.mStream.getAudioTrack() == null ? false : true);
+                    config.put("video", owner.subscriber.mStream.getVideoTrack() != null);
+                    config.put("audio", owner.subscriber.mStream.getAudioTrack() != null);
                 } else {
                     config.put("stream", false);
                 }

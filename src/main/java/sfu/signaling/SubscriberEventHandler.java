@@ -31,9 +31,9 @@ public class SubscriberEventHandler implements SubscriberObserver {
     public final JSONObject subscribeMessage;
     public final Subscriber subscriber;
 
-    public SubscriberEventHandler(SFUSession session, JSONObject subscribrMsg, String streamId, Subscriber subscriber) {
+    public SubscriberEventHandler(SFUSession session, JSONObject subscribeMessage, String streamId, Subscriber subscriber) {
         this.session = session;
-        this.subscribeMessage = subscribrMsg;
+        this.subscribeMessage = subscribeMessage;
         this.streamId = streamId;
         this.subscriber = subscriber;
     }
@@ -88,7 +88,6 @@ public class SubscriberEventHandler implements SubscriberObserver {
             return;
         }
         ExecutorService executor = session.mLivePlayer.getExecutor();
-        String streamId = this.streamId;
 
         executor.execute(() -> {
             // Checked when the task runs on the executor, not when it is submitted.
