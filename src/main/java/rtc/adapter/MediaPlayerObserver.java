@@ -30,7 +30,7 @@ public class MediaPlayerObserver implements bjyMediaPlayerObserver {
      * The error codes are ignored. Every error schedules its own restart.
      */
     @Override
-    public void onError(int i, int i1) {
+    public void onError(int what, int extra) {
         // pull stream error, auto retry
         Handler handler = new Handler(Looper.getMainLooper());
         // The restart runs on the main thread after a 1000 ms delay, not straight from the player

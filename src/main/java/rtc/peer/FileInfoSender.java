@@ -31,24 +31,24 @@ public class FileInfoSender implements Runnable {
         // Builds {"type":"file","file":{"type","name","size"}} to announce a file before its
         // content is sent.
         JSONObject data = new JSONObject();
-        JSONObject fileInfoj = new JSONObject();
+        JSONObject fileInfo = new JSONObject();
 
         try {
             data.put("type", "file");
-            fileInfoj.put("type", type);
-            fileInfoj.put("name", name);
-            fileInfoj.put("size", size);
+            fileInfo.put("type", type);
+            fileInfo.put("name", name);
+            fileInfo.put("size", size);
 
-            data.put("file", fileInfoj);
+            data.put("file", fileInfo);
 
-            String logStr = data.toString();
+            String message = data.toString();
 
             Log.v("bjyrtc-BJYRTCPublisher", data.toString());
 
             // Sent only while the channel is OPEN; otherwise the header is logged and dropped
             // without error.
             if (publisher.dataChannel != null && publisher.dataChannel.state() == DataChannel.State.OPEN) {
-                ByteBuffer buffer = ByteBuffer.wrap(logStr.getBytes(Charset.forName("UTF-8")));
+                ByteBuffer buffer = ByteBuffer.wrap(message.getBytes(Charset.forName("UTF-8")));
                 // false marks the buffer as text rather than binary.
                 DataChannel.Buffer buf = new DataChannel.Buffer(buffer, false);
                 publisher.dataChannel.send(buf);

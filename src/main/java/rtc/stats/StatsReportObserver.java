@@ -53,9 +53,9 @@ public class StatsReportObserver implements StatsObserver {
         // A publisher forwards on every callback, a subscriber on every second. The counter resets
         // only after a non-empty forward to a set reporter.
         stats.mLogReportInterval += 1;
-        int report = stats.mRole == Peer.Role.Publisher ? 1 : 2;
-        if (stats.mLogReportInterval >= report) {
-            if (stats.mLogReportInterval >= report && !reportForReporter.isEmpty() && stats.mReporter != null) {
+        int interval = stats.mRole == Peer.Role.Publisher ? 1 : 2;
+        if (stats.mLogReportInterval >= interval) {
+            if (stats.mLogReportInterval >= interval && !reportForReporter.isEmpty() && stats.mReporter != null) {
                 stats.mLogReportInterval = 0;
                 stats.mReporter.onComplete(reportForReporter);
             }

@@ -13,7 +13,7 @@ public class LaserExpiryConsumer implements Consumer<Long> {
     }
 
     @Override
-    public void accept(Long aLong) {
+    public void accept(Long tick) {
         // Hides the laser by marking it invalid and then redraws. laserShape must be non-null when
         // this fires.
         layer.laserShape.setValid(false);

@@ -14,7 +14,7 @@ public class LaserInvalidateConsumer implements Consumer<Long> {
      * Runs on the main thread through observeOn, so invalidating the view here is allowed.
      */
     @Override
-    public void accept(Long aLong) {
+    public void accept(Long tick) {
         listener.layer.invalidate();
     }
 }
