@@ -94,8 +94,8 @@ public class AvEventObserver extends BJYRtcEventObserver {
     }
 
     private void reportDisconnect() {
-        // Nothing is reported while lx is set.
-        if (!avManager.lx) {
+        // Nothing is reported while errorsMuted is set.
+        if (!avManager.errorsMuted) {
             StringLogUtils.notifyLiveRoomError(-35L, "音视频服务器连接已断开", avManager.sdkContext.getRoomErrorListener());
         }
     }
@@ -175,12 +175,12 @@ public class AvEventObserver extends BJYRtcEventObserver {
     }
 
     /**
-     * Null errors, and any error while lx is set, are ignored; only codes 50004, 20003 and 20004
+     * Null errors, and any error while errorsMuted is set, are ignored; only codes 50004, 20003 and 20004
      * are acted on.
      */
     private void handleOccurError(BJYRtcErrors bjyErrors) {//发生错误
         if (bjyErrors == null) return;
-        if (avManager.lx) {
+        if (avManager.errorsMuted) {
             return;
         }
         switch (bjyErrors.getErrCode()) {

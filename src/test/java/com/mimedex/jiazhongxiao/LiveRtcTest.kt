@@ -156,7 +156,7 @@ class LiveRtcTest {
         idle()
         assertEquals(2, errors.size)
         assertEquals(20003, recorder.lastError.errCode)
-        manager.lx = true
+        manager.errorsMuted = true
         observer.lastDisconnectTime -= 3000
         observer.onDisconnected(1)
         idle()

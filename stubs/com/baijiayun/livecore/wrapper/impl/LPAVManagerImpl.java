@@ -16,8 +16,8 @@ public class LPAVManagerImpl {
     public LPPlayer player;
     public LivePlayer livePlayer;
     public LPAVListener avListener;
-    /** Set while the room is being left; errors are then not reported. */
-    public boolean lx;
+    /** While set, disconnects and errors are not reported. */
+    public boolean errorsMuted;
     public StreamStates streamStates = new StreamStates();
 
     public LPAVManagerImpl(LPSDKContext sdkContext) {
