@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * Frames arrive either as a byte array or as a ByteBuffer.
  */
 public interface FrameConsumer {
-    void deliverFrame(byte[] bArr, int i, int i2, int i3, int i4, long currentTimeMillis);
+    void deliverFrame(byte[] frame, int format, int width, int height, int rotation, long timestamp);
 
-    void deliverFrame(ByteBuffer byteBuffer, int i, int i2, int i3, int rotation, long j);
+    void deliverFrame(ByteBuffer frame, int format, int width, int height, int rotation, long timestamp);
 }

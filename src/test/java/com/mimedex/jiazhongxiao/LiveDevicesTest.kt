@@ -60,9 +60,9 @@ class LiveDevicesTest {
         val source = BufferedFrameSource().apply { size.width = 4; size.height = 2; rotation = 90 }
         ByteBufferTask(source, ByteBuffer.allocate(8)).run()
         source.consumer = object : FrameConsumer {
-            override fun deliverFrame(bArr: ByteArray, i: Int, i2: Int, i3: Int, i4: Int, currentTimeMillis: Long) {}
-            override fun deliverFrame(byteBuffer: ByteBuffer, i: Int, i2: Int, i3: Int, rotation: Int, j: Long) {
-                frames += "$i $i2 $i3 $rotation ${byteBuffer.capacity()}"
+            override fun deliverFrame(frame: ByteArray, format: Int, width: Int, height: Int, rotation: Int, timestamp: Long) {}
+            override fun deliverFrame(frame: ByteBuffer, format: Int, width: Int, height: Int, rotation: Int, timestamp: Long) {
+                frames += "$format $width $height $rotation ${frame.capacity()}"
             }
         }
         ByteBufferDispatchTask(source, ByteBuffer.allocate(8)).run()
