@@ -29,62 +29,62 @@ public class LivePlayerForwarder implements LivePlayer.LivePlayerListener {
      * Connect success is not forwarded; only failures reach the player.
      */
     @Override
-    public void onAVConnectSuccess(int i) {
+    public void onAVConnectSuccess(int streamId) {
     }
 
     @Override
-    public void onAVConnectFailed(int i) {
+    public void onAVConnectFailed(int streamId) {
         LPPlayer player = avManager.kq;
         // Player types other than LPPlayerImpl, and null, are ignored.
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).c(i, avManager.lv);
+            ((LPPlayerImpl) player).c(streamId, avManager.lv);
         }
     }
 
     @Override
-    public void onAVPlayFailed(int i) {
+    public void onAVPlayFailed(int streamId) {
         LPPlayer player = avManager.kq;
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).b(i, avManager.lv);
+            ((LPPlayerImpl) player).b(streamId, avManager.lv);
         }
     }
 
     @Override
-    public void onAVPlaySuccess(int i) {
+    public void onAVPlaySuccess(int streamId) {
         LPPlayer player = avManager.kq;
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).onAVPlaySuccess(i);
+            ((LPPlayerImpl) player).onAVPlaySuccess(streamId);
         }
     }
 
     @Override
-    public void onAVPlayLag(int i, int i1) {
+    public void onAVPlayLag(int streamId, int lagTime) {
         LPPlayer player = avManager.kq;
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).a(i, i1, avManager.lv);
+            ((LPPlayerImpl) player).a(streamId, lagTime, avManager.lv);
         }
     }
 
     @Override
-    public void onAVPlaySwitch(int i) {
+    public void onAVPlaySwitch(int streamId) {
         LPPlayer player = avManager.kq;
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).a(i, avManager.lv);
+            ((LPPlayerImpl) player).a(streamId, avManager.lv);
         }
     }
 
     @Override
-    public void onAVSpeechLevelReport(int i) {
+    public void onAVSpeechLevelReport(int speechLevel) {
         LPAVListener listener = avManager.lv;
-        if (listener != null) listener.onAVSpeechLevelReport(i);
+        if (listener != null) listener.onAVSpeechLevelReport(speechLevel);
     }
 
     @Override
-    public void onDownserverDisconnect(int i) {
+    public void onDownserverDisconnect(int streamId) {
         // Handled by the same call as onAVPlaySwitch.
         LPPlayer player = avManager.kq;
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).a(i, avManager.lv);
+            ((LPPlayerImpl) player).a(streamId, avManager.lv);
         }
     }
 
@@ -94,9 +94,9 @@ public class LivePlayerForwarder implements LivePlayer.LivePlayerListener {
     }
 
     @Override
-    public void onOpenAudioRecordFailed(boolean b) {
+    public void onOpenAudioRecordFailed(boolean isAudioError) {
         LPAVListener listener = avManager.lv;
-        if (listener != null) listener.onOpenAudioRecordFailed(b);
+        if (listener != null) listener.onOpenAudioRecordFailed(isAudioError);
     }
 
     @Override
@@ -105,25 +105,25 @@ public class LivePlayerForwarder implements LivePlayer.LivePlayerListener {
     }
 
     @Override
-    public void onOpenCameraFailed(boolean b) {
+    public void onOpenCameraFailed(boolean isVideoError) {
         LPAVListener listener = avManager.lv;
-        if (listener != null) listener.onOpenCameraFailed(b);
+        if (listener != null) listener.onOpenCameraFailed(isVideoError);
     }
 
     @Override
-    public void onStreamVideoSizeChanged(int i, int i1, int i2) {
+    public void onStreamVideoSizeChanged(int streamId, int width, int height) {
         LPPlayer player = avManager.kq;
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).onStreamVideoSizeChanged(i, i1, i2);
+            ((LPPlayerImpl) player).onStreamVideoSizeChanged(streamId, width, height);
         }
     }
 
     @Override
-    public void onUpserverDisconnect(int i) {
+    public void onUpserverDisconnect(int streamId) {
         // Handled by the same call as onAVConnectFailed.
         LPPlayer player = avManager.kq;
         if (player instanceof LPPlayerImpl) {
-            ((LPPlayerImpl) player).c(i, avManager.lv);
+            ((LPPlayerImpl) player).c(streamId, avManager.lv);
         }
     }
 
