@@ -25,20 +25,20 @@ public class MediaEventHandler implements LPAVListener {
     }
 
     @Override
-    public void onPlayLag(String type, int lagTime) {
+    public void onPlayLag(String uid, int lagTime) {
         // Lag while offline is expected, so nothing is reported until the network is connected
         // again.
         if (!mediaViewModel.getLPSDKContext().getGlobalVM().isNetworkConnected())
             return;
-        LPAVMediaModel avMediaModel = (LPAVMediaModel) mediaViewModel.w.getPlayer().getChmUserStream().get(type);
+        LPAVMediaModel avMediaModel = mediaViewModel.w.getPlayer().getChmUserStream().get(uid);
         // Only streams the player currently holds are reported. An unknown id is dropped.
         if (avMediaModel == null)
             return;
         new Handler(Looper.getMainLooper()).post(() ->
-                reportError(type));
+                reportError(uid));
         // The report to the hubble manager covers only the teacher's stream. The id is compared as
         // a string with the teacher's user id.
-        if (mediaViewModel.getLPSDKContext().getTeacherUser() != null && mediaViewModel.getLPSDKContext().getTeacherUser().getUserId().equals(String.valueOf(type))) {
+        if (mediaViewModel.getLPSDKContext().getTeacherUser() != null && mediaViewModel.getLPSDKContext().getTeacherUser().getUserId().equals(uid)) {
             LPHubbleManager hubbleManager = mediaViewModel.getLPSDKContext().getHubbleManager();
             boolean isAudio = avMediaModel.mediaType == LPConstants.LPMediaType.Audio;
             String ip = avMediaModel.userIpAddr;
@@ -48,16 +48,16 @@ public class MediaEventHandler implements LPAVListener {
             // host when the port is 0 or negative.
             if (userPort > 0)
                 sb.append(":").append(userPort);
-            hubbleManager.onUDPDownBlock(isAudio, sb.toString(), String.valueOf(type), lagTime, avMediaModel.userLinkType);
+            hubbleManager.onUDPDownBlock(isAudio, sb.toString(), uid, lagTime, avMediaModel.userLinkType);
         }
     }
 
     /**
      * 针对 userId 拉流进行上报
      */
-    private void reportError(String type) {
+    private void reportError(String uid) {
         // Error code -33 carries the stream id as its message.
-        mediaViewModel.getLPSDKContext().getRoomErrorListener().onError(new LPError(-33L, String.valueOf(type)));
+        mediaViewModel.getLPSDKContext().getRoomErrorListener().onError(new LPError(-33L, uid));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MediaEventHandler implements LPAVListener {
 
     @Override
     public void onPlaySwitch(String uid, LPConstants.LPLinkType linkType, LPConstants.LPMediaType mediaType, int code) {
-        final LPAVMediaModel mediaModel = (LPAVMediaModel) mediaViewModel.w.getPlayer().getChmUserStream().get(uid);
+        final LPAVMediaModel mediaModel = mediaViewModel.w.getPlayer().getChmUserStream().get(uid);
         if (mediaModel == null) {
             return;
         }
