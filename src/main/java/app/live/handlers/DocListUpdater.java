@@ -44,7 +44,7 @@ public class DocListUpdater {
 
     /**
      * Each offer method tags the task with the code that run() switches on: 1 add, 2 delete, 3
-     * all, 4 page change, 5 update, 6 page insert, 7 page select. The deque has no capacity limit,
+     * all, 4 page change, 5 update, 6 page insert, 7 page remove. The deque has no capacity limit,
      * so offer never blocks.
      */
     public void offerAdd(LPResRoomDocAddModel model) {
@@ -89,7 +89,7 @@ public class DocListUpdater {
         this.taskQueue.offer(task);
     }
 
-    public void offerPageSelect(LPRoomDocPageModel model) {
+    public void offerPageRemove(LPRoomDocPageModel model) {
         DocTask task = new DocTask();
         task.type = 7;
         task.pageModel = model;
@@ -146,7 +146,7 @@ public class DocListUpdater {
                             this.insertPageItem(taskItem.pageModel);
                             break;
                         case 7:
-                            this.selectPage(taskItem.pageModel);
+                            this.removePage(taskItem.pageModel);
                             break;
                         default:
                     }
@@ -287,15 +287,15 @@ public class DocListUpdater {
                 int iDoc = 0;
                 for (int index = 0; index < docAllModel.docList.size(); ++index) {
                     LPDocumentModel result = (LPDocumentModel) docAllModel.docList.get(index);
-                    int pageIds;
+                    int pageIndex;
                     if (result.pageInfoModel.isDoc) {
-                        pageIds = 0;
+                        pageIndex = 0;
 
-                        for (int i = result.pageInfoModel.totalPages; pageIds < i; ++pageIds) {
+                        for (int i = result.pageInfoModel.totalPages; pageIndex < i; ++pageIndex) {
                             DocModel doc = new DocModel();
                             doc.docId = result.id;
                             doc.page = docModels.size();
-                            doc.index = pageIds;
+                            doc.index = pageIndex;
                             doc.name = result.name;
                             doc.number = result.number;
                             doc.width = result.pageInfoModel.width;
@@ -305,10 +305,10 @@ public class DocListUpdater {
                             doc.docExtraModel = result.extraModel;
                             doc.pageId = -1;
                             if (result.remarkInfo != null && result.remarkInfo.size() > 0) {
-                                doc.remarkInfo = (String) result.remarkInfo.get(String.valueOf(pageIds));
+                                doc.remarkInfo = (String) result.remarkInfo.get(String.valueOf(pageIndex));
                             }
 
-                            doc.url = result.pageInfoModel.urlPrefix + "_" + (pageIds + 1) + ".png";
+                            doc.url = result.pageInfoModel.urlPrefix + "_" + (pageIndex + 1) + ".png";
                             // newIndex remembers the entry matching the requested docId and
                             // zero-based page. If nothing matches, it stays -1 and the page index
                             // is left unchanged.
@@ -332,10 +332,10 @@ public class DocListUpdater {
                                 continue;
                             }
 
-                            for (pageIds = 0; pageIds < result.pageInfoModel.pageIds.length; ++pageIds) {
+                            for (pageIndex = 0; pageIndex < result.pageInfoModel.pageIds.length; ++pageIndex) {
                                 DocModel doc = new DocModel();
-                                doc.index = pageIds;
-                                doc.pageId = result.pageInfoModel.pageIds[pageIds];
+                                doc.index = pageIndex;
+                                doc.pageId = result.pageInfoModel.pageIds[pageIndex];
                                 if (docAllModel.pageId == doc.pageId) {
                                     newIndex = docModels.size();
                                 }
@@ -471,9 +471,9 @@ public class DocListUpdater {
 
         }
 
-        public final void selectPage(LPRoomDocPageModel pageModel) {
-            // Despite the name, this removes a page, matched by both docId and pageId. The current
-            // page is remembered first so its position can be found again afterwards.
+        public final void removePage(LPRoomDocPageModel pageModel) {
+            // Removes a page, matched by both docId and pageId. The current page is remembered
+            // first so its position can be found again afterwards.
             List<DocModel> docModels = new ArrayList(DocListUpdater.this.docListSubject.getParameter());
             if (docModels.size() != 0) {
                 DocModel currentDoc = (DocModel) docModels.get(DocListUpdater.this.pageIndexSubject.getParameter());

@@ -99,7 +99,7 @@ class LiveHandlersTest {
         assertEquals(1, updater.pageIndexSubject.parameter)
 
         // Removing the page before the current one moves the index with it.
-        updater.offerPageSelect(LPRoomDocPageModel().also { it.docId = "0"; it.pageId = 5 })
+        updater.offerPageRemove(LPRoomDocPageModel().also { it.docId = "0"; it.pageId = 5 })
         updater.settle()
         assertEquals(listOf("0/9/1@0", "0/7/2@1", "A/-1/0@2", "A/-1/1@3"), updater.pages())
         assertEquals(0, updater.pageIndexSubject.parameter)
