@@ -217,8 +217,7 @@ public class DocListUpdater {
                 // For the document with id "0", the single entry also carries the first pageId; with
                 // no pageIds it keeps pageId 0.
                 if ("0".equals(newDoc.docId) && addModel.doc.pageInfoModel.pageIds != null && addModel.doc.pageInfoModel.pageIds.length > 0) {
-                    totalPages = addModel.doc.pageInfoModel.pageIds[0];
-                    newDoc.pageId = totalPages;
+                    newDoc.pageId = addModel.doc.pageInfoModel.pageIds[0];
                 }
 
                 newDoc.page = docModels.size();
@@ -242,12 +241,12 @@ public class DocListUpdater {
             // list, or get() throws.
             List<DocModel> docModels = new ArrayList(DocListUpdater.this.docListSubject.getParameter());
             if (docModels.size() != 0) {
-                DocModel currentDoc = (DocModel) docModels.get(DocListUpdater.this.pageIndexSubject.getParameter());
+                DocModel currentDoc = docModels.get(DocListUpdater.this.pageIndexSubject.getParameter());
                 boolean isCurrentDocBeRemoved = false;
-                Iterator iterator = docModels.iterator();
+                Iterator<DocModel> iterator = docModels.iterator();
 
                 while (iterator.hasNext()) {
-                    DocModel doc = (DocModel) iterator.next();
+                    DocModel doc = iterator.next();
                     if (currentDoc.docId.equals(doc.docId) && doc.docId.equals(delModel.docId)) {
                         isCurrentDocBeRemoved = true;
                     }
@@ -267,7 +266,7 @@ public class DocListUpdater {
                 // Renumbers page after removal. For example, removing entries 1 and 2 of [0,1,2,3]
                 // leaves the old entry 3 with page 1.
                 for (int i = 0; i < docModels.size(); ++i) {
-                    DocModel model = (DocModel) docModels.get(i);
+                    DocModel model = docModels.get(i);
                     model.page = i;
                 }
 
@@ -286,7 +285,7 @@ public class DocListUpdater {
                 // before each add.
                 int iDoc = 0;
                 for (int index = 0; index < docAllModel.docList.size(); ++index) {
-                    LPDocumentModel result = (LPDocumentModel) docAllModel.docList.get(index);
+                    LPDocumentModel result = docAllModel.docList.get(index);
                     int pageIndex;
                     if (result.pageInfoModel.isDoc) {
                         pageIndex = 0;
@@ -413,7 +412,7 @@ public class DocListUpdater {
             // The first match wins, and no match leaves the page index as it was. Document "0"
             // pages match on pageId, all others on docId and index.
             for (int index = 0; index < docModels.size(); ++index) {
-                DocModel doc = (DocModel) docModels.get(index);
+                DocModel doc = docModels.get(index);
                 if ("0".equals(pageChangeModel.docId)) {
                     if (pageChangeModel.pageId == doc.pageId) {
                         DocListUpdater.this.pageIndexSubject.setParameter(index);
@@ -440,14 +439,14 @@ public class DocListUpdater {
                 // Scans the leading run of "0" entries. For example, [0,0,A] gives lastPageIndex 1
                 // and an insert at 2. If the first entry is not "0", the insert still goes to
                 // position 1.
-                for (index = 0; index < docModels.size() && "0".equals(((DocModel) docModels.get(index)).docId); ++index) {
+                for (index = 0; index < docModels.size() && "0".equals(docModels.get(index).docId); ++index) {
                     lastPageIndex = index;
                 }
 
                 DocModel newDoc = new DocModel();
                 // Name, URL and sizes are copied from entry 0, so an empty list makes get(0)
                 // throw.
-                DocModel copyDoc = (DocModel) docModels.get(0);
+                DocModel copyDoc = docModels.get(0);
                 int insertPageIndex = lastPageIndex + 1;
                 newDoc.index = insertPageIndex;
                 newDoc.docId = pageModel.docId;
@@ -463,7 +462,7 @@ public class DocListUpdater {
                 docModels.add(insertPageIndex, newDoc);
 
                 for (index = 0; index < docModels.size(); ++index) {
-                    ((DocModel) docModels.get(index)).page = index;
+                    docModels.get(index).page = index;
                 }
 
                 DocListUpdater.this.docListSubject.setParameter(docModels);
@@ -476,13 +475,13 @@ public class DocListUpdater {
             // first so its position can be found again afterwards.
             List<DocModel> docModels = new ArrayList(DocListUpdater.this.docListSubject.getParameter());
             if (docModels.size() != 0) {
-                DocModel currentDoc = (DocModel) docModels.get(DocListUpdater.this.pageIndexSubject.getParameter());
+                DocModel currentDoc = docModels.get(DocListUpdater.this.pageIndexSubject.getParameter());
                 boolean isCurrentDocBeRemove = false;
-                Iterator iterator = docModels.iterator();
+                Iterator<DocModel> iterator = docModels.iterator();
 
                 // only the first matching page is removed
                 while (iterator.hasNext()) {
-                    DocModel doc = (DocModel) iterator.next();
+                    DocModel doc = iterator.next();
                     if (doc.docId.equals(pageModel.docId) && pageModel.pageId == doc.pageId) {
                         iterator.remove();
                         if (currentDoc.docId.equals(doc.docId) && currentDoc.pageId == doc.pageId) {
@@ -493,7 +492,7 @@ public class DocListUpdater {
                 }
 
                 for (int i = 0; i < docModels.size(); ++i) {
-                    DocModel model = (DocModel) docModels.get(i);
+                    DocModel model = docModels.get(i);
                     model.page = i;
                 }
 
@@ -502,8 +501,8 @@ public class DocListUpdater {
                 DocListUpdater.this.docListSubject.setParameter(docModels);
                 if (!isCurrentDocBeRemove) {
                     for (int i = 0; i < docModels.size(); ++i) {
-                        DocModel doc1 = (DocModel) docModels.get(i);
-                        if (currentDoc.docId.equals(doc1.docId) && currentDoc.pageId == doc1.pageId) {
+                        DocModel doc = docModels.get(i);
+                        if (currentDoc.docId.equals(doc.docId) && currentDoc.pageId == doc.pageId) {
                             DocListUpdater.this.pageIndexSubject.setParameter(i);
                             return;
                         }
