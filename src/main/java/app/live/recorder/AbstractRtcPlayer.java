@@ -235,7 +235,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
 
     }
 
-    private void playLocalStream(LPVideoView videoView, boolean isOnlyPlayAudio) {
+    private void playMixedStream(LPVideoView videoView, boolean isOnlyPlayAudio) {
         String cdnUrl;
         // Only the first CDN entry is used. With no CDN configured, nothing is played.
         Map.Entry<Integer, LPLoginModel.LPNetworkCDN> entry = this.sdkContext.getMasterInfo().cdnDomains.firstEntry();
@@ -259,7 +259,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
         LPLogger.d(this.TAG, "playVideo......uid=" + "-1" + " addr=" + cdnUrl);
     }
 
-    private void closeLocalStream() {
+    private void closeMixedStream() {
         this.rtcEngine.playAVClose("-1", 0);
         LPLogger.d(this.TAG, "playClose......uid=" + "-1");
     }
@@ -498,7 +498,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
     @Override
     public void playVideo(String uid, LPVideoView lPVideoView) {
         if (uid.equals("-1")) {
-            playLocalStream(lPVideoView, false);
+            playMixedStream(lPVideoView, false);
         } else {
             playRemoteVideo(uid, lPVideoView);
         }
@@ -514,7 +514,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
         LPLogger.d(this.TAG, "playAudio......uid=" + uid);
         // "-1" plays the mixed stream audio only, with no view.
         if (uid.equals("-1")) {
-            playLocalStream(null, true);
+            playMixedStream(null, true);
             return;
         }
         LPRTCStreamModel streamModel = streamModels.get(uid);
@@ -538,7 +538,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
     @Override
     public void playAVClose(String streamUid) {
         if (streamUid.equals("-1")) {
-            closeLocalStream();
+            closeMixedStream();
             return;
         }
         closeRemoteStream(streamUid);
