@@ -378,9 +378,9 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
      * Turns a stream key into the engine's uid. Indices 1 and 3 swap the trailing character for
      * "1". Example: "abc0_1" -> "abc1", "abc0_2" -> "abc0", "abc0" -> "abc0".
      */
-    public String getStreamUid(String str) {
-        int index = getStreamIndex(str);
-        String uid = str;
+    public String getStreamUid(String streamKey) {
+        int index = getStreamIndex(streamKey);
+        String uid = streamKey;
         if (uid.contains("_")) {
             uid = uid.substring(0, uid.indexOf("_"));
         }
@@ -394,9 +394,9 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
      * The text after the first "_" must be an integer, or parseInt throws. With no "_" the index
      * is 0.
      */
-    public int getStreamIndex(String str) {
-        if (str.contains("_")) {
-            return Integer.parseInt(str.substring(str.indexOf("_") + 1));
+    public int getStreamIndex(String streamKey) {
+        if (streamKey.contains("_")) {
+            return Integer.parseInt(streamKey.substring(streamKey.indexOf("_") + 1));
         }
         return 0;
     }
@@ -406,14 +406,14 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
      * nonzero indices. Example: ("abc1", 1) -> "abc0_1" and ("abc1", 0) -> "abc0".
      */
     public String buildStreamKey(String uid, int index) {
-        String concat = uid;
+        String key = uid;
         if (uid.endsWith("1")) {
-            concat = uid.substring(0, uid.length() - 1).concat("0");
+            key = uid.substring(0, uid.length() - 1).concat("0");
         }
         if (index != 0) {
-            return concat.concat("_").concat(String.valueOf(index));
+            return key.concat("_").concat(String.valueOf(index));
         }
-        return concat;
+        return key;
     }
 
     public void handleRemoteVideoAvailable(String uid, int streamIndex) {
