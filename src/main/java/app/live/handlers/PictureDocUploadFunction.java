@@ -17,13 +17,13 @@ public class PictureDocUploadFunction implements Function {
     }
 
     @Override
-    public Object apply(Object uploadDocModel) {
-        LPUploadDocModel uploadDocModel1 = (LPUploadDocModel) uploadDocModel;
+    public Object apply(Object object) {
+        LPUploadDocModel uploadDocModel = (LPUploadDocModel) object;
         // An upload counts only when the model is non-null, fileId is not -1 and url is non-empty.
         // Only then is the picture added. The result is returned as Boolean.
-        boolean success = uploadDocModel1 != null && uploadDocModel1.fileId != -1L && !TextUtils.isEmpty(uploadDocModel1.url);
+        boolean success = uploadDocModel != null && uploadDocModel.fileId != -1L && !TextUtils.isEmpty(uploadDocModel.url);
         if (success) {
-            viewModel.addPictureDocument(String.valueOf(uploadDocModel1.fileId), uploadDocModel1.fext, uploadDocModel1.name, uploadDocModel1.width, uploadDocModel1.height, uploadDocModel1.url);
+            viewModel.addPictureDocument(String.valueOf(uploadDocModel.fileId), uploadDocModel.fext, uploadDocModel.name, uploadDocModel.width, uploadDocModel.height, uploadDocModel.url);
         }
         return success;
     }
