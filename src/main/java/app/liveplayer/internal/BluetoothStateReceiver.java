@@ -24,10 +24,10 @@ public class BluetoothStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        // Only connection-state broadcasts are handled. A missing extra defaults to 0, which
-        // equals STATE_DISCONNECTED, so it takes the disconnect branch.
+        // Only connection-state broadcasts are handled. A missing extra defaults to
+        // STATE_DISCONNECTED, so it takes the disconnect branch.
         if (context != null && intent.getAction().equals(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)) {
-            int state = intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, 0);
+            int state = intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothProfile.STATE_DISCONNECTED);
             // the new state is handled 2 seconds later, and the main thread is not held meanwhile
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 if (state == BluetoothProfile.STATE_CONNECTED) {

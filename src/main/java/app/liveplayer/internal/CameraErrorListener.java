@@ -15,8 +15,8 @@ public class CameraErrorListener implements Camera.ErrorCallback {
     @Override
     public void onError(int error, Camera camera) {
         String errorMessage;
-        // 100 is Camera.CAMERA_ERROR_SERVER_DIED. Other codes are reported by number.
-        if (error == 100) {
+        // Codes other than CAMERA_ERROR_SERVER_DIED are reported by number.
+        if (error == Camera.CAMERA_ERROR_SERVER_DIED) {
             errorMessage = "Camera server died!";
         } else {
             errorMessage = "Camera error: " + error;

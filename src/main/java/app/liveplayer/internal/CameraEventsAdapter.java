@@ -1,5 +1,7 @@
 package app.liveplayer.internal;
 
+import android.hardware.Camera;
+
 import com.ixtavan.baijiashilian.liveplayer.AVLogger;
 import com.ixtavan.baijiashilian.liveplayer.FileLog;
 import com.ixtavan.baijiashilian.liveplayer.LivePlayer;
@@ -16,8 +18,8 @@ public class CameraEventsAdapter implements VideoCapturerAndroid.CameraEventsHan
     public void onCameraError(int errorState, String errorDescription) {
         AVLogger.e(LivePlayer.TAG, "onCameraError : " + errorDescription);
         FileLog.e(LivePlayer.class, LivePlayer.TAG, "onCameraError : " + errorDescription);
-        // 100: camera service died; retry up to 10 times
-        if(errorState == 100 && player.isVideoCapturing) {
+        // camera service died; retry up to 10 times
+        if(errorState == Camera.CAMERA_ERROR_SERVER_DIED && player.isVideoCapturing) {
             // Post-increment compares before counting, so values 0 through 9 restart, ten retries
             // in all; nothing here resets the count.
             if(player.retryCameraCount++ < 10) {

@@ -1,5 +1,7 @@
 package app.liveplayer.internal;
 
+import android.hardware.Camera;
+
 import com.ixtavan.baijiashilian.liveplayer.VideoCapturerAndroid;
 
 public class CameraSwitchRunnable implements Runnable {
@@ -25,8 +27,8 @@ public class CameraSwitchRunnable implements Runnable {
             }
 
             if(handler != null) {
-                // facing 1 is CAMERA_FACING_FRONT, so true means the front camera is now active.
-                handler.onCameraSwitchDone(capturer.info.facing == 1);
+                // True means the front camera is now active.
+                handler.onCameraSwitchDone(capturer.info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT);
             }
 
         }

@@ -3,6 +3,7 @@ package app.liveplayer.internal;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.util.Log;
 
 import com.ixtavan.baijiashilian.liveplayer.FileLog;
@@ -34,8 +35,7 @@ public class WiredHeadsetReceiver extends BroadcastReceiver {
         } else if(!player.audioManager.isBluetoothA2dpOn()) {
             Log.d(LivePlayer.TAG, "onReceive: bluetooth off, speaker on");
             FileLog.d(LivePlayer.class, LivePlayer.TAG, "onReceive: bluetooth off, speaker on.");
-            // Mode 0 is AudioManager.MODE_NORMAL.
-            player.audioManager.setMode(0);
+            player.audioManager.setMode(AudioManager.MODE_NORMAL);
             // 拔掉耳机后open扬声器
             player.audioManager.setSpeakerphoneOn(true);
 
