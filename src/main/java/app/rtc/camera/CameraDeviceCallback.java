@@ -29,7 +29,7 @@ public class CameraDeviceCallback extends CameraDevice.StateCallback {
     }
 
     @Override
-    public void onError(CameraDevice cameraDevice, int i) {
+    public void onError(CameraDevice cameraDevice, int error) {
         AgoraBufferedCamera2.j(this.camera).release();
         cameraDevice.close();
         AgoraBufferedCamera2.a(this.camera, (CameraDevice) null);

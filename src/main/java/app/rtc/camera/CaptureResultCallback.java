@@ -33,8 +33,7 @@ public class CaptureResultCallback extends CameraCaptureSession.CaptureCallback 
         switch (AgoraBufferedCamera2.m(this.camera)) {
             case 1:
                 Integer afState = captureResult.get(CaptureResult.CONTROL_AF_STATE);
-                // AF states 4 and 5 are FOCUSED_LOCKED and NOT_FOCUSED_LOCKED.
-                if (afState != null && (4 == afState || 5 == afState)) {
+                if (afState != null && (CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED == afState || CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED == afState)) {
                     Integer focusedAeState = captureResult.get(CaptureResult.CONTROL_AE_STATE);
                     if (focusedAeState != null) {
                         focusedAeState.intValue();
@@ -43,9 +42,8 @@ public class CaptureResultCallback extends CameraCaptureSession.CaptureCallback 
                 break;
             case 2:
                 Integer aeState = captureResult.get(CaptureResult.CONTROL_AE_STATE);
-                // AE 5 is PRECAPTURE and 4 FLASH_REQUIRED; a null AE state also moves to 3, so
-                // devices that report none do not stall here.
-                if (aeState == null || aeState == 5 || aeState == 4) {
+                // A null AE state also moves to 3, so devices that report none do not stall here.
+                if (aeState == null || aeState == CaptureResult.CONTROL_AE_STATE_PRECAPTURE || aeState == CaptureResult.CONTROL_AE_STATE_FLASH_REQUIRED) {
                     AgoraBufferedCamera2.a(this.camera, 3);
                 }
                 break;

@@ -17,16 +17,15 @@ public class OrientationListener extends OrientationEventListener {
     }
 
     @Override
-    public void onOrientationChanged(int i) {
+    public void onOrientationChanged(int orientation) {
         // Nothing is forwarded while c reports true for this engine.
         if (RtcEngineImpl.c(this.engine)) {
             return;
         }
-        // -1 means the orientation is unknown
-        if ((i == -1)) {
+        if (orientation == ORIENTATION_UNKNOWN) {
             return;
         }
 
-        RtcEngineImpl.a(this.engine, i);
+        RtcEngineImpl.a(this.engine, orientation);
     }
 }
