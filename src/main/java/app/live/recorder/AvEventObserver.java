@@ -105,30 +105,30 @@ public class AvEventObserver extends BJYRtcEventObserver {
     }
 
     @Override
-    public void onRemoteAudioAvailable(String uid, int av) {
+    public void onRemoteAudioAvailable(String uid, int streamIndex) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (avManager.kq != null) {
-                ((AbstractRtcPlayer) avManager.kq).onRemoteAudioAvailable(uid, av);
+                ((AbstractRtcPlayer) avManager.kq).onRemoteAudioAvailable(uid, streamIndex);
             }
         });
     }
 
     @Override
-    public void onRemoteVideoAvailable(String uid, int av) {
+    public void onRemoteVideoAvailable(String uid, int streamIndex) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (avManager.kq != null) {
-                ((AbstractRtcPlayer) avManager.kq).onRemoteVideoAvailable(uid, av);
+                ((AbstractRtcPlayer) avManager.kq).onRemoteVideoAvailable(uid, streamIndex);
             }
         });
     }
 
     @Override
-    public void onUserOffline_Agora(String s, int i) {
+    public void onUserOffline_Agora(String uid, int reason) {
 
     }
 
     @Override
-    public void onUserJoined_Agora(String s) {
+    public void onUserJoined_Agora(String uid) {
 
     }
 
