@@ -40,8 +40,8 @@ public class PPTPageManager implements WhiteboardView.OnBoardTouchListener {
     /**
      * Does nothing unless both images are set.
      */
-    public void setImagesVisible(boolean b) {
-        if (b) {
+    public void setImagesVisible(boolean visible) {
+        if (visible) {
             if (leftImage != null && rightImage != null) {
                 leftImage.setVisibility(View.VISIBLE);
                 rightImage.setVisibility(View.VISIBLE);

@@ -10,9 +10,9 @@ public final class FpsRangeDistanceComparator extends CameraEnumerationAndroid.D
     }
 
     @Override
-    public int distance(int[] resolution) {
+    public int distance(int[] fpsRange) {
         // Sums the distance of both ends from the target. For example, target 30 with range
         // [15,30] gives 15.
-        return Math.abs(target - resolution[0]) + Math.abs(target - resolution[1]);
+        return Math.abs(target - fpsRange[0]) + Math.abs(target - fpsRange[1]);
     }
 }
