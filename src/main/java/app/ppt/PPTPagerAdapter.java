@@ -74,8 +74,7 @@ public class PPTPagerAdapter extends PagerAdapter {
     static {
         // For example, a static size of 2048 gives 3072, while 3000 gives 4500, which is capped to
         // 4096.
-        int size = (int)(staticPptSize * 1.5) < 4096 ? (int)(staticPptSize * 1.5) : 4096;
-        maxBitmapSize = size;
+        maxBitmapSize = (int)(staticPptSize * 1.5) < 4096 ? (int)(staticPptSize * 1.5) : 4096;
     }
 
     public PPTPagerAdapter(PPTView pptView) {

@@ -32,9 +32,8 @@ public class CameraFpsReporter implements Runnable {
         pendingStatistics.threadChecker.checkIsOnValidThread();
         ArrayList<Long> pendingMillis = new ArrayList<>();
         for (Long timestampNs : pendingStatistics.pendingTimestamps) {
-            long timestamp = timestampNs;
             // Pending timestamps are in nanoseconds and are logged as milliseconds.
-            pendingMillis.add(Long.valueOf(TimeUnit.NANOSECONDS.toMillis(timestamp)));
+            pendingMillis.add(TimeUnit.NANOSECONDS.toMillis(timestampNs));
         }
         stringBuilder.append(pendingMillis.toString());
         AVLogger.d(VideoCapturerAndroid.TAG, stringBuilder.toString());
