@@ -34,7 +34,7 @@ public class ScaleChangeListener implements OnScaleChangedListener {
             // This is 1.5 times the static PPT size, capped at 4096.
             int size = PPTPagerAdapter.maxBitmapSize;
             String largeUrl = AliCloudImageUtil.getScaledUrl(url, "m_lfit", size, size);
-            WhiteboardBitmapTarget target = new WhiteboardBitmapTarget(this, focusX, focusY);
+            ZoomedPageTarget target = new ZoomedPageTarget(this, focusX, focusY);
             whiteboard.setTarget(target);
             Glide.with(container.getContext()).asBitmap().load(PPTPagerAdapter.resolveUrl(adapter, largeUrl, whiteboard.backupPicHostIndex)).listener(PPTPagerAdapter.getPicListener(adapter)).into(target);
             // The flag is set even if this load later fails; from then on only the target's

@@ -32,7 +32,7 @@ public class WhiteboardLoadTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-        whiteboard.post(new RetryHostRunnable(this, this));
+        whiteboard.post(new PageLoadRetry(this, this));
     }
 
     @Override

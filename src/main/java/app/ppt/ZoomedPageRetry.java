@@ -7,11 +7,11 @@ import com.baijiayun.livecore.ppt.whiteboard.WhiteboardView;
 /**
  * Posted on the whiteboard after a zoomed image load fails, to retry through a backup host.
  */
-public class BackupHostRetry implements Runnable{
-    public final WhiteboardBitmapTarget owner;
+public class ZoomedPageRetry implements Runnable{
+    public final ZoomedPageTarget owner;
     public final Target glideTarget;
 
-    public BackupHostRetry(WhiteboardBitmapTarget owner, Target target) {
+    public ZoomedPageRetry(ZoomedPageTarget owner, Target target) {
         this.owner = owner;
         this.glideTarget = target;
     }

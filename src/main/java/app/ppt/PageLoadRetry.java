@@ -7,11 +7,11 @@ import com.baijiayun.livecore.ppt.whiteboard.WhiteboardView;
 /**
  * Posted on the whiteboard after a normal-size page load fails, to retry through a backup host.
  */
-public class RetryHostRunnable implements Runnable{
+public class PageLoadRetry implements Runnable{
     public final Target glideTarget;
     public final WhiteboardLoadTarget owner;
 
-    public RetryHostRunnable(WhiteboardLoadTarget owner, Target target) {
+    public PageLoadRetry(WhiteboardLoadTarget owner, Target target) {
         this.owner = owner;
         this.glideTarget = target;
     }

@@ -13,12 +13,12 @@ import com.bumptech.glide.request.transition.Transition;
  * Receives the larger image requested on the first zoom. pivotX and pivotY are the focus point of
  * that gesture.
  */
-public class WhiteboardBitmapTarget extends SimpleTarget<Bitmap> {
+public class ZoomedPageTarget extends SimpleTarget<Bitmap> {
     public final float pivotX;
     public final float pivotY;
     public final ScaleChangeListener owner;
 
-    public WhiteboardBitmapTarget(ScaleChangeListener owner, float pivotX, float pivotY) {
+    public ZoomedPageTarget(ScaleChangeListener owner, float pivotX, float pivotY) {
         // SIZE_ORIGINAL makes Glide decode at full size instead of fitting the view.
         super(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         this.owner = owner;
@@ -29,7 +29,7 @@ public class WhiteboardBitmapTarget extends SimpleTarget<Bitmap> {
     @Override
     public void onLoadFailed(@Nullable Drawable errorDrawable) {
         // The retry runs later through the whiteboard's post, not inside Glide's failure callback.
-        owner.whiteboard.post(new BackupHostRetry(this, this));
+        owner.whiteboard.post(new ZoomedPageRetry(this, this));
     }
 
     @Override
