@@ -30,7 +30,7 @@ import app.liveplayer.internal.UniformIntSetter
 import app.liveplayer.internal.UniformMatrix3Task
 import app.liveplayer.internal.UniformMatrix4Task
 import app.liveplayer.internal.UniformVec2Setter
-import app.liveplayer.internal.UniformVec2Task
+import app.liveplayer.internal.UniformPointSetter
 import app.liveplayer.internal.UniformVec3Setter
 import app.liveplayer.internal.UniformVec4Setter
 import app.liveplayer.internal.VideoViewAnimationListener
@@ -166,7 +166,7 @@ class LivePlayerDeviceTest {
         val filter = GPUImageFilter()
         RecordingGLES20.calls.clear()
         listOf(UniformFloatSetter(filter, 1, 0.5f), UniformIntSetter(filter, 2, 3), UniformFloatArraySetter(filter, 3, floatArrayOf(1f, 2f, 3f)),
-            UniformVec2Setter(filter, 4, floatArrayOf(1f, 2f)), UniformVec2Task(filter, PointF(5f, 6f), 5), UniformVec3Setter(filter, 6, floatArrayOf(1f, 2f, 3f)),
+            UniformVec2Setter(filter, 4, floatArrayOf(1f, 2f)), UniformPointSetter(filter, PointF(5f, 6f), 5), UniformVec3Setter(filter, 6, floatArrayOf(1f, 2f, 3f)),
             UniformVec4Setter(filter, 7, floatArrayOf(1f, 2f, 3f, 4f)), UniformMatrix3Task(filter, 8, FloatArray(9)), UniformMatrix4Task(filter, 9, FloatArray(16))).forEach { it.run() }
         assertEquals(listOf("1f 1 0.5", "1i 2 3", "1fv 3 3 1.0,2.0,3.0", "2fv 4 1 1.0,2.0", "2fv 5 1 5.0,6.0", "3fv 6 1 1.0,2.0,3.0",
             "4fv 7 1 1.0,2.0,3.0,4.0", "m3 8 1 9", "m4 9 1 16"), RecordingGLES20.calls)

@@ -8,11 +8,11 @@ import com.ixtavan.baijiashilian.liveplayer.GPUImageFilter;
 /**
  * Wraps one vec2 uniform upload; run() must execute on the thread that owns the GL context.
  */
-public class UniformVec2Task implements Runnable {
+public class UniformPointSetter implements Runnable {
     public final int location;
     public final PointF vector;
 
-    public UniformVec2Task(GPUImageFilter mFilter, PointF vector, int location) {
+    public UniformPointSetter(GPUImageFilter mFilter, PointF vector, int location) {
         this.vector = vector;
         this.location = location;
     }
