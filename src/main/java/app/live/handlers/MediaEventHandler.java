@@ -101,7 +101,7 @@ public class MediaEventHandler implements LPAVListener {
         // detached and reattached to restart the recorder, and a NullPointerException during this
         // is ignored.
         if (isAudioError) {
-            new Handler(Looper.getMainLooper()).post(MediaEventHandler.this::reportMicrophoneError);
+            new Handler(Looper.getMainLooper()).post(this::reportMicrophoneError);
         } else {
             // Reattach the audio to recover the recorder
             try {
@@ -117,7 +117,7 @@ public class MediaEventHandler implements LPAVListener {
     public void onOpenCameraFailed(boolean isVideoError) {
         // Only a true flag is reported. False does nothing.
         if (isVideoError) {
-            new Handler(Looper.getMainLooper()).post(MediaEventHandler.this::reportCameraError);
+            new Handler(Looper.getMainLooper()).post(this::reportCameraError);
         }
     }
 
@@ -125,12 +125,12 @@ public class MediaEventHandler implements LPAVListener {
     public void onAVConnectFailed(String errMsg) {
         // The error message is not forwarded. The listener only gets code -16 with a fixed
         // message.
-        new Handler(Looper.getMainLooper()).post(MediaEventHandler.this::reportServerError);
+        new Handler(Looper.getMainLooper()).post(this::reportServerError);
     }
 
     @Override
     public void onAVPlayFailed(String errMsg) {
-        new Handler(Looper.getMainLooper()).post(MediaEventHandler.this::reportPlaybackError);
+        new Handler(Looper.getMainLooper()).post(this::reportPlaybackError);
     }
 
     private void reportServerError() {

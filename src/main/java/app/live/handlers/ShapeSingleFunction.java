@@ -9,8 +9,7 @@ public final class ShapeSingleFunction
     @Override
     public final Object apply(Object object) {
         // Identity mapping after a cast; an item of another type throws ClassCastException.
-        LPResRoomShapeSingleModel model = (LPResRoomShapeSingleModel) object;
-        return model;
+        return (LPResRoomShapeSingleModel) object;
     }
 
     private ShapeSingleFunction() {

@@ -18,7 +18,6 @@ public class MediaControlConsumer implements Consumer {
      */
     @Override
     public void accept(Object o) {
-        LPResRoomMediaControlModel model = (LPResRoomMediaControlModel) o;
-        recorder.mz.onNext(model);
+        recorder.mz.onNext((LPResRoomMediaControlModel) o);
     }
 }
