@@ -25,23 +25,23 @@ public class DocMessageFilter implements Predicate<String> {
     }
 
     @Override
-    public boolean test(String s) {
-        JsonObject jsonObject = LPJsonUtils.toJsonObject(s);
+    public boolean test(String message) {
+        JsonObject jsonObject = LPJsonUtils.toJsonObject(message);
         String messageType = jsonObject.get("message_type").getAsString();
         // cached responses are not passed on
         if (messageType.equals("user_active_res")) {
-            presenter.cache.put("user_active_res", s);
+            presenter.cache.put("user_active_res", message);
             return false;
 
         } else if (messageType.equals("doc_all_res")) {
-            presenter.cache.put("doc_all_res", s);
+            presenter.cache.put("doc_all_res", message);
             // Replaces the model wholesale. Later add, del and page messages edit this instance in
             // place.
-            presenter.docAllModel = LPJsonUtils.parseString(s, LPResRoomDocAllModel.class);
+            presenter.docAllModel = LPJsonUtils.parseString(message, LPResRoomDocAllModel.class);
             return false;
 
         } else if (messageType.equals("doc_add")) {
-            LPResRoomDocAddModel docAddModel = LPJsonUtils.parseString(s, LPResRoomDocAddModel.class);
+            LPResRoomDocAddModel docAddModel = LPJsonUtils.parseString(message, LPResRoomDocAddModel.class);
             if (!TextUtils.isEmpty(presenter.docId) && !presenter.docId.equals(docAddModel.doc.id)) {
                 return false;
             }
@@ -50,7 +50,7 @@ public class DocMessageFilter implements Predicate<String> {
             }
 
         } else if (messageType.equals("doc_del")) {
-            LPResRoomDocDelModel docDelModel = LPJsonUtils.parseString(s, LPResRoomDocDelModel.class);
+            LPResRoomDocDelModel docDelModel = LPJsonUtils.parseString(message, LPResRoomDocDelModel.class);
             if (!TextUtils.isEmpty(presenter.docId) && !presenter.docId.equals(docDelModel.docId)) {
                 return false;
             }
