@@ -2,7 +2,6 @@ package app.ppt;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
-import com.baijiayun.livecore.ppt.whiteboard.WhiteboardView;
 
 /**
  * Posted on the whiteboard after a normal-size page load fails, to retry through a backup host.
@@ -21,10 +20,7 @@ public class PageLoadRetry implements Runnable{
         // Moves to the next backup host and wraps around. For example, index 1 with two hosts
         // becomes 0.
         if (PPTPagerAdapter.getBackupHosts(owner.adapter) != null && PPTPagerAdapter.getBackupHosts(owner.adapter).size() != 0) {
-            WhiteboardView whiteboard = this.owner.whiteboard;
-            int backupPicHostIndex = whiteboard.backupPicHostIndex;
-            whiteboard.backupPicHostIndex = ++backupPicHostIndex;
-            this.owner.whiteboard.backupPicHostIndex = backupPicHostIndex % PPTPagerAdapter.getBackupHosts(this.owner.adapter).size();
+            this.owner.whiteboard.backupPicHostIndex = (this.owner.whiteboard.backupPicHostIndex + 1) % PPTPagerAdapter.getBackupHosts(this.owner.adapter).size();
         }
 
         // The same target receives the result, so another failure posts another retry.

@@ -2,7 +2,6 @@ package app.ppt;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
-import com.baijiayun.livecore.ppt.whiteboard.WhiteboardView;
 
 /**
  * Posted on the whiteboard after a zoomed image load fails, to retry through a backup host.
@@ -21,10 +20,7 @@ public class ZoomedPageRetry implements Runnable{
         // Moves to the next backup host and wraps around. For example, index 2 with three hosts
         // becomes 0.
         if (PPTPagerAdapter.getBackupHosts(owner.owner.adapter) != null && PPTPagerAdapter.getBackupHosts(owner.owner.adapter).size() != 0) {
-            WhiteboardView whiteboard = owner.owner.whiteboard;
-            int backupPicHostIndex = whiteboard.backupPicHostIndex;
-            whiteboard.backupPicHostIndex = ++backupPicHostIndex;
-            owner.owner.whiteboard.backupPicHostIndex = backupPicHostIndex % PPTPagerAdapter.getBackupHosts(owner.owner.adapter).size();
+            owner.owner.whiteboard.backupPicHostIndex = (owner.owner.whiteboard.backupPicHostIndex + 1) % PPTPagerAdapter.getBackupHosts(owner.owner.adapter).size();
         }
 
         // The same target receives the result, so another failure posts another retry.
