@@ -13,25 +13,26 @@ public class CameraDeviceCallback extends CameraDevice.StateCallback {
 
     @Override
     public void onOpened(CameraDevice cameraDevice) {
-        // Every callback calls release on j first; onOpened does so before storing the device.
-        AgoraBufferedCamera2.j(this.camera).release();
-        AgoraBufferedCamera2.a(this.camera, cameraDevice);
-        AgoraBufferedCamera2.l(this.camera);
+        // Every callback releases the open/close lock first; onOpened does so before storing the
+        // device.
+        AgoraBufferedCamera2.getOpenCloseLock(this.camera).release();
+        AgoraBufferedCamera2.setCameraDevice(this.camera, cameraDevice);
+        AgoraBufferedCamera2.startPreviewSession(this.camera);
     }
 
     @Override
     public void onDisconnected(CameraDevice cameraDevice) {
-        AgoraBufferedCamera2.j(this.camera).release();
+        AgoraBufferedCamera2.getOpenCloseLock(this.camera).release();
         // The device is closed and the stored reference cleared, so nothing later uses a closed
         // device.
         cameraDevice.close();
-        AgoraBufferedCamera2.a(this.camera, (CameraDevice) null);
+        AgoraBufferedCamera2.setCameraDevice(this.camera, null);
     }
 
     @Override
     public void onError(CameraDevice cameraDevice, int error) {
-        AgoraBufferedCamera2.j(this.camera).release();
+        AgoraBufferedCamera2.getOpenCloseLock(this.camera).release();
         cameraDevice.close();
-        AgoraBufferedCamera2.a(this.camera, (CameraDevice) null);
+        AgoraBufferedCamera2.setCameraDevice(this.camera, null);
     }
 }

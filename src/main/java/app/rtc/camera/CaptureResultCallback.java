@@ -29,8 +29,7 @@ public class CaptureResultCallback extends CameraCaptureSession.CaptureCallback 
     }
 
     public final void processResult(CaptureResult captureResult) {
-        // Branches on the state value returned by m.
-        switch (AgoraBufferedCamera2.m(this.camera)) {
+        switch (AgoraBufferedCamera2.getState(this.camera)) {
             case 1:
                 Integer afState = captureResult.get(CaptureResult.CONTROL_AF_STATE);
                 if (afState != null && (CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED == afState || CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED == afState)) {
@@ -44,7 +43,7 @@ public class CaptureResultCallback extends CameraCaptureSession.CaptureCallback 
                 Integer aeState = captureResult.get(CaptureResult.CONTROL_AE_STATE);
                 // A null AE state also moves to 3, so devices that report none do not stall here.
                 if (aeState == null || aeState == CaptureResult.CONTROL_AE_STATE_PRECAPTURE || aeState == CaptureResult.CONTROL_AE_STATE_FLASH_REQUIRED) {
-                    AgoraBufferedCamera2.a(this.camera, 3);
+                    AgoraBufferedCamera2.setState(this.camera, 3);
                 }
                 break;
             case 3:

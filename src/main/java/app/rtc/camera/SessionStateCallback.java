@@ -15,15 +15,15 @@ public class SessionStateCallback extends CameraCaptureSession.StateCallback {
 
     @Override
     public void onConfigured(CameraCaptureSession cameraCaptureSession) {
-        // When k returns null the configured session is neither stored nor given a request.
-        if (AgoraBufferedCamera2.k(this.camera) == null) {
+        // With no camera device the configured session is neither stored nor given a request.
+        if (AgoraBufferedCamera2.getCameraDevice(this.camera) == null) {
             return;
         }
-        // The session is stored before the request is built and started through b.
-        AgoraBufferedCamera2.a(this.camera, cameraCaptureSession);
+        // The session is stored before the request is built and started on it.
+        AgoraBufferedCamera2.setCaptureSession(this.camera, cameraCaptureSession);
         try {
-            AgoraBufferedCamera2.a(this.camera, AgoraBufferedCamera2.d(this.camera).build());
-            AgoraBufferedCamera2.b(this.camera).setRepeatingRequest(AgoraBufferedCamera2.c(this.camera), AgoraBufferedCamera2.e(this.camera), AgoraBufferedCamera2.f(this.camera));
+            AgoraBufferedCamera2.setCaptureRequest(this.camera, AgoraBufferedCamera2.getRequestBuilder(this.camera).build());
+            AgoraBufferedCamera2.getCaptureSession(this.camera).setRepeatingRequest(AgoraBufferedCamera2.getCaptureRequest(this.camera), AgoraBufferedCamera2.getCaptureCallback(this.camera), AgoraBufferedCamera2.getHandler(this.camera));
         } catch (CameraAccessException | IllegalStateException e) {
             e.printStackTrace();
         }
@@ -32,6 +32,6 @@ public class SessionStateCallback extends CameraCaptureSession.StateCallback {
     @Override
     public void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
         // Configuration failure is only logged; no state changes.
-        Log.e(AgoraBufferedCamera2.b, "Configure camera failed");
+        Log.e(AgoraBufferedCamera2.TAG, "Configure camera failed");
     }
 }

@@ -86,7 +86,7 @@ class LiveDevicesTest {
         assertNotNull(camera.session)
         assertNotNull(camera.request)
 
-        val callback = AgoraBufferedCamera2.e(camera)
+        val callback = AgoraBufferedCamera2.getCaptureCallback(camera)
         camera.state = 2
         callback.onCaptureCompleted(camera.session, camera.request, TotalCaptureResultBuilder.newBuilder().set(CaptureResult.CONTROL_AE_STATE, 2).build())
         assertEquals(2, camera.state)
