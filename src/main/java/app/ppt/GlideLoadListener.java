@@ -26,7 +26,7 @@ public class GlideLoadListener implements RequestListener<Bitmap>{
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         if (e != null) {
             // model must not be null, because toString() is called on it here and below.
-            LPLogger.d("bjy", new StringBuilder().append("glide onLoadFailed url=").append(model.toString()).append(" exception=").append(e.getMessage()).toString());
+            LPLogger.d("bjy", "glide onLoadFailed url=" + model.toString() + " exception=" + e.getMessage());
             e.printStackTrace();
         }
 
@@ -40,11 +40,11 @@ public class GlideLoadListener implements RequestListener<Bitmap>{
 
     @Override
     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-        LPLogger.d("bjy", new StringBuilder().append("glide onResourceReady dataSource=").append(dataSource.toString()).append(", url=").append(model.toString()).toString());
+        LPLogger.d("bjy", "glide onResourceReady dataSource=" + dataSource.toString() + ", url=" + model.toString());
         FileLog.e(StaticPPTView.class, "StaticPPTView", "glide onResourceReady dataSource=" + dataSource + " url=" + model.toString());
         if (PPTPagerAdapter.getPptView(adapter) != null && PPTPagerAdapter.getPptView(adapter).getDocListVM() != null) {
             // The last loaded URL is stored with the prefix "pptView:".
-            PPTPagerAdapter.getPptView(adapter).getDocListVM().setCurrentCNDUrl(new StringBuilder().append("pptView:").append(model.toString()).toString());
+            PPTPagerAdapter.getPptView(adapter).getDocListVM().setCurrentCNDUrl("pptView:" + model.toString());
         }
         return false;
     }

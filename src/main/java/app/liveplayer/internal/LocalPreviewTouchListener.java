@@ -18,7 +18,7 @@ public class LocalPreviewTouchListener implements View.OnTouchListener
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        AVLogger.i(LocalPreviewTouchListener.class.getName(), new StringBuilder().append("onTouch-----").append(preview.getActionName(event.getAction())).toString());
+        AVLogger.i(LocalPreviewTouchListener.class.getName(), "onTouch-----" + preview.getActionName(event.getAction()));
         if(preview.gestureDetector != null) {
             preview.gestureDetector.onTouchEvent(event);
         }

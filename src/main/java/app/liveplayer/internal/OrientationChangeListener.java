@@ -27,8 +27,7 @@ public class OrientationChangeListener extends OrientationEventListener
         // comparison.
         currentOrientation = handler.calcCurrentOrientation(currentOrientation);
         AVLogger.d(OrientationHandler.TAG,
-                new StringBuilder().append("onOrientationChanged currentOrientation = ").append(currentOrientation).append(", previousOrientation = ").append(handler.previousOrientation)
-                        .toString());
+                "onOrientationChanged currentOrientation = " + currentOrientation + ", previousOrientation = " + handler.previousOrientation);
         // Negative results, such as an unknown orientation, are dropped and leave
         // previousOrientation untouched.
         if (currentOrientation < 0) {

@@ -15,7 +15,7 @@ public class VideoViewTouchListener implements View.OnTouchListener
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        AVLogger.i(VideoViewTouchListener.class.getName(), new StringBuilder().append("onTouch-----").append(videoView.getActionName(event.getAction())).toString());
+        AVLogger.i(VideoViewTouchListener.class.getName(), "onTouch-----" + videoView.getActionName(event.getAction()));
         // There is no null check here, so gestureDetector must exist before this listener is
         // attached.
         videoView.gestureDetector.onTouchEvent(event);
