@@ -236,14 +236,12 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
     }
 
     private void playMixedStream(LPVideoView videoView, boolean isOnlyPlayAudio) {
-        String cdnUrl;
         // Only the first CDN entry is used. With no CDN configured, nothing is played.
         Map.Entry<Integer, LPLoginModel.LPNetworkCDN> entry = this.sdkContext.getMasterInfo().cdnDomains.firstEntry();
         if (entry == null) {
             return;
         }
-        LPLoginModel.LPNetworkCDN lPNetworkCDN = entry.getValue();
-        cdnUrl = "rtmp://".concat(lPNetworkCDN.pull).concat("/mgclient/").concat(String.valueOf(this.sdkContext.getRoomInfo().roomId)).concat("-webrtc-mixstreams");
+        String cdnUrl = "rtmp://".concat(entry.getValue().pull).concat("/mgclient/").concat(String.valueOf(this.sdkContext.getRoomInfo().roomId)).concat("-webrtc-mixstreams");
 
         // A render surface is created only if the view has none yet.
         if ((videoView != null && videoView.holderView == null)) {
