@@ -33,7 +33,7 @@ public class ChannelPacket extends PacketWriter {
         packetWriter.buffer.putInt(this.audioScenario);
         packetWriter.buffer.putInt(this.uid);
         // A null extraA or extraB goes out as zero-length.
-        if (this.extraA != null && (this.extraA instanceof String)) {
+        if (this.extraA != null) {
             packetWriter.writeBytes(this.extraA.getBytes());
         } else {
             packetWriter.writeBytes("".getBytes());
