@@ -107,7 +107,7 @@ public class PPTPagerAdapter extends PagerAdapter {
         return adapter.pptView;
     }
 
-    public static List getDocList(PPTPagerAdapter adapter) {
+    public static List<LPDocListViewModel.DocModel> getDocList(PPTPagerAdapter adapter) {
         return adapter.docList;
     }
 

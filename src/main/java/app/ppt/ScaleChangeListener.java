@@ -6,7 +6,6 @@ import com.bumptech.glide.Glide;
 import com.baijiayun.livecore.ppt.photoview.OnScaleChangedListener;
 import com.baijiayun.livecore.ppt.util.AliCloudImageUtil;
 import com.baijiayun.livecore.ppt.whiteboard.WhiteboardView;
-import com.baijiayun.livecore.viewmodels.impl.LPDocListViewModel;
 
 /**
  * Swaps in a larger page image the first time the user zooms a whiteboard.
@@ -30,7 +29,7 @@ public class ScaleChangeListener implements OnScaleChangedListener {
     public void onScaleChange(float scaleFactor, float focusX, float focusY) {
         // The flag makes this a single request per whiteboard, and later scale changes do nothing.
         if (!whiteboard.isLoadLargePic) {
-            String url = ((LPDocListViewModel.DocModel) PPTPagerAdapter.getDocList(adapter).get(position)).url;
+            String url = PPTPagerAdapter.getDocList(adapter).get(position).url;
             // This is 1.5 times the static PPT size, capped at 4096.
             int size = PPTPagerAdapter.maxBitmapSize;
             String largeUrl = AliCloudImageUtil.getScaledUrl(url, "m_lfit", size, size);
