@@ -38,16 +38,16 @@ public class PacketWriter {
         buffer.put(bytes);
     }
 
-    public void writeStringList(ArrayList<String> arrayList) {
-        if (arrayList == null) {
+    public void writeStringList(ArrayList<String> strings) {
+        if (strings == null) {
             buffer.putShort((short) 0);
             return;
         }
         // Count goes out as a short, then each string length-prefixed.
-        int size = arrayList.size();
+        int size = strings.size();
         buffer.putShort((short) size);
-        for (String str : arrayList) {
-            writeBytes(str.getBytes());
+        for (String string : strings) {
+            writeBytes(string.getBytes());
         }
     }
 }
