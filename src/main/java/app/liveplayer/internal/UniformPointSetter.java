@@ -12,7 +12,7 @@ public class UniformPointSetter implements Runnable {
     public final int location;
     public final PointF vector;
 
-    public UniformPointSetter(GPUImageFilter mFilter, PointF vector, int location) {
+    public UniformPointSetter(GPUImageFilter gpuImageFilter, PointF vector, int location) {
         this.vector = vector;
         this.location = location;
     }
