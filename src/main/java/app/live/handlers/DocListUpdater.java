@@ -44,7 +44,7 @@ public class DocListUpdater {
 
     /**
      * Each offer method tags the task with the code that run() switches on: 1 add, 2 delete, 3
-     * all, 4 page change, 5 update, 6 page insert, 7 page select. The deque has no capacity limit,
+     * all, 4 page change, 5 update, 6 page insert, 7 page remove. The deque has no capacity limit,
      * so offer never blocks.
      */
     public void offerAdd(LPResRoomDocAddModel model) {
@@ -89,7 +89,7 @@ public class DocListUpdater {
         this.taskQueue.offer(task);
     }
 
-    public void offerPageSelect(LPRoomDocPageModel model) {
+    public void offerPageRemove(LPRoomDocPageModel model) {
         DocTask task = new DocTask();
         task.type = 7;
         task.pageModel = model;
@@ -146,7 +146,7 @@ public class DocListUpdater {
                             this.insertPageItem(taskItem.pageModel);
                             break;
                         case 7:
-                            this.selectPage(taskItem.pageModel);
+                            this.removePage(taskItem.pageModel);
                             break;
                         default:
                     }
@@ -217,8 +217,7 @@ public class DocListUpdater {
                 // For the document with id "0", the single entry also carries the first pageId; with
                 // no pageIds it keeps pageId 0.
                 if ("0".equals(newDoc.docId) && addModel.doc.pageInfoModel.pageIds != null && addModel.doc.pageInfoModel.pageIds.length > 0) {
-                    totalPages = addModel.doc.pageInfoModel.pageIds[0];
-                    newDoc.pageId = totalPages;
+                    newDoc.pageId = addModel.doc.pageInfoModel.pageIds[0];
                 }
 
                 newDoc.page = docModels.size();
@@ -242,12 +241,12 @@ public class DocListUpdater {
             // list, or get() throws.
             List<DocModel> docModels = new ArrayList(DocListUpdater.this.docListSubject.getParameter());
             if (docModels.size() != 0) {
-                DocModel currentDoc = (DocModel) docModels.get(DocListUpdater.this.pageIndexSubject.getParameter());
+                DocModel currentDoc = docModels.get(DocListUpdater.this.pageIndexSubject.getParameter());
                 boolean isCurrentDocBeRemoved = false;
-                Iterator iterator = docModels.iterator();
+                Iterator<DocModel> iterator = docModels.iterator();
 
                 while (iterator.hasNext()) {
-                    DocModel doc = (DocModel) iterator.next();
+                    DocModel doc = iterator.next();
                     if (currentDoc.docId.equals(doc.docId) && doc.docId.equals(delModel.docId)) {
                         isCurrentDocBeRemoved = true;
                     }
@@ -267,7 +266,7 @@ public class DocListUpdater {
                 // Renumbers page after removal. For example, removing entries 1 and 2 of [0,1,2,3]
                 // leaves the old entry 3 with page 1.
                 for (int i = 0; i < docModels.size(); ++i) {
-                    DocModel model = (DocModel) docModels.get(i);
+                    DocModel model = docModels.get(i);
                     model.page = i;
                 }
 
@@ -286,16 +285,16 @@ public class DocListUpdater {
                 // before each add.
                 int iDoc = 0;
                 for (int index = 0; index < docAllModel.docList.size(); ++index) {
-                    LPDocumentModel result = (LPDocumentModel) docAllModel.docList.get(index);
-                    int pageIds;
+                    LPDocumentModel result = docAllModel.docList.get(index);
+                    int pageIndex;
                     if (result.pageInfoModel.isDoc) {
-                        pageIds = 0;
+                        pageIndex = 0;
 
-                        for (int i = result.pageInfoModel.totalPages; pageIds < i; ++pageIds) {
+                        for (int i = result.pageInfoModel.totalPages; pageIndex < i; ++pageIndex) {
                             DocModel doc = new DocModel();
                             doc.docId = result.id;
                             doc.page = docModels.size();
-                            doc.index = pageIds;
+                            doc.index = pageIndex;
                             doc.name = result.name;
                             doc.number = result.number;
                             doc.width = result.pageInfoModel.width;
@@ -305,10 +304,10 @@ public class DocListUpdater {
                             doc.docExtraModel = result.extraModel;
                             doc.pageId = -1;
                             if (result.remarkInfo != null && result.remarkInfo.size() > 0) {
-                                doc.remarkInfo = (String) result.remarkInfo.get(String.valueOf(pageIds));
+                                doc.remarkInfo = (String) result.remarkInfo.get(String.valueOf(pageIndex));
                             }
 
-                            doc.url = result.pageInfoModel.urlPrefix + "_" + (pageIds + 1) + ".png";
+                            doc.url = result.pageInfoModel.urlPrefix + "_" + (pageIndex + 1) + ".png";
                             // newIndex remembers the entry matching the requested docId and
                             // zero-based page. If nothing matches, it stays -1 and the page index
                             // is left unchanged.
@@ -332,10 +331,10 @@ public class DocListUpdater {
                                 continue;
                             }
 
-                            for (pageIds = 0; pageIds < result.pageInfoModel.pageIds.length; ++pageIds) {
+                            for (pageIndex = 0; pageIndex < result.pageInfoModel.pageIds.length; ++pageIndex) {
                                 DocModel doc = new DocModel();
-                                doc.index = pageIds;
-                                doc.pageId = result.pageInfoModel.pageIds[pageIds];
+                                doc.index = pageIndex;
+                                doc.pageId = result.pageInfoModel.pageIds[pageIndex];
                                 if (docAllModel.pageId == doc.pageId) {
                                     newIndex = docModels.size();
                                 }
@@ -413,7 +412,7 @@ public class DocListUpdater {
             // The first match wins, and no match leaves the page index as it was. Document "0"
             // pages match on pageId, all others on docId and index.
             for (int index = 0; index < docModels.size(); ++index) {
-                DocModel doc = (DocModel) docModels.get(index);
+                DocModel doc = docModels.get(index);
                 if ("0".equals(pageChangeModel.docId)) {
                     if (pageChangeModel.pageId == doc.pageId) {
                         DocListUpdater.this.pageIndexSubject.setParameter(index);
@@ -440,14 +439,14 @@ public class DocListUpdater {
                 // Scans the leading run of "0" entries. For example, [0,0,A] gives lastPageIndex 1
                 // and an insert at 2. If the first entry is not "0", the insert still goes to
                 // position 1.
-                for (index = 0; index < docModels.size() && "0".equals(((DocModel) docModels.get(index)).docId); ++index) {
+                for (index = 0; index < docModels.size() && "0".equals(docModels.get(index).docId); ++index) {
                     lastPageIndex = index;
                 }
 
                 DocModel newDoc = new DocModel();
                 // Name, URL and sizes are copied from entry 0, so an empty list makes get(0)
                 // throw.
-                DocModel copyDoc = (DocModel) docModels.get(0);
+                DocModel copyDoc = docModels.get(0);
                 int insertPageIndex = lastPageIndex + 1;
                 newDoc.index = insertPageIndex;
                 newDoc.docId = pageModel.docId;
@@ -463,7 +462,7 @@ public class DocListUpdater {
                 docModels.add(insertPageIndex, newDoc);
 
                 for (index = 0; index < docModels.size(); ++index) {
-                    ((DocModel) docModels.get(index)).page = index;
+                    docModels.get(index).page = index;
                 }
 
                 DocListUpdater.this.docListSubject.setParameter(docModels);
@@ -471,18 +470,18 @@ public class DocListUpdater {
 
         }
 
-        public final void selectPage(LPRoomDocPageModel pageModel) {
-            // Despite the name, this removes a page, matched by both docId and pageId. The current
-            // page is remembered first so its position can be found again afterwards.
+        public final void removePage(LPRoomDocPageModel pageModel) {
+            // Removes a page, matched by both docId and pageId. The current page is remembered
+            // first so its position can be found again afterwards.
             List<DocModel> docModels = new ArrayList(DocListUpdater.this.docListSubject.getParameter());
             if (docModels.size() != 0) {
-                DocModel currentDoc = (DocModel) docModels.get(DocListUpdater.this.pageIndexSubject.getParameter());
+                DocModel currentDoc = docModels.get(DocListUpdater.this.pageIndexSubject.getParameter());
                 boolean isCurrentDocBeRemove = false;
-                Iterator iterator = docModels.iterator();
+                Iterator<DocModel> iterator = docModels.iterator();
 
                 // only the first matching page is removed
                 while (iterator.hasNext()) {
-                    DocModel doc = (DocModel) iterator.next();
+                    DocModel doc = iterator.next();
                     if (doc.docId.equals(pageModel.docId) && pageModel.pageId == doc.pageId) {
                         iterator.remove();
                         if (currentDoc.docId.equals(doc.docId) && currentDoc.pageId == doc.pageId) {
@@ -493,7 +492,7 @@ public class DocListUpdater {
                 }
 
                 for (int i = 0; i < docModels.size(); ++i) {
-                    DocModel model = (DocModel) docModels.get(i);
+                    DocModel model = docModels.get(i);
                     model.page = i;
                 }
 
@@ -502,8 +501,8 @@ public class DocListUpdater {
                 DocListUpdater.this.docListSubject.setParameter(docModels);
                 if (!isCurrentDocBeRemove) {
                     for (int i = 0; i < docModels.size(); ++i) {
-                        DocModel doc1 = (DocModel) docModels.get(i);
-                        if (currentDoc.docId.equals(doc1.docId) && currentDoc.pageId == doc1.pageId) {
+                        DocModel doc = docModels.get(i);
+                        if (currentDoc.docId.equals(doc.docId) && currentDoc.pageId == doc.pageId) {
                             DocListUpdater.this.pageIndexSubject.setParameter(i);
                             return;
                         }

@@ -235,15 +235,13 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
 
     }
 
-    private void playLocalStream(LPVideoView videoView, boolean isOnlyPlayAudio) {
-        String cdnUrl;
+    private void playMixedStream(LPVideoView videoView, boolean isOnlyPlayAudio) {
         // Only the first CDN entry is used. With no CDN configured, nothing is played.
         Map.Entry<Integer, LPLoginModel.LPNetworkCDN> entry = this.sdkContext.getMasterInfo().cdnDomains.firstEntry();
         if (entry == null) {
             return;
         }
-        LPLoginModel.LPNetworkCDN lPNetworkCDN = entry.getValue();
-        cdnUrl = "rtmp://".concat(lPNetworkCDN.pull).concat("/mgclient/").concat(String.valueOf(this.sdkContext.getRoomInfo().roomId)).concat("-webrtc-mixstreams");
+        String cdnUrl = "rtmp://".concat(entry.getValue().pull).concat("/mgclient/").concat(String.valueOf(this.sdkContext.getRoomInfo().roomId)).concat("-webrtc-mixstreams");
 
         // A render surface is created only if the view has none yet.
         if ((videoView != null && videoView.holderView == null)) {
@@ -259,7 +257,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
         LPLogger.d(this.TAG, "playVideo......uid=" + "-1" + " addr=" + cdnUrl);
     }
 
-    private void closeLocalStream() {
+    private void closeMixedStream() {
         this.rtcEngine.playAVClose("-1", 0);
         LPLogger.d(this.TAG, "playClose......uid=" + "-1");
     }
@@ -378,9 +376,9 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
      * Turns a stream key into the engine's uid. Indices 1 and 3 swap the trailing character for
      * "1". Example: "abc0_1" -> "abc1", "abc0_2" -> "abc0", "abc0" -> "abc0".
      */
-    public String getStreamUid(String str) {
-        int index = getStreamIndex(str);
-        String uid = str;
+    public String getStreamUid(String streamKey) {
+        int index = getStreamIndex(streamKey);
+        String uid = streamKey;
         if (uid.contains("_")) {
             uid = uid.substring(0, uid.indexOf("_"));
         }
@@ -394,9 +392,9 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
      * The text after the first "_" must be an integer, or parseInt throws. With no "_" the index
      * is 0.
      */
-    public int getStreamIndex(String str) {
-        if (str.contains("_")) {
-            return Integer.parseInt(str.substring(str.indexOf("_") + 1));
+    public int getStreamIndex(String streamKey) {
+        if (streamKey.contains("_")) {
+            return Integer.parseInt(streamKey.substring(streamKey.indexOf("_") + 1));
         }
         return 0;
     }
@@ -406,14 +404,14 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
      * nonzero indices. Example: ("abc1", 1) -> "abc0_1" and ("abc1", 0) -> "abc0".
      */
     public String buildStreamKey(String uid, int index) {
-        String concat = uid;
+        String key = uid;
         if (uid.endsWith("1")) {
-            concat = uid.substring(0, uid.length() - 1).concat("0");
+            key = uid.substring(0, uid.length() - 1).concat("0");
         }
         if (index != 0) {
-            return concat.concat("_").concat(String.valueOf(index));
+            return key.concat("_").concat(String.valueOf(index));
         }
-        return concat;
+        return key;
     }
 
     public void handleRemoteVideoAvailable(String uid, int streamIndex) {
@@ -498,7 +496,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
     @Override
     public void playVideo(String uid, LPVideoView lPVideoView) {
         if (uid.equals("-1")) {
-            playLocalStream(lPVideoView, false);
+            playMixedStream(lPVideoView, false);
         } else {
             playRemoteVideo(uid, lPVideoView);
         }
@@ -514,7 +512,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
         LPLogger.d(this.TAG, "playAudio......uid=" + uid);
         // "-1" plays the mixed stream audio only, with no view.
         if (uid.equals("-1")) {
-            playLocalStream(null, true);
+            playMixedStream(null, true);
             return;
         }
         LPRTCStreamModel streamModel = streamModels.get(uid);
@@ -538,7 +536,7 @@ public abstract class AbstractRtcPlayer extends LPPlayerBase {
     @Override
     public void playAVClose(String streamUid) {
         if (streamUid.equals("-1")) {
-            closeLocalStream();
+            closeMixedStream();
             return;
         }
         closeRemoteStream(streamUid);

@@ -17,16 +17,15 @@ public class OrientationListener extends OrientationEventListener {
     }
 
     @Override
-    public void onOrientationChanged(int i) {
+    public void onOrientationChanged(int orientation) {
         // Nothing is forwarded while the engine's rotation is locked.
         if (RtcEngineImpl.isRotationLocked(this.engine)) {
             return;
         }
-        // -1 means the orientation is unknown
-        if ((i == -1)) {
+        if (orientation == ORIENTATION_UNKNOWN) {
             return;
         }
 
-        RtcEngineImpl.setOrientation(this.engine, i);
+        RtcEngineImpl.setOrientation(this.engine, orientation);
     }
 }
