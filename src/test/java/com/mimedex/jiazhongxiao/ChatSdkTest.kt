@@ -4,9 +4,9 @@ import android.os.Looper
 import com.netease.nim.uikit.common.framework.RejectedExecutionHandlerImpl
 import com.netease.nim.uikit.model.CustomAttachParser
 import com.netease.nim.uikit.model.InviteInfo
-import com.netease.nimlib.avchat.a.a.a.d_2 as CallHandler
-import com.netease.nimlib.avchat.a.a.a.c_2 as RecordBatchHandler
-import com.netease.nimlib.avchat.a.a.a.b_2 as AcceptedElsewhereHandler
+import com.netease.nimlib.avchat.handler.AVChatResponseHandler
+import com.netease.nimlib.avchat.handler.CallRecordBatchHandler
+import com.netease.nimlib.avchat.handler.CallRecordNoticeHandler
 import com.netease.nimlib.avchat.a.b.a.d_2 as HangUpRequest
 import com.netease.nimlib.avchat.a.b.a.h_2 as CallRequest
 import com.netease.nimlib.avchat.a.c.a.b_2 as IncomingCall
@@ -48,42 +48,42 @@ class ChatSdkTest {
     @Test
     fun callHandlerKeepsTheCallRecordAndTellsObservers() {
         Core.account = "me"
-        CallHandler().a(IncomingCall().apply { command = 2; caller = "bob"; type = 2; chatId = 42; time = 1000 })
+        AVChatResponseHandler().a(IncomingCall().apply { command = 2; caller = "bob"; type = 2; chatId = 42; time = 1000 })
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(observed("observeIncomingCall"))
         val record = Records.a(42)
         assertEquals(AVChatRecordState.Missed, record.state)
         assertEquals(listOf("bob", "me"), record.members)
 
-        CallHandler().a(CalleeAnswer().apply { command = 5; chatId = 42; agreed = true })
+        AVChatResponseHandler().a(CalleeAnswer().apply { command = 5; chatId = 42; agreed = true })
         assertEquals(AVChatRecordState.Success, record.state)
-        CallHandler().a(HangUpNotice().apply { command = 7; chatId = 42; time = record.c() + 5000 })
+        AVChatResponseHandler().a(HangUpNotice().apply { command = 7; chatId = 42; time = record.c() + 5000 })
         assertEquals(5, record.duration)
         assertTrue(observed("observeHangUpNotification") && observed("observeCallRecord"))
 
         Features.off += 14
-        CallHandler().a(IncomingCall().apply { command = 2; chatId = 43 })
+        AVChatResponseHandler().a(IncomingCall().apply { command = 2; chatId = 43 })
         assertEquals(43L, (Sender.a.sent.last() as HangUpRequest).chatId)
         Features.off.clear()
 
-        CallHandler().a(CallAnswer().apply { command = 1; chatId = 44; request = CallRequest(1, listOf("bob"), true) })
+        AVChatResponseHandler().a(CallAnswer().apply { command = 1; chatId = 44; request = CallRequest(1, listOf("bob"), true) })
         assertEquals(44L, (Sender.a.sent.last() as HangUpRequest).chatId)
         val accept = AcceptAnswer().apply { command = 3; value = "ok" }
-        CallHandler().a(accept)
+        AVChatResponseHandler().a(accept)
         assertEquals("ok", (accept.reply as AcceptResult).value)
     }
 
     @Test
     fun recordHandlersSaveEachRecordAndAskOnceForTheBatch() {
         val items = listOf(10L, 11L).map { id -> Property().apply { values[10] = "r$id"; values[12] = "$id" } }
-        RecordBatchHandler().a(RecordBatch(items))
+        CallRecordBatchHandler().a(RecordBatch(items))
         assertEquals(listOf(10L, 11L), (Sender.a.sent.last() as IdsRequest).ids)
         val sent = Sender.a.sent.size
-        RecordBatchHandler().a(RecordBatch(emptyList()))
+        CallRecordBatchHandler().a(RecordBatch(emptyList()))
         assertEquals(sent, Sender.a.sent.size)
 
         val elsewhere = AcceptedElsewhere().apply { record.values[10] = "x" }
-        AcceptedElsewhereHandler().a(elsewhere)
+        CallRecordNoticeHandler().a(elsewhere)
         assertTrue(Records.a(0).e())
     }
 

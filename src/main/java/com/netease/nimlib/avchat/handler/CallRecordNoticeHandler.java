@@ -1,10 +1,10 @@
-package com.netease.nimlib.avchat.a.a.a;
+package com.netease.nimlib.avchat.handler;
 
 import com.netease.nimlib.avchat.a.c.a.l;
 import com.netease.nimlib.avchat.e_2;
 import com.netease.nimlib.d.b.i_2;
 
-public final class b_2 extends i_2 {
+public final class CallRecordNoticeHandler extends i_2 {
     @Override
     final public void a(com.netease.nimlib.d.d.a_2 response) {
         if (!response.n()) {

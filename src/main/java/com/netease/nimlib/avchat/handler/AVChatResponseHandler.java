@@ -1,4 +1,4 @@
-package com.netease.nimlib.avchat.a.a.a;
+package com.netease.nimlib.avchat.handler;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -27,7 +27,7 @@ import java.util.List;
  * Each case casts the response to one concrete class, so q() must match that class or a
  * ClassCastException follows.
  */
-public final class d_2 extends i_2 {
+public final class AVChatResponseHandler extends i_2 {
     @Override
     final public void a(com.netease.nimlib.d.d.a_2 response) {
         // Codes without a case, such as 11, are ignored.

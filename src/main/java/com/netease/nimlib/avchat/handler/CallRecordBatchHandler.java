@@ -1,4 +1,4 @@
-package com.netease.nimlib.avchat.a.a.a;
+package com.netease.nimlib.avchat.handler;
 
 import com.netease.nimlib.avchat.a.c.a.m;
 import com.netease.nimlib.avchat.e_2;
@@ -8,7 +8,7 @@ import com.netease.nimlib.d.d.e.g_2;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class c_2 extends i_2 {
+public final class CallRecordBatchHandler extends i_2 {
     @Override
     final public void a(com.netease.nimlib.d.d.a_2 response) {
         if (!response.n()) {
