@@ -6,16 +6,16 @@ import com.netease.nim.uikit.model.CustomAttachParser
 import com.netease.nim.uikit.model.InviteInfo
 import com.netease.nimlib.avchat.handler.AVChatResponseHandler
 import com.netease.nimlib.avchat.handler.CallRecordBatchHandler
-import com.netease.nimlib.avchat.handler.CallRecordNoticeHandler
-import com.netease.nimlib.avchat.a.b.a.d_2 as HangUpRequest
-import com.netease.nimlib.avchat.a.b.a.h_2 as CallRequest
-import com.netease.nimlib.avchat.a.c.a.b_2 as IncomingCall
-import com.netease.nimlib.avchat.a.c.a.c_2 as CalleeAnswer
-import com.netease.nimlib.avchat.a.c.a.g_2 as HangUpNotice
-import com.netease.nimlib.avchat.a.c.a.i_2 as AcceptAnswer
-import com.netease.nimlib.avchat.a.c.a.l as AcceptedElsewhere
-import com.netease.nimlib.avchat.a.c.a.m as RecordBatch
-import com.netease.nimlib.avchat.a.c.a.n as CallAnswer
+import com.netease.nimlib.avchat.handler.CallRecordNotificationHandler
+import com.netease.nimlib.avchat.request.HangUpRequest
+import com.netease.nimlib.avchat.request.CallRequest
+import com.netease.nimlib.avchat.response.IncomingCallNotification
+import com.netease.nimlib.avchat.response.CalleeAckNotification
+import com.netease.nimlib.avchat.response.HangUpNotification
+import com.netease.nimlib.avchat.response.CallAckResponse
+import com.netease.nimlib.avchat.response.CallRecordNotification
+import com.netease.nimlib.avchat.response.CallRecordBatch
+import com.netease.nimlib.avchat.response.CallResponse
 import com.netease.nimlib.avchat.b.b_2 as Features
 import com.netease.nimlib.avchat.d_2 as Records
 import com.netease.nimlib.avchat.f_2 as AcceptResult
@@ -48,27 +48,27 @@ class ChatSdkTest {
     @Test
     fun callHandlerKeepsTheCallRecordAndTellsObservers() {
         Core.account = "me"
-        AVChatResponseHandler().a(IncomingCall().apply { command = 2; caller = "bob"; type = 2; chatId = 42; time = 1000 })
+        AVChatResponseHandler().a(IncomingCallNotification().apply { command = 2; caller = "bob"; type = 2; chatId = 42; time = 1000 })
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(observed("observeIncomingCall"))
         val record = Records.a(42)
         assertEquals(AVChatRecordState.Missed, record.state)
         assertEquals(listOf("bob", "me"), record.members)
 
-        AVChatResponseHandler().a(CalleeAnswer().apply { command = 5; chatId = 42; agreed = true })
+        AVChatResponseHandler().a(CalleeAckNotification().apply { command = 5; chatId = 42; agreed = true })
         assertEquals(AVChatRecordState.Success, record.state)
-        AVChatResponseHandler().a(HangUpNotice().apply { command = 7; chatId = 42; time = record.c() + 5000 })
+        AVChatResponseHandler().a(HangUpNotification().apply { command = 7; chatId = 42; time = record.c() + 5000 })
         assertEquals(5, record.duration)
         assertTrue(observed("observeHangUpNotification") && observed("observeCallRecord"))
 
         Features.off += 14
-        AVChatResponseHandler().a(IncomingCall().apply { command = 2; chatId = 43 })
+        AVChatResponseHandler().a(IncomingCallNotification().apply { command = 2; chatId = 43 })
         assertEquals(43L, (Sender.a.sent.last() as HangUpRequest).chatId)
         Features.off.clear()
 
-        AVChatResponseHandler().a(CallAnswer().apply { command = 1; chatId = 44; request = CallRequest(1, listOf("bob"), true) })
+        AVChatResponseHandler().a(CallResponse().apply { command = 1; chatId = 44; request = CallRequest(1, listOf("bob"), true) })
         assertEquals(44L, (Sender.a.sent.last() as HangUpRequest).chatId)
-        val accept = AcceptAnswer().apply { command = 3; value = "ok" }
+        val accept = CallAckResponse().apply { command = 3; value = "ok" }
         AVChatResponseHandler().a(accept)
         assertEquals("ok", (accept.reply as AcceptResult).value)
     }
@@ -76,14 +76,14 @@ class ChatSdkTest {
     @Test
     fun recordHandlersSaveEachRecordAndAskOnceForTheBatch() {
         val items = listOf(10L, 11L).map { id -> Property().apply { values[10] = "r$id"; values[12] = "$id" } }
-        CallRecordBatchHandler().a(RecordBatch(items))
+        CallRecordBatchHandler().a(CallRecordBatch(items))
         assertEquals(listOf(10L, 11L), (Sender.a.sent.last() as IdsRequest).ids)
         val sent = Sender.a.sent.size
-        CallRecordBatchHandler().a(RecordBatch(emptyList()))
+        CallRecordBatchHandler().a(CallRecordBatch(emptyList()))
         assertEquals(sent, Sender.a.sent.size)
 
-        val elsewhere = AcceptedElsewhere().apply { record.values[10] = "x" }
-        CallRecordNoticeHandler().a(elsewhere)
+        val elsewhere = CallRecordNotification().apply { record.values[10] = "x" }
+        CallRecordNotificationHandler().a(elsewhere)
         assertTrue(Records.a(0).e())
     }
 

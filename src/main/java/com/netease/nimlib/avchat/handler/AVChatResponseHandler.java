@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.netease.nimlib.avchat.AVChatObserver;
-import com.netease.nimlib.avchat.a.b.a.h_2;
-import com.netease.nimlib.avchat.a.c.a.g_2;
-import com.netease.nimlib.avchat.a.c.a.k;
-import com.netease.nimlib.avchat.a.c.a.n;
+import com.netease.nimlib.avchat.request.CallRequest;
+import com.netease.nimlib.avchat.response.HangUpNotification;
+import com.netease.nimlib.avchat.response.OnlineAckNotification;
+import com.netease.nimlib.avchat.response.CallResponse;
 import com.netease.nimlib.avchat.f_2;
 import com.netease.nimlib.d.b.i_2;
 import com.netease.nimlib.d.e_2;
@@ -18,6 +18,16 @@ import com.netease.nimlib.sdk.avchat.model.AVChatCalleeAckEvent;
 import com.netease.nimlib.sdk.avchat.model.AVChatCommonEvent;
 import com.netease.nimlib.sdk.avchat.model.AVChatControlEvent;
 import com.netease.nimlib.sdk.avchat.model.AVChatOnlineAckEvent;
+import com.netease.nimlib.avchat.request.HangUpRequest;
+import com.netease.nimlib.avchat.request.JoinChannelRequest;
+import com.netease.nimlib.avchat.response.CallAckResponse;
+import com.netease.nimlib.avchat.response.CalleeAckNotification;
+import com.netease.nimlib.avchat.response.ControlNotification;
+import com.netease.nimlib.avchat.response.IncomingCallNotification;
+import com.netease.nimlib.avchat.response.JoinChannelResponse;
+import com.netease.nimlib.avchat.response.RtsResponse;
+import com.netease.nimlib.avchat.response.StopCallResponse;
+import com.netease.nimlib.avchat.response.UidMappingNotification;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,10 +43,10 @@ public final class AVChatResponseHandler extends i_2 {
         // Codes without a case, such as 11, are ignored.
         switch (response.q()) {
             case 1: {
-                n incomingCallAck = (n) response;
-                // b() must yield an h_2 here; its e() sets the record type and its d() extends the
+                CallResponse incomingCallAck = (CallResponse) response;
+                // b() must yield a CallRequest here; its e() sets the record type and its d() extends the
                 // user list.
-                h_2 incomingRequestData = (h_2) b(incomingCallAck);
+                CallRequest incomingRequestData = (CallRequest) b(incomingCallAck);
                 com.netease.nimlib.avchat.c_2 incomingCallInfo = null;
                 // The missed-call record is filled before n() is checked and is always passed to
                 // e_2.c, with or without ids.
@@ -57,7 +67,7 @@ public final class AVChatResponseHandler extends i_2 {
                     // If g() holds, a stop request goes out for b() and no call info is made; the
                     // record then gets no ids.
                     if (incomingRequestData.g()) {
-                        com.netease.nimlib.avchat.a.b.a.d_2 stopCall = new com.netease.nimlib.avchat.a.b.a.d_2(incomingCallAck.b());
+                        HangUpRequest stopCall = new HangUpRequest(incomingCallAck.b());
                         e_2.a.a(stopCall);
                     } else {
                         incomingCallInfo = new com.netease.nimlib.avchat.c_2();
@@ -82,12 +92,12 @@ public final class AVChatResponseHandler extends i_2 {
                 break;
             }
             case 2: {
-                com.netease.nimlib.avchat.a.c.a.b_2 incomingCall = (com.netease.nimlib.avchat.a.c.a.b_2) response;
+                IncomingCallNotification incomingCall = (IncomingCallNotification) response;
 
                 // If b_2.a(14) is false, a stop request is sent for d(), and neither observers nor
                 // records are touched.
                 if (!com.netease.nimlib.avchat.b.b_2.a(14)) {
-                    e_2.a.a(new com.netease.nimlib.avchat.a.b.a.d_2(incomingCall.d()));
+                    e_2.a.a(new HangUpRequest(incomingCall.d()));
                     return;
                 }
 
@@ -134,7 +144,7 @@ public final class AVChatResponseHandler extends i_2 {
                 break;
             }
             case 3: {
-                com.netease.nimlib.avchat.a.c.a.i_2 ackResponse = (com.netease.nimlib.avchat.a.c.a.i_2) response;
+                CallAckResponse ackResponse = (CallAckResponse) response;
                 Serializable callData = null;
                 // a() receives an f_2 only when n() holds; otherwise it receives null.
                 if (ackResponse.n()) {
@@ -148,12 +158,12 @@ public final class AVChatResponseHandler extends i_2 {
             case 6:
             case 8:
             case 10: {
-                com.netease.nimlib.avchat.a.c.a.d_2 stopCallResponse = (com.netease.nimlib.avchat.a.c.a.d_2) response;
+                StopCallResponse stopCallResponse = (StopCallResponse) response;
                 a(stopCallResponse, null);
                 break;
             }
             case 5: {
-                com.netease.nimlib.avchat.a.c.a.c_2 calleeAckResponse = (com.netease.nimlib.avchat.a.c.a.c_2) response;
+                CalleeAckNotification calleeAckResponse = (CalleeAckNotification) response;
 
                 // d() chooses agree or reject; observers are told before any record changes.
                 AVChatCalleeAckEvent calleeAckEvent = new AVChatCalleeAckEvent(
@@ -176,7 +186,7 @@ public final class AVChatResponseHandler extends i_2 {
                 break;
             }
             case 7: {
-                com.netease.nimlib.avchat.a.c.a.g_2 hangUpResponse = (g_2) response;
+                HangUpNotification hangUpResponse = (HangUpNotification) response;
 
                 AVChatCommonEvent hangupEvent = new AVChatCommonEvent(
                         AVChatEventType.PEER_HANG_UP,
@@ -202,7 +212,7 @@ public final class AVChatResponseHandler extends i_2 {
                 break;
             }
             case 9: {
-                com.netease.nimlib.avchat.a.c.a.e_2 controlResponse = (com.netease.nimlib.avchat.a.c.a.e_2) response;
+                ControlNotification controlResponse = (ControlNotification) response;
 
                 // Control notifications only reach observers; no record is touched.
                 AVChatControlEvent controlEvent = new AVChatControlEvent(
@@ -213,7 +223,7 @@ public final class AVChatResponseHandler extends i_2 {
                 break;
             }
             case 12: {
-                k clientAck = (k) response;
+                OnlineAckNotification clientAck = (OnlineAckNotification) response;
 
                 // Same agree/reject handling as case 5, keyed by b() instead of c().
                 AVChatOnlineAckEvent clientAckEvent = new AVChatOnlineAckEvent(
@@ -236,7 +246,7 @@ public final class AVChatResponseHandler extends i_2 {
                 break;
             }
             case 13: {
-                com.netease.nimlib.avchat.a.c.a.f_2 rtsResponse = (com.netease.nimlib.avchat.a.c.a.f_2) response;
+                RtsResponse rtsResponse = (RtsResponse) response;
                 // Only a() is carried into a(); no record is written.
                 com.netease.nimlib.avchat.b_2 rtsCallInfo = new com.netease.nimlib.avchat.b_2();
                 rtsCallInfo.a(rtsResponse.a());
@@ -244,8 +254,8 @@ public final class AVChatResponseHandler extends i_2 {
                 break;
             }
             case 14: {
-                com.netease.nimlib.avchat.a.c.a.h_2 joinedChannelResponse = (com.netease.nimlib.avchat.a.c.a.h_2) response;
-                com.netease.nimlib.avchat.a.b.a.e_2 joinedChannelRequestData = (com.netease.nimlib.avchat.a.b.a.e_2) b(joinedChannelResponse);
+                JoinChannelResponse joinedChannelResponse = (JoinChannelResponse) response;
+                JoinChannelRequest joinedChannelRequestData = (JoinChannelRequest) b(joinedChannelResponse);
                 com.netease.nimlib.avchat.c_2 joinedChannelInfo = null;
                 // Info is built only when n() holds and the request's e() is false; otherwise a()
                 // gets null.
@@ -268,7 +278,7 @@ public final class AVChatResponseHandler extends i_2 {
                 break;
             }
             case 15: {
-                com.netease.nimlib.avchat.a.c.a.a_2 mappingNotificationResponse = (com.netease.nimlib.avchat.a.c.a.a_2) response;
+                UidMappingNotification mappingNotificationResponse = (UidMappingNotification) response;
                 // a() goes to observers unchanged; nothing is recorded.
                 com.netease.nimlib.j.a_2.a(AVChatObserver.class.getSimpleName() + "/observeUserAccountUidMappingNotification", mappingNotificationResponse.a());
                 break;

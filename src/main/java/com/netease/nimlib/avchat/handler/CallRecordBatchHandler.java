@@ -1,6 +1,6 @@
 package com.netease.nimlib.avchat.handler;
 
-import com.netease.nimlib.avchat.a.c.a.m;
+import com.netease.nimlib.avchat.response.CallRecordBatch;
 import com.netease.nimlib.avchat.e_2;
 import com.netease.nimlib.d.b.i_2;
 import com.netease.nimlib.d.d.e.g_2;
@@ -15,8 +15,8 @@ public final class CallRecordBatchHandler extends i_2 {
             return;
         }
 
-        // The cast to m assumes only m responses arrive here.
-        g_2 batchResponse = (m) response;
+        // The cast to CallRecordBatch assumes only CallRecordBatch responses arrive here.
+        g_2 batchResponse = (CallRecordBatch) response;
         List<Long> requestCallIds = new ArrayList<>(batchResponse.a().size());
         for (com.netease.nimlib.n.d.b.c_2 pdu : batchResponse.a()) {
             e_2.c(com.netease.nimlib.avchat.i_2.a(pdu.c(10)));

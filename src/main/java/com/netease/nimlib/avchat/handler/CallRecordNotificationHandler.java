@@ -1,19 +1,19 @@
 package com.netease.nimlib.avchat.handler;
 
-import com.netease.nimlib.avchat.a.c.a.l;
+import com.netease.nimlib.avchat.response.CallRecordNotification;
 import com.netease.nimlib.avchat.e_2;
 import com.netease.nimlib.d.b.i_2;
 
-public final class CallRecordNoticeHandler extends i_2 {
+public final class CallRecordNotificationHandler extends i_2 {
     @Override
     final public void a(com.netease.nimlib.d.d.a_2 response) {
         if (!response.n()) {
             return;
         }
 
-        // The cast assumes this handler only receives l responses; anything else throws
+        // The cast assumes this handler only receives CallRecordNotification responses; anything else throws
         // ClassCastException.
-        l acceptedResponse = (l) response;
+        CallRecordNotification acceptedResponse = (CallRecordNotification) response;
         com.netease.nimlib.avchat.i_2 callInfo = com.netease.nimlib.avchat.i_2.a(acceptedResponse.a().c(10));
 
         callInfo.d();

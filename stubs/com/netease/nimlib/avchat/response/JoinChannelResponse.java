@@ -1,9 +1,9 @@
 // Stand-in for the chat SDK's obfuscated join answer: a() time, b() channel, c() uid map, d() extra, e() push text, f() channel name.
-package com.netease.nimlib.avchat.a.c.a;
+package com.netease.nimlib.avchat.response;
 
 import java.util.Map;
 
-public class h_2 extends com.netease.nimlib.d.d.a_2 {
+public class JoinChannelResponse extends com.netease.nimlib.d.d.a_2 {
     public long time, chatId;
     public Map<String, Long> uids;
     public String extra, push, channelName;

@@ -1,7 +1,7 @@
 // Stand-in for the chat SDK's obfuscated accepted-elsewhere answer: a() its record property.
-package com.netease.nimlib.avchat.a.c.a;
+package com.netease.nimlib.avchat.response;
 
-public class l extends com.netease.nimlib.d.d.a_2 {
+public class CallRecordNotification extends com.netease.nimlib.d.d.a_2 {
     public com.netease.nimlib.n.d.b.c_2 record = new com.netease.nimlib.n.d.b.c_2();
 
     public com.netease.nimlib.n.d.b.c_2 a() { return record; }

@@ -1,7 +1,7 @@
 // Stand-in for the chat SDK's obfuscated callee answer: c() channel, a() account, b() type, d() whether it agreed.
-package com.netease.nimlib.avchat.a.c.a;
+package com.netease.nimlib.avchat.response;
 
-public class c_2 extends com.netease.nimlib.d.d.a_2 {
+public class CalleeAckNotification extends com.netease.nimlib.d.d.a_2 {
     public long chatId;
     public String account;
     public int type;

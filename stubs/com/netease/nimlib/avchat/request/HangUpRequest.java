@@ -1,10 +1,10 @@
 // Stand-in for the chat SDK's obfuscated hang-up request for a channel.
-package com.netease.nimlib.avchat.a.b.a;
+package com.netease.nimlib.avchat.request;
 
-public class d_2 {
+public class HangUpRequest {
     public final long chatId;
 
-    public d_2(long chatId) {
+    public HangUpRequest(long chatId) {
         this.chatId = chatId;
     }
 }

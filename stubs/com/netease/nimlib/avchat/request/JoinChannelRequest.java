@@ -1,10 +1,10 @@
 // Stand-in for the chat SDK's obfuscated join-channel request: e() whether the caller left before the answer.
-package com.netease.nimlib.avchat.a.b.a;
+package com.netease.nimlib.avchat.request;
 
-public class e_2 {
+public class JoinChannelRequest {
     public final boolean left;
 
-    public e_2(boolean left) {
+    public JoinChannelRequest(boolean left) {
         this.left = left;
     }
 

@@ -1,14 +1,14 @@
 // Stand-in for the chat SDK's obfuscated outgoing-call request: e() call type, d() callees, g() whether it was cancelled.
-package com.netease.nimlib.avchat.a.b.a;
+package com.netease.nimlib.avchat.request;
 
 import java.util.List;
 
-public class h_2 {
+public class CallRequest {
     public final int type;
     public final List<String> callees;
     public final boolean cancelled;
 
-    public h_2(int type, List<String> callees, boolean cancelled) {
+    public CallRequest(int type, List<String> callees, boolean cancelled) {
         this.type = type;
         this.callees = callees;
         this.cancelled = cancelled;

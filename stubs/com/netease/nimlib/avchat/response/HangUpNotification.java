@@ -1,7 +1,7 @@
 // Stand-in for the chat SDK's obfuscated hang-up notice: b() channel, a() account, c() time.
-package com.netease.nimlib.avchat.a.c.a;
+package com.netease.nimlib.avchat.response;
 
-public class g_2 extends com.netease.nimlib.d.d.a_2 {
+public class HangUpNotification extends com.netease.nimlib.d.d.a_2 {
     public long chatId, time;
     public String account;
 

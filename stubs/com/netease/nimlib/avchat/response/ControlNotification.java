@@ -1,7 +1,7 @@
 // Stand-in for the chat SDK's obfuscated control notice: c() channel, a() account, b() command.
-package com.netease.nimlib.avchat.a.c.a;
+package com.netease.nimlib.avchat.response;
 
-public class e_2 extends com.netease.nimlib.d.d.a_2 {
+public class ControlNotification extends com.netease.nimlib.d.d.a_2 {
     public long chatId;
     public String account;
     public byte control;

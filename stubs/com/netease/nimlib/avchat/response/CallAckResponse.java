@@ -1,7 +1,7 @@
 // Stand-in for the chat SDK's obfuscated accept answer: a() what the accept returns.
-package com.netease.nimlib.avchat.a.c.a;
+package com.netease.nimlib.avchat.response;
 
-public class i_2 extends com.netease.nimlib.d.d.a_2 {
+public class CallAckResponse extends com.netease.nimlib.d.d.a_2 {
     public String value;
 
     public String a() { return value; }

@@ -1,7 +1,7 @@
 // Stand-in for the chat SDK's obfuscated other-device answer: b() channel, c() type, a() time, d() whether it agreed, e() client type.
-package com.netease.nimlib.avchat.a.c.a;
+package com.netease.nimlib.avchat.response;
 
-public class k extends com.netease.nimlib.d.d.a_2 {
+public class OnlineAckNotification extends com.netease.nimlib.d.d.a_2 {
     public long chatId, time;
     public int type, client;
     public boolean agreed;
