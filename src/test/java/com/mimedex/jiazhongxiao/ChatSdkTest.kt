@@ -16,9 +16,9 @@ import com.netease.nimlib.avchat.response.CallAckResponse
 import com.netease.nimlib.avchat.response.CallRecordNotification
 import com.netease.nimlib.avchat.response.CallRecordBatch
 import com.netease.nimlib.avchat.response.CallResponse
-import com.netease.nimlib.avchat.b.b_2 as Features
-import com.netease.nimlib.avchat.d_2 as Records
-import com.netease.nimlib.avchat.f_2 as AcceptResult
+import com.netease.nimlib.avchat.CallAckResult
+import com.netease.nimlib.avchat.CallRecordFinder
+import com.netease.nimlib.avchat.FeatureSwitches
 import com.netease.nimlib.c_2 as Core
 import com.netease.nimlib.d.c.d.a_2 as IdsRequest
 import com.netease.nimlib.d.e_2 as Sender
@@ -51,7 +51,7 @@ class ChatSdkTest {
         AVChatResponseHandler().a(IncomingCallNotification().apply { command = 2; caller = "bob"; type = 2; chatId = 42; time = 1000 })
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(observed("observeIncomingCall"))
-        val record = Records.a(42)
+        val record = CallRecordFinder.a(42)
         assertEquals(AVChatRecordState.Missed, record.state)
         assertEquals(listOf("bob", "me"), record.members)
 
@@ -61,16 +61,16 @@ class ChatSdkTest {
         assertEquals(5, record.duration)
         assertTrue(observed("observeHangUpNotification") && observed("observeCallRecord"))
 
-        Features.off += 14
+        FeatureSwitches.off += 14
         AVChatResponseHandler().a(IncomingCallNotification().apply { command = 2; chatId = 43 })
         assertEquals(43L, (Sender.a.sent.last() as HangUpRequest).chatId)
-        Features.off.clear()
+        FeatureSwitches.off.clear()
 
         AVChatResponseHandler().a(CallResponse().apply { command = 1; chatId = 44; request = CallRequest(1, listOf("bob"), true) })
         assertEquals(44L, (Sender.a.sent.last() as HangUpRequest).chatId)
         val accept = CallAckResponse().apply { command = 3; value = "ok" }
         AVChatResponseHandler().a(accept)
-        assertEquals("ok", (accept.reply as AcceptResult).value)
+        assertEquals("ok", (accept.reply as CallAckResult).value)
     }
 
     @Test
@@ -84,7 +84,7 @@ class ChatSdkTest {
 
         val elsewhere = CallRecordNotification().apply { record.values[10] = "x" }
         CallRecordNotificationHandler().a(elsewhere)
-        assertTrue(Records.a(0).e())
+        assertTrue(CallRecordFinder.a(0).e())
     }
 
     @Test

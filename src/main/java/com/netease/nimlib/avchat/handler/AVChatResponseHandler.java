@@ -8,7 +8,13 @@ import com.netease.nimlib.avchat.request.CallRequest;
 import com.netease.nimlib.avchat.response.HangUpNotification;
 import com.netease.nimlib.avchat.response.OnlineAckNotification;
 import com.netease.nimlib.avchat.response.CallResponse;
-import com.netease.nimlib.avchat.f_2;
+import com.netease.nimlib.avchat.CallAckResult;
+import com.netease.nimlib.avchat.CallInfo;
+import com.netease.nimlib.avchat.CallRecord;
+import com.netease.nimlib.avchat.CallRecordFinder;
+import com.netease.nimlib.avchat.CallRecordStore;
+import com.netease.nimlib.avchat.FeatureSwitches;
+import com.netease.nimlib.avchat.RtsSessionInfo;
 import com.netease.nimlib.d.b.i_2;
 import com.netease.nimlib.d.e_2;
 import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
@@ -47,10 +53,10 @@ public final class AVChatResponseHandler extends i_2 {
                 // b() must yield a CallRequest here; its e() sets the record type and its d() extends the
                 // user list.
                 CallRequest incomingRequestData = (CallRequest) b(incomingCallAck);
-                com.netease.nimlib.avchat.c_2 incomingCallInfo = null;
+                CallInfo incomingCallInfo = null;
                 // The missed-call record is filled before n() is checked and is always passed to
                 // e_2.c, with or without ids.
-                com.netease.nimlib.avchat.i_2 missedCallT = new com.netease.nimlib.avchat.i_2();
+                CallRecord missedCallT = new CallRecord();
 
                 missedCallT.a(AVChatType.typeOfValue(incomingRequestData.e()));
                 List<String> users = new ArrayList<>();
@@ -70,7 +76,7 @@ public final class AVChatResponseHandler extends i_2 {
                         HangUpRequest stopCall = new HangUpRequest(incomingCallAck.b());
                         e_2.a.a(stopCall);
                     } else {
-                        incomingCallInfo = new com.netease.nimlib.avchat.c_2();
+                        incomingCallInfo = new CallInfo();
                         incomingCallInfo.b(incomingCallAck.a());
                         incomingCallInfo.c(incomingCallAck.d());
                         incomingCallInfo.a(incomingCallAck.b());
@@ -88,7 +94,7 @@ public final class AVChatResponseHandler extends i_2 {
                     }
                 }
                 a(incomingCallAck, incomingCallInfo);
-                com.netease.nimlib.avchat.e_2.c(missedCallT);
+                CallRecordStore.c(missedCallT);
                 break;
             }
             case 2: {
@@ -96,12 +102,12 @@ public final class AVChatResponseHandler extends i_2 {
 
                 // If b_2.a(14) is false, a stop request is sent for d(), and neither observers nor
                 // records are touched.
-                if (!com.netease.nimlib.avchat.b.b_2.a(14)) {
+                if (!FeatureSwitches.a(14)) {
                     e_2.a.a(new HangUpRequest(incomingCall.d()));
                     return;
                 }
 
-                final com.netease.nimlib.avchat.c_2 incomingCallInfo = new com.netease.nimlib.avchat.c_2();
+                final CallInfo incomingCallInfo = new CallInfo();
                 incomingCallInfo.b(incomingCall.e());
                 incomingCallInfo.a(AVChatType.typeOfValue(incomingCall.c()));
                 incomingCallInfo.a(incomingCall.d());
@@ -130,7 +136,7 @@ public final class AVChatResponseHandler extends i_2 {
                     com.netease.nimlib.k.b.b.a_2.c("AVChatResponseHandler", "receive an online incoming call");
                 }
 
-                com.netease.nimlib.avchat.i_2 missedCallTemp = new com.netease.nimlib.avchat.i_2();
+                CallRecord missedCallTemp = new CallRecord();
                 missedCallTemp.a(AVChatRecordState.Missed);
                 missedCallTemp.a(AVChatType.typeOfValue(incomingCall.c()));
                 missedCallTemp.c(incomingCall.d());
@@ -140,7 +146,7 @@ public final class AVChatResponseHandler extends i_2 {
                 users.add(incomingCall.b());
                 users.add(com.netease.nimlib.c_2.k());
                 missedCallTemp.a(users);
-                com.netease.nimlib.avchat.e_2.c(missedCallTemp);
+                CallRecordStore.c(missedCallTemp);
                 break;
             }
             case 3: {
@@ -148,7 +154,7 @@ public final class AVChatResponseHandler extends i_2 {
                 Serializable callData = null;
                 // a() receives an f_2 only when n() holds; otherwise it receives null.
                 if (ackResponse.n()) {
-                    callData = new f_2(ackResponse.a());
+                    callData = new CallAckResult(ackResponse.a());
                 }
                 a(ackResponse, callData);
                 break;
@@ -168,11 +174,11 @@ public final class AVChatResponseHandler extends i_2 {
                 // d() chooses agree or reject; observers are told before any record changes.
                 AVChatCalleeAckEvent calleeAckEvent = new AVChatCalleeAckEvent(
                         calleeAckResponse.d() ? AVChatEventType.CALLEE_ACK_AGREE : AVChatEventType.CALLEE_ACK_REJECT,
-                        new com.netease.nimlib.avchat.c_2(calleeAckResponse.c(), calleeAckResponse.a(), AVChatType.typeOfValue(calleeAckResponse.b())));
+                        new CallInfo(calleeAckResponse.c(), calleeAckResponse.a(), AVChatType.typeOfValue(calleeAckResponse.b())));
                 com.netease.nimlib.j.a_2.a(AVChatObserver.class.getSimpleName() + "/observeCalleeAckNotification", calleeAckEvent);
 
                 // When no record is found for c(), only the event is sent.
-                com.netease.nimlib.avchat.i_2 callTemp = com.netease.nimlib.avchat.d_2.a(calleeAckResponse.c());
+                CallRecord callTemp = CallRecordFinder.a(calleeAckResponse.c());
                 if (callTemp != null) {
                     if (calleeAckResponse.d()) {
                         callTemp.a(AVChatRecordState.Success);
@@ -181,7 +187,7 @@ public final class AVChatResponseHandler extends i_2 {
                     } else {
                         callTemp.a(AVChatRecordState.Rejected);
                     }
-                    com.netease.nimlib.avchat.e_2.c(callTemp);
+                    CallRecordStore.c(callTemp);
                 }
                 break;
             }
@@ -190,11 +196,11 @@ public final class AVChatResponseHandler extends i_2 {
 
                 AVChatCommonEvent hangupEvent = new AVChatCommonEvent(
                         AVChatEventType.PEER_HANG_UP,
-                        new com.netease.nimlib.avchat.c_2(hangUpResponse.b(), hangUpResponse.a(),
+                        new CallInfo(hangUpResponse.b(), hangUpResponse.a(),
                                 AVChatType.UNKNOWN, hangUpResponse.c()));
                 com.netease.nimlib.j.a_2.a(AVChatObserver.class.getSimpleName() + "/observeHangUpNotification", hangupEvent);
 
-                com.netease.nimlib.avchat.i_2 callTemp = com.netease.nimlib.avchat.d_2.a(hangUpResponse.b());
+                CallRecord callTemp = CallRecordFinder.a(hangUpResponse.b());
                 // Records with a nonzero duration are left as they are; with no start time (c() <=
                 // 0) or with e() true, the duration stays 0.
                 if (callTemp != null && callTemp.getDuration() == 0) {
@@ -205,8 +211,8 @@ public final class AVChatResponseHandler extends i_2 {
                         callTemp.a((int) durationSec);
                     }
                     // The record goes to e_2.c, then to e_2.b, even when no duration was set.
-                    com.netease.nimlib.avchat.e_2.c(callTemp);
-                    com.netease.nimlib.avchat.e_2.b(callTemp);
+                    CallRecordStore.c(callTemp);
+                    CallRecordStore.b(callTemp);
                 }
 
                 break;
@@ -217,7 +223,7 @@ public final class AVChatResponseHandler extends i_2 {
                 // Control notifications only reach observers; no record is touched.
                 AVChatControlEvent controlEvent = new AVChatControlEvent(
                         AVChatEventType.CONTROL_NOTIFICATION,
-                        new com.netease.nimlib.avchat.c_2(controlResponse.c(), controlResponse.a(),
+                        new CallInfo(controlResponse.c(), controlResponse.a(),
                                 AVChatType.UNKNOWN), controlResponse.b());
                 com.netease.nimlib.j.a_2.a(AVChatObserver.class.getSimpleName() + "/observeControlNotification", controlEvent);
                 break;
@@ -228,11 +234,11 @@ public final class AVChatResponseHandler extends i_2 {
                 // Same agree/reject handling as case 5, keyed by b() instead of c().
                 AVChatOnlineAckEvent clientAckEvent = new AVChatOnlineAckEvent(
                         clientAck.d() ? AVChatEventType.CALLEE_ONLINE_CLIENT_ACK_AGREE : AVChatEventType.CALLEE_ONLINE_CLIENT_ACK_REJECT,
-                        new com.netease.nimlib.avchat.c_2(clientAck.b(), null, AVChatType.typeOfValue(clientAck.c()), clientAck.a()),
+                        new CallInfo(clientAck.b(), null, AVChatType.typeOfValue(clientAck.c()), clientAck.a()),
                         clientAck.e());
                 com.netease.nimlib.j.a_2.a(AVChatObserver.class.getSimpleName() + "/observeOnlineAckNotification", clientAckEvent);
 
-                com.netease.nimlib.avchat.i_2 callTemp = com.netease.nimlib.avchat.d_2.a(clientAck.b());
+                CallRecord callTemp = CallRecordFinder.a(clientAck.b());
                 if (callTemp != null) {
                     if (clientAck.d()) {
                         callTemp.a(AVChatRecordState.Success);
@@ -240,7 +246,7 @@ public final class AVChatResponseHandler extends i_2 {
                     } else {
                         callTemp.a(AVChatRecordState.Rejected);
                     }
-                    com.netease.nimlib.avchat.e_2.c(callTemp);
+                    CallRecordStore.c(callTemp);
                 }
 
                 break;
@@ -248,7 +254,7 @@ public final class AVChatResponseHandler extends i_2 {
             case 13: {
                 RtsResponse rtsResponse = (RtsResponse) response;
                 // Only a() is carried into a(); no record is written.
-                com.netease.nimlib.avchat.b_2 rtsCallInfo = new com.netease.nimlib.avchat.b_2();
+                RtsSessionInfo rtsCallInfo = new RtsSessionInfo();
                 rtsCallInfo.a(rtsResponse.a());
                 a(rtsResponse, rtsCallInfo);
                 break;
@@ -256,11 +262,11 @@ public final class AVChatResponseHandler extends i_2 {
             case 14: {
                 JoinChannelResponse joinedChannelResponse = (JoinChannelResponse) response;
                 JoinChannelRequest joinedChannelRequestData = (JoinChannelRequest) b(joinedChannelResponse);
-                com.netease.nimlib.avchat.c_2 joinedChannelInfo = null;
+                CallInfo joinedChannelInfo = null;
                 // Info is built only when n() holds and the request's e() is false; otherwise a()
                 // gets null.
                 if (joinedChannelResponse.n() && !joinedChannelRequestData.e()) {
-                    joinedChannelInfo = new com.netease.nimlib.avchat.c_2();
+                    joinedChannelInfo = new CallInfo();
                     joinedChannelInfo.b(joinedChannelResponse.a());
                     // Reads the local account's entry from c(), the same value that is passed
                     // whole below.

@@ -1,7 +1,8 @@
 package com.netease.nimlib.avchat.handler;
 
 import com.netease.nimlib.avchat.response.CallRecordBatch;
-import com.netease.nimlib.avchat.e_2;
+import com.netease.nimlib.avchat.CallRecord;
+import com.netease.nimlib.avchat.CallRecordStore;
 import com.netease.nimlib.d.b.i_2;
 import com.netease.nimlib.d.d.e.g_2;
 
@@ -19,7 +20,7 @@ public final class CallRecordBatchHandler extends i_2 {
         g_2 batchResponse = (CallRecordBatch) response;
         List<Long> requestCallIds = new ArrayList<>(batchResponse.a().size());
         for (com.netease.nimlib.n.d.b.c_2 pdu : batchResponse.a()) {
-            e_2.c(com.netease.nimlib.avchat.i_2.a(pdu.c(10)));
+            CallRecordStore.c(CallRecord.a(pdu.c(10)));
             // Each item's record goes to e_2.c, and its e(12) is kept for one combined follow-up
             // request.
             requestCallIds.add(pdu.e(12));

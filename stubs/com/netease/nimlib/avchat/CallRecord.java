@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
 import java.util.List;
 
-public class i_2 {
+public class CallRecord {
     public AVChatType type;
     public List<String> members;
     public AVChatRecordState state;
@@ -17,8 +17,8 @@ public class i_2 {
     public boolean ended;
     public String content;
 
-    public static i_2 a(String content) {
-        i_2 record = new i_2();
+    public static CallRecord a(String content) {
+        CallRecord record = new CallRecord();
         record.content = content;
         return record;
     }

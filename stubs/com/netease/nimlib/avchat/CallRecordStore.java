@@ -4,14 +4,14 @@ package com.netease.nimlib.avchat;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class e_2 {
-    public static final Map<Long, i_2> records = new ConcurrentHashMap<>();
+public class CallRecordStore {
+    public static final Map<Long, CallRecord> records = new ConcurrentHashMap<>();
 
-    public static void c(i_2 record) {
+    public static void c(CallRecord record) {
         records.put(record.chatId, record);
     }
 
-    public static void b(i_2 record) {
+    public static void b(CallRecord record) {
         com.netease.nimlib.j.a_2.a("AVChatObserver/observeCallRecord", record);
     }
 }

@@ -3,10 +3,10 @@ package com.netease.nimlib.avchat;
 
 import java.io.Serializable;
 
-public class f_2 implements Serializable {
+public class CallAckResult implements Serializable {
     public final String value;
 
-    public f_2(String value) {
+    public CallAckResult(String value) {
         this.value = value;
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the chat SDK's obfuscated feature switches: a(flag) whether the flag is on (all on unless switched off).
-package com.netease.nimlib.avchat.b;
+package com.netease.nimlib.avchat;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public class b_2 {
+public class FeatureSwitches {
     public static final Set<Integer> off = new CopyOnWriteArraySet<>();
 
     public static boolean a(int flag) {

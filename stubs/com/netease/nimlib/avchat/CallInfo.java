@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import java.io.Serializable;
 import java.util.Map;
 
-public class c_2 implements Serializable {
+public class CallInfo implements Serializable {
     public long chatId;
     public String account;
     public AVChatType type;
@@ -19,14 +19,14 @@ public class c_2 implements Serializable {
     public String channelName;
     public Map<String, Long> uids;
 
-    public c_2() {
+    public CallInfo() {
     }
 
-    public c_2(long chatId, String account, AVChatType type) {
+    public CallInfo(long chatId, String account, AVChatType type) {
         this(chatId, account, type, 0);
     }
 
-    public c_2(long chatId, String account, AVChatType type, long timetag) {
+    public CallInfo(long chatId, String account, AVChatType type, long timetag) {
         this.chatId = chatId;
         this.account = account;
         this.type = type;
