@@ -1,6 +1,8 @@
 // Stand-in for the chat SDK's obfuscated call record store: c() saves a record by channel, b() tells the record observers.
 package com.netease.nimlib.avchat;
 
+import com.netease.nimlib.observer.ObserverNotifier;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -12,6 +14,6 @@ public class CallRecordStore {
     }
 
     public static void b(CallRecord record) {
-        com.netease.nimlib.j.a_2.a("AVChatObserver/observeCallRecord", record);
+        ObserverNotifier.a("AVChatObserver/observeCallRecord", record);
     }
 }

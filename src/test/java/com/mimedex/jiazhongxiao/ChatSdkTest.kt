@@ -19,10 +19,10 @@ import com.netease.nimlib.avchat.response.CallResponse
 import com.netease.nimlib.avchat.CallAckResult
 import com.netease.nimlib.avchat.CallRecordFinder
 import com.netease.nimlib.avchat.FeatureSwitches
-import com.netease.nimlib.c_2 as Core
-import com.netease.nimlib.d.c.d.a_2 as IdsRequest
-import com.netease.nimlib.d.e_2 as Sender
-import com.netease.nimlib.n.d.b.c_2 as Property
+import com.netease.nimlib.ChatClient
+import com.netease.nimlib.protocol.IdListRequest
+import com.netease.nimlib.protocol.RequestSender
+import com.netease.nimlib.protocol.TaggedProperty
 import com.netease.nimlib.sdk.avchat.constant.AVChatRecordState
 import com.netease.nrtc.engine.core.RtcSignalling
 import org.junit.Assert.assertEquals
@@ -47,7 +47,7 @@ class ChatSdkTest {
 
     @Test
     fun callHandlerKeepsTheCallRecordAndTellsObservers() {
-        Core.account = "me"
+        ChatClient.account = "me"
         AVChatResponseHandler().a(IncomingCallNotification().apply { command = 2; caller = "bob"; type = 2; chatId = 42; time = 1000 })
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(observed("observeIncomingCall"))
@@ -63,11 +63,11 @@ class ChatSdkTest {
 
         FeatureSwitches.off += 14
         AVChatResponseHandler().a(IncomingCallNotification().apply { command = 2; chatId = 43 })
-        assertEquals(43L, (Sender.a.sent.last() as HangUpRequest).chatId)
+        assertEquals(43L, (RequestSender.a.sent.last() as HangUpRequest).chatId)
         FeatureSwitches.off.clear()
 
         AVChatResponseHandler().a(CallResponse().apply { command = 1; chatId = 44; request = CallRequest(1, listOf("bob"), true) })
-        assertEquals(44L, (Sender.a.sent.last() as HangUpRequest).chatId)
+        assertEquals(44L, (RequestSender.a.sent.last() as HangUpRequest).chatId)
         val accept = CallAckResponse().apply { command = 3; value = "ok" }
         AVChatResponseHandler().a(accept)
         assertEquals("ok", (accept.reply as CallAckResult).value)
@@ -75,12 +75,12 @@ class ChatSdkTest {
 
     @Test
     fun recordHandlersSaveEachRecordAndAskOnceForTheBatch() {
-        val items = listOf(10L, 11L).map { id -> Property().apply { values[10] = "r$id"; values[12] = "$id" } }
+        val items = listOf(10L, 11L).map { id -> TaggedProperty().apply { values[10] = "r$id"; values[12] = "$id" } }
         CallRecordBatchHandler().a(CallRecordBatch(items))
-        assertEquals(listOf(10L, 11L), (Sender.a.sent.last() as IdsRequest).ids)
-        val sent = Sender.a.sent.size
+        assertEquals(listOf(10L, 11L), (RequestSender.a.sent.last() as IdListRequest).ids)
+        val sent = RequestSender.a.sent.size
         CallRecordBatchHandler().a(CallRecordBatch(emptyList()))
-        assertEquals(sent, Sender.a.sent.size)
+        assertEquals(sent, RequestSender.a.sent.size)
 
         val elsewhere = CallRecordNotification().apply { record.values[10] = "x" }
         CallRecordNotificationHandler().a(elsewhere)

@@ -24,7 +24,7 @@ import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.data.UserInfo
 import com.mimedex.jiazhongxiao.ui.main.MainActivity
 import com.netease.nim.uikit.recent.RecentContactsFragment
-import com.netease.nimlib.c_2
+import com.netease.nimlib.ChatClient
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.team.TeamService
@@ -254,7 +254,7 @@ class MainTest : AppTest() {
 
     @Test
     fun chatTabListsRecentContactsAndOpensATeamOrAPersonsSession() {
-        c_2.a(TeamService::class.java).teams["T9"] = Team("T9", "一年级群")
+        ChatClient.a(TeamService::class.java).teams["T9"] = Team("T9", "一年级群")
         RecentContactsFragment.store.clear()
         RecentContactsFragment.store.add(RecentContact("T9", SessionTypeEnum.Team))
         RecentContactsFragment.store.add(RecentContact("S2", SessionTypeEnum.P2P))

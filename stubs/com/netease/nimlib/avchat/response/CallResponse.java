@@ -1,9 +1,11 @@
 // Stand-in for the chat SDK's obfuscated outgoing-call answer: a() time, b() channel, c() account, d() extra, e() uid map, f() push text, g() uid.
 package com.netease.nimlib.avchat.response;
 
+import com.netease.nimlib.protocol.Response;
+
 import java.util.Map;
 
-public class CallResponse extends com.netease.nimlib.d.d.a_2 {
+public class CallResponse extends Response {
     public long time, chatId, uid;
     public String account, extra, push;
     public Map<String, Long> uids;

@@ -1,7 +1,9 @@
 // Stand-in for the chat SDK's obfuscated callee answer: c() channel, a() account, b() type, d() whether it agreed.
 package com.netease.nimlib.avchat.response;
 
-public class CalleeAckNotification extends com.netease.nimlib.d.d.a_2 {
+import com.netease.nimlib.protocol.Response;
+
+public class CalleeAckNotification extends Response {
     public long chatId;
     public String account;
     public int type;

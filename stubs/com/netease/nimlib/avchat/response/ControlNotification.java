@@ -1,7 +1,9 @@
 // Stand-in for the chat SDK's obfuscated control notice: c() channel, a() account, b() command.
 package com.netease.nimlib.avchat.response;
 
-public class ControlNotification extends com.netease.nimlib.d.d.a_2 {
+import com.netease.nimlib.protocol.Response;
+
+public class ControlNotification extends Response {
     public long chatId;
     public String account;
     public byte control;

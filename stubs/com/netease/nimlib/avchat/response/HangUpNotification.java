@@ -1,7 +1,9 @@
 // Stand-in for the chat SDK's obfuscated hang-up notice: b() channel, a() account, c() time.
 package com.netease.nimlib.avchat.response;
 
-public class HangUpNotification extends com.netease.nimlib.d.d.a_2 {
+import com.netease.nimlib.protocol.Response;
+
+public class HangUpNotification extends Response {
     public long chatId, time;
     public String account;
 

@@ -1,9 +1,11 @@
 // Stand-in for the chat SDK's obfuscated incoming call: b() caller, c() type, d() channel, e() time, f() extra, a() uid, g() uid map, h() push text, i() channel name, o() whether it came offline.
 package com.netease.nimlib.avchat.response;
 
+import com.netease.nimlib.protocol.Response;
+
 import java.util.Map;
 
-public class IncomingCallNotification extends com.netease.nimlib.d.d.a_2 {
+public class IncomingCallNotification extends Response {
     public String caller, extra, push, channelName;
     public int type;
     public long chatId, time, uid;

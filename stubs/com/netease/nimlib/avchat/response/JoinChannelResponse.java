@@ -1,9 +1,11 @@
 // Stand-in for the chat SDK's obfuscated join answer: a() time, b() channel, c() uid map, d() extra, e() push text, f() channel name.
 package com.netease.nimlib.avchat.response;
 
+import com.netease.nimlib.protocol.Response;
+
 import java.util.Map;
 
-public class JoinChannelResponse extends com.netease.nimlib.d.d.a_2 {
+public class JoinChannelResponse extends Response {
     public long time, chatId;
     public Map<String, Long> uids;
     public String extra, push, channelName;

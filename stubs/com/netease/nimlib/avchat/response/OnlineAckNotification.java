@@ -1,7 +1,9 @@
 // Stand-in for the chat SDK's obfuscated other-device answer: b() channel, c() type, a() time, d() whether it agreed, e() client type.
 package com.netease.nimlib.avchat.response;
 
-public class OnlineAckNotification extends com.netease.nimlib.d.d.a_2 {
+import com.netease.nimlib.protocol.Response;
+
+public class OnlineAckNotification extends Response {
     public long chatId, time;
     public int type, client;
     public boolean agreed;

@@ -3,11 +3,8 @@ package com.netease.nimlib.avchat.handler;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.netease.nimlib.ChatClient;
 import com.netease.nimlib.avchat.AVChatObserver;
-import com.netease.nimlib.avchat.request.CallRequest;
-import com.netease.nimlib.avchat.response.HangUpNotification;
-import com.netease.nimlib.avchat.response.OnlineAckNotification;
-import com.netease.nimlib.avchat.response.CallResponse;
 import com.netease.nimlib.avchat.CallAckResult;
 import com.netease.nimlib.avchat.CallInfo;
 import com.netease.nimlib.avchat.CallRecord;
@@ -15,8 +12,25 @@ import com.netease.nimlib.avchat.CallRecordFinder;
 import com.netease.nimlib.avchat.CallRecordStore;
 import com.netease.nimlib.avchat.FeatureSwitches;
 import com.netease.nimlib.avchat.RtsSessionInfo;
-import com.netease.nimlib.d.b.i_2;
-import com.netease.nimlib.d.e_2;
+import com.netease.nimlib.avchat.request.CallRequest;
+import com.netease.nimlib.avchat.request.HangUpRequest;
+import com.netease.nimlib.avchat.request.JoinChannelRequest;
+import com.netease.nimlib.avchat.response.CallAckResponse;
+import com.netease.nimlib.avchat.response.CallResponse;
+import com.netease.nimlib.avchat.response.CalleeAckNotification;
+import com.netease.nimlib.avchat.response.ControlNotification;
+import com.netease.nimlib.avchat.response.HangUpNotification;
+import com.netease.nimlib.avchat.response.IncomingCallNotification;
+import com.netease.nimlib.avchat.response.JoinChannelResponse;
+import com.netease.nimlib.avchat.response.OnlineAckNotification;
+import com.netease.nimlib.avchat.response.RtsResponse;
+import com.netease.nimlib.avchat.response.StopCallResponse;
+import com.netease.nimlib.avchat.response.UidMappingNotification;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.observer.ObserverNotifier;
+import com.netease.nimlib.protocol.RequestSender;
+import com.netease.nimlib.protocol.Response;
+import com.netease.nimlib.protocol.ResponseHandler;
 import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
 import com.netease.nimlib.sdk.avchat.constant.AVChatRecordState;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
@@ -24,16 +38,6 @@ import com.netease.nimlib.sdk.avchat.model.AVChatCalleeAckEvent;
 import com.netease.nimlib.sdk.avchat.model.AVChatCommonEvent;
 import com.netease.nimlib.sdk.avchat.model.AVChatControlEvent;
 import com.netease.nimlib.sdk.avchat.model.AVChatOnlineAckEvent;
-import com.netease.nimlib.avchat.request.HangUpRequest;
-import com.netease.nimlib.avchat.request.JoinChannelRequest;
-import com.netease.nimlib.avchat.response.CallAckResponse;
-import com.netease.nimlib.avchat.response.CalleeAckNotification;
-import com.netease.nimlib.avchat.response.ControlNotification;
-import com.netease.nimlib.avchat.response.IncomingCallNotification;
-import com.netease.nimlib.avchat.response.JoinChannelResponse;
-import com.netease.nimlib.avchat.response.RtsResponse;
-import com.netease.nimlib.avchat.response.StopCallResponse;
-import com.netease.nimlib.avchat.response.UidMappingNotification;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -43,9 +47,9 @@ import java.util.List;
  * Each case casts the response to one concrete class, so q() must match that class or a
  * ClassCastException follows.
  */
-public final class AVChatResponseHandler extends i_2 {
+public final class AVChatResponseHandler extends ResponseHandler {
     @Override
-    final public void a(com.netease.nimlib.d.d.a_2 response) {
+    final public void a(Response response) {
         // Codes without a case, such as 11, are ignored.
         switch (response.q()) {
             case 1: {
@@ -55,13 +59,13 @@ public final class AVChatResponseHandler extends i_2 {
                 CallRequest incomingRequestData = (CallRequest) b(incomingCallAck);
                 CallInfo incomingCallInfo = null;
                 // The missed-call record is filled before n() is checked and is always passed to
-                // e_2.c, with or without ids.
+                // CallRecordStore.c, with or without ids.
                 CallRecord missedCallT = new CallRecord();
 
                 missedCallT.a(AVChatType.typeOfValue(incomingRequestData.e()));
                 List<String> users = new ArrayList<>();
                 // Local account first, then the request's accounts; case 2 puts b() first.
-                users.add(com.netease.nimlib.c_2.k());
+                users.add(ChatClient.k());
                 users.addAll(incomingRequestData.d());
                 missedCallT.a(users);
                 // Stamped from the local clock at receipt.
@@ -74,7 +78,7 @@ public final class AVChatResponseHandler extends i_2 {
                     // record then gets no ids.
                     if (incomingRequestData.g()) {
                         HangUpRequest stopCall = new HangUpRequest(incomingCallAck.b());
-                        e_2.a.a(stopCall);
+                        RequestSender.a.a(stopCall);
                     } else {
                         incomingCallInfo = new CallInfo();
                         incomingCallInfo.b(incomingCallAck.a());
@@ -103,7 +107,7 @@ public final class AVChatResponseHandler extends i_2 {
                 // If b_2.a(14) is false, a stop request is sent for d(), and neither observers nor
                 // records are touched.
                 if (!FeatureSwitches.a(14)) {
-                    e_2.a.a(new HangUpRequest(incomingCall.d()));
+                    RequestSender.a.a(new HangUpRequest(incomingCall.d()));
                     return;
                 }
 
@@ -124,16 +128,16 @@ public final class AVChatResponseHandler extends i_2 {
                 // still written.
                 if (!incomingCall.o()) {
                     // The post is asynchronous, so observers may see the call after the record
-                    // below reaches e_2.c.
+                    // below reaches CallRecordStore.c.
                     Handler handler = new Handler(Looper.getMainLooper());
                     // deliver the incoming call on the main thread
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            com.netease.nimlib.j.a_2.a(AVChatObserver.class.getSimpleName() + "/observeIncomingCall", incomingCallInfo);
+                            ObserverNotifier.a(AVChatObserver.class.getSimpleName() + "/observeIncomingCall", incomingCallInfo);
                         }
                     });
-                    com.netease.nimlib.k.b.b.a_2.c("AVChatResponseHandler", "receive an online incoming call");
+                    NimLog.c("AVChatResponseHandler", "receive an online incoming call");
                 }
 
                 CallRecord missedCallTemp = new CallRecord();
@@ -144,7 +148,7 @@ public final class AVChatResponseHandler extends i_2 {
                 // b() first, then the local account, the reverse of case 1.
                 List<String> users = new ArrayList<>();
                 users.add(incomingCall.b());
-                users.add(com.netease.nimlib.c_2.k());
+                users.add(ChatClient.k());
                 missedCallTemp.a(users);
                 CallRecordStore.c(missedCallTemp);
                 break;
@@ -175,7 +179,7 @@ public final class AVChatResponseHandler extends i_2 {
                 AVChatCalleeAckEvent calleeAckEvent = new AVChatCalleeAckEvent(
                         calleeAckResponse.d() ? AVChatEventType.CALLEE_ACK_AGREE : AVChatEventType.CALLEE_ACK_REJECT,
                         new CallInfo(calleeAckResponse.c(), calleeAckResponse.a(), AVChatType.typeOfValue(calleeAckResponse.b())));
-                com.netease.nimlib.j.a_2.a(AVChatObserver.class.getSimpleName() + "/observeCalleeAckNotification", calleeAckEvent);
+                ObserverNotifier.a(AVChatObserver.class.getSimpleName() + "/observeCalleeAckNotification", calleeAckEvent);
 
                 // When no record is found for c(), only the event is sent.
                 CallRecord callTemp = CallRecordFinder.a(calleeAckResponse.c());
@@ -198,7 +202,7 @@ public final class AVChatResponseHandler extends i_2 {
                         AVChatEventType.PEER_HANG_UP,
                         new CallInfo(hangUpResponse.b(), hangUpResponse.a(),
                                 AVChatType.UNKNOWN, hangUpResponse.c()));
-                com.netease.nimlib.j.a_2.a(AVChatObserver.class.getSimpleName() + "/observeHangUpNotification", hangupEvent);
+                ObserverNotifier.a(AVChatObserver.class.getSimpleName() + "/observeHangUpNotification", hangupEvent);
 
                 CallRecord callTemp = CallRecordFinder.a(hangUpResponse.b());
                 // Records with a nonzero duration are left as they are; with no start time (c() <=
@@ -210,7 +214,7 @@ public final class AVChatResponseHandler extends i_2 {
                         long durationSec = (hangUpResponse.c() - callTemp.c()) / 1000;
                         callTemp.a((int) durationSec);
                     }
-                    // The record goes to e_2.c, then to e_2.b, even when no duration was set.
+                    // The record goes to CallRecordStore.c, then to CallRecordStore.b, even when no duration was set.
                     CallRecordStore.c(callTemp);
                     CallRecordStore.b(callTemp);
                 }
@@ -225,7 +229,7 @@ public final class AVChatResponseHandler extends i_2 {
                         AVChatEventType.CONTROL_NOTIFICATION,
                         new CallInfo(controlResponse.c(), controlResponse.a(),
                                 AVChatType.UNKNOWN), controlResponse.b());
-                com.netease.nimlib.j.a_2.a(AVChatObserver.class.getSimpleName() + "/observeControlNotification", controlEvent);
+                ObserverNotifier.a(AVChatObserver.class.getSimpleName() + "/observeControlNotification", controlEvent);
                 break;
             }
             case 12: {
@@ -236,7 +240,7 @@ public final class AVChatResponseHandler extends i_2 {
                         clientAck.d() ? AVChatEventType.CALLEE_ONLINE_CLIENT_ACK_AGREE : AVChatEventType.CALLEE_ONLINE_CLIENT_ACK_REJECT,
                         new CallInfo(clientAck.b(), null, AVChatType.typeOfValue(clientAck.c()), clientAck.a()),
                         clientAck.e());
-                com.netease.nimlib.j.a_2.a(AVChatObserver.class.getSimpleName() + "/observeOnlineAckNotification", clientAckEvent);
+                ObserverNotifier.a(AVChatObserver.class.getSimpleName() + "/observeOnlineAckNotification", clientAckEvent);
 
                 CallRecord callTemp = CallRecordFinder.a(clientAck.b());
                 if (callTemp != null) {
@@ -270,7 +274,7 @@ public final class AVChatResponseHandler extends i_2 {
                     joinedChannelInfo.b(joinedChannelResponse.a());
                     // Reads the local account's entry from c(), the same value that is passed
                     // whole below.
-                    joinedChannelInfo.c(joinedChannelResponse.c().get(com.netease.nimlib.c_2.k()));
+                    joinedChannelInfo.c(joinedChannelResponse.c().get(ChatClient.k()));
                     joinedChannelInfo.a(joinedChannelResponse.b());
                     joinedChannelInfo.c(joinedChannelResponse.d());
                     joinedChannelInfo.a(joinedChannelResponse.c());
@@ -286,7 +290,7 @@ public final class AVChatResponseHandler extends i_2 {
             case 15: {
                 UidMappingNotification mappingNotificationResponse = (UidMappingNotification) response;
                 // a() goes to observers unchanged; nothing is recorded.
-                com.netease.nimlib.j.a_2.a(AVChatObserver.class.getSimpleName() + "/observeUserAccountUidMappingNotification", mappingNotificationResponse.a());
+                ObserverNotifier.a(AVChatObserver.class.getSimpleName() + "/observeUserAccountUidMappingNotification", mappingNotificationResponse.a());
                 break;
             }
         }

@@ -1,25 +1,30 @@
 package com.netease.nimlib.avchat.handler;
 
-import com.netease.nimlib.avchat.response.CallRecordBatch;
 import com.netease.nimlib.avchat.CallRecord;
 import com.netease.nimlib.avchat.CallRecordStore;
-import com.netease.nimlib.d.b.i_2;
-import com.netease.nimlib.d.d.e.g_2;
+import com.netease.nimlib.avchat.response.CallRecordBatch;
+import com.netease.nimlib.protocol.BatchResponse;
+import com.netease.nimlib.protocol.IdListRequest;
+import com.netease.nimlib.protocol.RequestSender;
+import com.netease.nimlib.protocol.Response;
+import com.netease.nimlib.protocol.ResponseHandler;
+import com.netease.nimlib.protocol.SendOption;
+import com.netease.nimlib.protocol.TaggedProperty;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CallRecordBatchHandler extends i_2 {
+public final class CallRecordBatchHandler extends ResponseHandler {
     @Override
-    final public void a(com.netease.nimlib.d.d.a_2 response) {
+    final public void a(Response response) {
         if (!response.n()) {
             return;
         }
 
         // The cast to CallRecordBatch assumes only CallRecordBatch responses arrive here.
-        g_2 batchResponse = (CallRecordBatch) response;
+        BatchResponse batchResponse = (CallRecordBatch) response;
         List<Long> requestCallIds = new ArrayList<>(batchResponse.a().size());
-        for (com.netease.nimlib.n.d.b.c_2 pdu : batchResponse.a()) {
+        for (TaggedProperty pdu : batchResponse.a()) {
             CallRecordStore.c(CallRecord.a(pdu.c(10)));
             // Each item's record goes to e_2.c, and its e(12) is kept for one combined follow-up
             // request.
@@ -28,11 +33,11 @@ public final class CallRecordBatchHandler extends i_2 {
 
         // An empty batch sends no follow-up request.
         if (!requestCallIds.isEmpty()) {
-            com.netease.nimlib.d.c.d.a_2 requestData = new com.netease.nimlib.d.c.d.a_2();
+            IdListRequest requestData = new IdListRequest();
             requestData.a((byte) 9);
             requestData.b((byte) 11);
             requestData.a(requestCallIds);
-            com.netease.nimlib.d.e_2.a.a(requestData, com.netease.nimlib.d.f.a_2.d);
+            RequestSender.a.a(requestData, SendOption.d);
         }
     }
 }

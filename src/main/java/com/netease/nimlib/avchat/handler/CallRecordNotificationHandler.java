@@ -1,13 +1,14 @@
 package com.netease.nimlib.avchat.handler;
 
-import com.netease.nimlib.avchat.response.CallRecordNotification;
 import com.netease.nimlib.avchat.CallRecord;
 import com.netease.nimlib.avchat.CallRecordStore;
-import com.netease.nimlib.d.b.i_2;
+import com.netease.nimlib.avchat.response.CallRecordNotification;
+import com.netease.nimlib.protocol.Response;
+import com.netease.nimlib.protocol.ResponseHandler;
 
-public final class CallRecordNotificationHandler extends i_2 {
+public final class CallRecordNotificationHandler extends ResponseHandler {
     @Override
-    final public void a(com.netease.nimlib.d.d.a_2 response) {
+    final public void a(Response response) {
         if (!response.n()) {
             return;
         }

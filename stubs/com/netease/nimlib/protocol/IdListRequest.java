@@ -1,9 +1,9 @@
 // Stand-in for the chat SDK's obfuscated request: service id, command id and the call ids it carries.
-package com.netease.nimlib.d.c.d;
+package com.netease.nimlib.protocol;
 
 import java.util.List;
 
-public class a_2 {
+public class IdListRequest {
     public byte service;
     public byte command;
     public List<Long> ids;

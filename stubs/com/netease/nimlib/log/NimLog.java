@@ -1,9 +1,9 @@
 // Stand-in for the chat SDK's obfuscated log: c(tag, msg) writes one info line.
-package com.netease.nimlib.k.b.b;
+package com.netease.nimlib.log;
 
 import android.util.Log;
 
-public class a_2 {
+public class NimLog {
     public static void c(String tag, String msg) {
         Log.i(tag, msg);
     }

@@ -1,16 +1,14 @@
 // Stand-in for the chat SDK's obfuscated response handler base: b() the request a response answers, a(response, x) hands x back to its caller.
-package com.netease.nimlib.d.b;
+package com.netease.nimlib.protocol;
 
-import com.netease.nimlib.d.d.a_2;
+public abstract class ResponseHandler {
+    public abstract void a(Response response);
 
-public abstract class i_2 {
-    public abstract void a(a_2 response);
-
-    public Object b(a_2 response) {
+    public Object b(Response response) {
         return response.request;
     }
 
-    public void a(a_2 response, Object reply) {
+    public void a(Response response, Object reply) {
         response.reply = reply;
     }
 }

@@ -4,7 +4,7 @@ package com.netease.nimlib;
 import java.util.HashMap;
 import java.util.Map;
 
-public class c_2 {
+public class ChatClient {
     public static String account = "";
     private static final Map<Class<?>, Object> services = new HashMap<>();
 

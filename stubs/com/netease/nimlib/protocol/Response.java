@@ -1,7 +1,7 @@
 // Stand-in for the chat SDK's obfuscated response base: n() whether it succeeded, q() its command; it carries the request it answers and the reply handed back.
-package com.netease.nimlib.d.d;
+package com.netease.nimlib.protocol;
 
-public abstract class a_2 {
+public abstract class Response {
     public int command;
     public boolean success = true;
     public Object request;

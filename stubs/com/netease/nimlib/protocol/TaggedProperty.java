@@ -1,10 +1,10 @@
 // Stand-in for the chat SDK's obfuscated tagged property: c(tag) a text, e(tag) a number.
-package com.netease.nimlib.n.d.b;
+package com.netease.nimlib.protocol;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class c_2 {
+public class TaggedProperty {
     public final Map<Integer, String> values = new HashMap<>();
 
     public String c(int tag) {

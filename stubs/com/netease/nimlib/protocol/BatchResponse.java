@@ -1,0 +1,16 @@
+// Stand-in for the chat SDK's obfuscated batch response: a() its items.
+package com.netease.nimlib.protocol;
+
+import java.util.List;
+
+public abstract class BatchResponse extends Response {
+    public final List<TaggedProperty> items;
+
+    public BatchResponse(List<TaggedProperty> items) {
+        this.items = items;
+    }
+
+    public List<TaggedProperty> a() {
+        return items;
+    }
+}
