@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's client (NIMClient) under its obfuscated name: k() is the logged-in account, a(Class) one service instance per type.
+// Stand-in for the chat SDK's client: getAccount() is the logged-in account, getService(Class) one service instance per type.
 package com.netease.nimlib;
 
 import java.util.HashMap;
@@ -8,12 +8,12 @@ public class ChatClient {
     public static String account = "";
     private static final Map<Class<?>, Object> services = new HashMap<>();
 
-    public static String k() {
+    public static String getAccount() {
         return account;
     }
 
     @SuppressWarnings("unchecked")
-    public static synchronized <T> T a(Class<T> type) {
+    public static synchronized <T> T getService(Class<T> type) {
         Object service = services.get(type);
         if (service == null) {
             try {

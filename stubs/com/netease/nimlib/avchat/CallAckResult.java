@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated call-accept result.
+// Stand-in for the chat SDK's call-accept result.
 package com.netease.nimlib.avchat;
 
 import java.io.Serializable;

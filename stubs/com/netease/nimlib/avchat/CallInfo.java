@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated call info: channel, account, type, time and the other call details a handler fills in.
+// Stand-in for the chat SDK's call info: channel, account, type, time and the other call details a handler fills in.
 package com.netease.nimlib.avchat;
 
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
@@ -11,7 +11,7 @@ public class CallInfo implements Serializable {
     public String account;
     public AVChatType type;
     public long timetag;
-    public boolean online;
+    public boolean incoming;
     public boolean joined;
     public String extra;
     public String pushContent;
@@ -33,25 +33,25 @@ public class CallInfo implements Serializable {
         this.timetag = timetag;
     }
 
-    public void a(long chatId) { this.chatId = chatId; }
+    public void setChatId(long chatId) { this.chatId = chatId; }
 
-    public void a(String account) { this.account = account; }
+    public void setAccount(String account) { this.account = account; }
 
-    public void a(AVChatType type) { this.type = type; }
+    public void setType(AVChatType type) { this.type = type; }
 
-    public void a(boolean online) { this.online = online; }
+    public void setIncoming(boolean incoming) { this.incoming = incoming; }
 
-    public void a(Map<String, Long> uids) { this.uids = uids; }
+    public void setUids(Map<String, Long> uids) { this.uids = uids; }
 
-    public void b(long timetag) { this.timetag = timetag; }
+    public void setTimetag(long timetag) { this.timetag = timetag; }
 
-    public void b(boolean joined) { this.joined = joined; }
+    public void setJoined(boolean joined) { this.joined = joined; }
 
-    public void b(String pushContent) { this.pushContent = pushContent; }
+    public void setPushContent(String pushContent) { this.pushContent = pushContent; }
 
-    public void c(String extra) { this.extra = extra; }
+    public void setExtra(String extra) { this.extra = extra; }
 
-    public void c(long uid) { this.uid = uid; }
+    public void setUid(long uid) { this.uid = uid; }
 
-    public void e(String channelName) { this.channelName = channelName; }
+    public void setChannelName(String channelName) { this.channelName = channelName; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated call record: type, members, state, times and duration of one call.
+// Stand-in for the chat SDK's call record: type, members, state, times and duration of one call.
 package com.netease.nimlib.avchat;
 
 import com.netease.nimlib.sdk.avchat.constant.AVChatRecordState;
@@ -17,31 +17,31 @@ public class CallRecord {
     public boolean ended;
     public String content;
 
-    public static CallRecord a(String content) {
+    public static CallRecord fromContent(String content) {
         CallRecord record = new CallRecord();
         record.content = content;
         return record;
     }
 
-    public void a(AVChatType type) { this.type = type; }
+    public void setType(AVChatType type) { this.type = type; }
 
-    public void a(List<String> members) { this.members = members; }
+    public void setMembers(List<String> members) { this.members = members; }
 
-    public void a(AVChatRecordState state) { this.state = state; }
+    public void setState(AVChatRecordState state) { this.state = state; }
 
-    public void a(int duration) { this.duration = duration; }
+    public void setDuration(int duration) { this.duration = duration; }
 
-    public void b(long time) { this.time = time; }
+    public void setTime(long time) { this.time = time; }
 
-    public void c(long chatId) { this.chatId = chatId; }
+    public void setChatId(long chatId) { this.chatId = chatId; }
 
-    public long c() { return startTime; }
+    public long getStartTime() { return startTime; }
 
-    public void d(long startTime) { this.startTime = startTime; }
+    public void setStartTime(long startTime) { this.startTime = startTime; }
 
-    public void d() { this.ended = true; }
+    public void markEnded() { this.ended = true; }
 
-    public boolean e() { return ended; }
+    public boolean isEnded() { return ended; }
 
     public int getDuration() { return duration; }
 }

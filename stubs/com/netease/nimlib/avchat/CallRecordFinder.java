@@ -1,8 +1,8 @@
-// Stand-in for the chat SDK's obfuscated call record lookup by channel.
+// Stand-in for the chat SDK's call record lookup by channel.
 package com.netease.nimlib.avchat;
 
 public class CallRecordFinder {
-    public static CallRecord a(long chatId) {
+    public static CallRecord find(long chatId) {
         return CallRecordStore.records.get(chatId);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated call record store: c() saves a record by channel, b() tells the record observers.
+// Stand-in for the chat SDK's call record store: save() keeps a record by channel, notifyObservers() tells the record observers.
 package com.netease.nimlib.avchat;
 
 import com.netease.nimlib.observer.ObserverNotifier;
@@ -9,11 +9,11 @@ import java.util.concurrent.ConcurrentHashMap;
 public class CallRecordStore {
     public static final Map<Long, CallRecord> records = new ConcurrentHashMap<>();
 
-    public static void c(CallRecord record) {
+    public static void save(CallRecord record) {
         records.put(record.chatId, record);
     }
 
-    public static void b(CallRecord record) {
-        ObserverNotifier.a("AVChatObserver/observeCallRecord", record);
+    public static void notifyObservers(CallRecord record) {
+        ObserverNotifier.notifyObservers("AVChatObserver/observeCallRecord", record);
     }
 }

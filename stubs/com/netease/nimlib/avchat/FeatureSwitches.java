@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated feature switches: a(flag) whether the flag is on (all on unless switched off).
+// Stand-in for the chat SDK's feature switches: isOn(flag) whether the flag is on (all on unless switched off).
 package com.netease.nimlib.avchat;
 
 import java.util.Set;
@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class FeatureSwitches {
     public static final Set<Integer> off = new CopyOnWriteArraySet<>();
 
-    public static boolean a(int flag) {
+    public static boolean isOn(int flag) {
         return !off.contains(flag);
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the chat SDK's obfuscated whiteboard-session info.
+// Stand-in for the chat SDK's whiteboard-session info.
 package com.netease.nimlib.avchat;
 
 public class RtsSessionInfo {
     public String sessionId;
 
-    public void a(String sessionId) {
+    public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the chat SDK's obfuscated log: a(msg, value) writes one info line.
+// Stand-in for the chat SDK's observer notification: notifyObservers("Service/observeX", event) writes the event as one info line.
 package com.netease.nimlib.observer;
 
 import android.util.Log;
 
 public class ObserverNotifier {
-    public static void a(String msg, Object value) {
-        Log.i("NIM", msg + value);
+    public static void notifyObservers(String observerMethod, Object event) {
+        Log.i("NIM", observerMethod + event);
     }
 }

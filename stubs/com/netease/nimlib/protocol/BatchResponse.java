@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated batch response: a() its items.
+// Stand-in for the chat SDK's batch response: its items.
 package com.netease.nimlib.protocol;
 
 import java.util.List;
@@ -10,7 +10,7 @@ public abstract class BatchResponse extends Response {
         this.items = items;
     }
 
-    public List<TaggedProperty> a() {
+    public List<TaggedProperty> getItems() {
         return items;
     }
 }

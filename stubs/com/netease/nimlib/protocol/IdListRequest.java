@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated request: service id, command id and the call ids it carries.
+// Stand-in for the chat SDK's request carrying a list of ids: service id, command id and the ids.
 package com.netease.nimlib.protocol;
 
 import java.util.List;
@@ -8,15 +8,15 @@ public class IdListRequest {
     public byte command;
     public List<Long> ids;
 
-    public void a(byte service) {
+    public void setService(byte service) {
         this.service = service;
     }
 
-    public void b(byte command) {
+    public void setCommand(byte command) {
         this.command = command;
     }
 
-    public void a(List<Long> ids) {
+    public void setIds(List<Long> ids) {
         this.ids = ids;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated response base: n() whether it succeeded, q() its command; it carries the request it answers and the reply handed back.
+// Stand-in for the chat SDK's response base: isSuccess(), getCommand(); it carries the request it answers and the reply handed back.
 package com.netease.nimlib.protocol;
 
 public abstract class Response {
@@ -7,11 +7,11 @@ public abstract class Response {
     public Object request;
     public Object reply;
 
-    public boolean n() {
+    public boolean isSuccess() {
         return success;
     }
 
-    public int q() {
+    public int getCommand() {
         return command;
     }
 }

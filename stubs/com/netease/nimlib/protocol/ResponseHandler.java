@@ -1,14 +1,14 @@
-// Stand-in for the chat SDK's obfuscated response handler base: b() the request a response answers, a(response, x) hands x back to its caller.
+// Stand-in for the chat SDK's response handler base: getRequest() the request a response answers, reply(response, x) hands x back to its caller.
 package com.netease.nimlib.protocol;
 
 public abstract class ResponseHandler {
-    public abstract void a(Response response);
+    public abstract void handle(Response response);
 
-    public Object b(Response response) {
+    public Object getRequest(Response response) {
         return response.request;
     }
 
-    public void a(Response response, Object reply) {
+    public void reply(Response response, Object reply) {
         response.reply = reply;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated send option; d is the one the handlers pass.
+// Stand-in for the chat SDK's send option; d is the one the record handler passes.
 package com.netease.nimlib.protocol;
 
 public class SendOption {

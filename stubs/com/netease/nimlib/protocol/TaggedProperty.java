@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated tagged property: c(tag) a text, e(tag) a number.
+// Stand-in for the chat SDK's tagged property: getString(tag) a text, getLong(tag) a number.
 package com.netease.nimlib.protocol;
 
 import java.util.HashMap;
@@ -7,11 +7,11 @@ import java.util.Map;
 public class TaggedProperty {
     public final Map<Integer, String> values = new HashMap<>();
 
-    public String c(int tag) {
+    public String getString(int tag) {
         return values.get(tag);
     }
 
-    public long e(int tag) {
+    public long getLong(int tag) {
         String v = values.get(tag);
         return v == null ? 0 : Long.parseLong(v);
     }

@@ -71,7 +71,7 @@ class ChatHostFragment : BaseFragment() {
         // 通过群 ID 打开群会话（本地查不到群信息时再从服务器拉取）
         fun openTeamById(host: ChatHostFragment, teamId: String) {
             host.teamId = teamId
-            val t = ChatClient.a(TeamService::class.java).queryTeamBlock(teamId)
+            val t = ChatClient.getService(TeamService::class.java).queryTeamBlock(teamId)
             if (t != null) {
                 // A team found locally is put into the cache before the session opens. The session
                 // is opened before updateTeam so that the new fragment receives the team.

@@ -83,7 +83,7 @@ public class StringLogUtils {
      */
     public static void copyArrayRange(int length, int offset, int count, Object src, int srcPos, Object dst, int dstPos) { System.arraycopy(src, srcPos, dst, dstPos, length - offset - count); }
     public static void notifyLiveRoomError(long code, String msg, OnLiveRoomListener listener) { listener.onError(new LPError(code, msg)); }
-    public static void logNimClassName(Class clazz, StringBuilder sb, String tag, Object o) { sb.append(clazz.getSimpleName()); sb.append(tag); com.netease.nimlib.observer.ObserverNotifier.a(sb.toString(), o); }
+    public static void logNimClassName(Class clazz, StringBuilder sb, String tag, Object o) { sb.append(clazz.getSimpleName()); sb.append(tag); com.netease.nimlib.observer.ObserverNotifier.notifyObservers(sb.toString(), o); }
     /**
      * The joined tag and value go last, after msg and arg, e.g. "cam" and 2 give "cam2".
      */
@@ -93,7 +93,7 @@ public class StringLogUtils {
      */
     public static void logInfoBoolean(String tag, boolean flag, String msg) { TbsLog.i(msg, tag + flag); }
     public static void appendMixedIntPair(StringBuilder sb, int a, String s1, int b, String s2) { sb.append(a); sb.append(s1); sb.append(b); sb.append(s2); }
-    public static void logNimBuilder(StringBuilder sb, String tag) { sb.append(g_2.e()); com.netease.nimlib.log.NimLog.c(tag, sb.toString()); }
+    public static void logNimBuilder(StringBuilder sb, String tag) { sb.append(g_2.e()); com.netease.nimlib.log.NimLog.i(tag, sb.toString()); }
     public static void appendFourStrings(StringBuilder sb, String a, String b, String c, String d) { sb.append(a); sb.append(b); sb.append(c); sb.append(d); }
     public static boolean isElementCompatible(Allocation allocation, Element other) { return allocation.getType().getElement().isCompatible(other); }
     public static String prefixInt(String s, int i) { return s + i; }

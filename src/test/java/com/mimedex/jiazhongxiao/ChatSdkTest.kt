@@ -48,43 +48,43 @@ class ChatSdkTest {
     @Test
     fun callHandlerKeepsTheCallRecordAndTellsObservers() {
         ChatClient.account = "me"
-        AVChatResponseHandler().a(IncomingCallNotification().apply { command = 2; caller = "bob"; type = 2; chatId = 42; time = 1000 })
+        AVChatResponseHandler().handle(IncomingCallNotification().apply { command = 2; caller = "bob"; type = 2; chatId = 42; time = 1000 })
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(observed("observeIncomingCall"))
-        val record = CallRecordFinder.a(42)
+        val record = CallRecordFinder.find(42)
         assertEquals(AVChatRecordState.Missed, record.state)
         assertEquals(listOf("bob", "me"), record.members)
 
-        AVChatResponseHandler().a(CalleeAckNotification().apply { command = 5; chatId = 42; agreed = true })
+        AVChatResponseHandler().handle(CalleeAckNotification().apply { command = 5; chatId = 42; agreed = true })
         assertEquals(AVChatRecordState.Success, record.state)
-        AVChatResponseHandler().a(HangUpNotification().apply { command = 7; chatId = 42; time = record.c() + 5000 })
+        AVChatResponseHandler().handle(HangUpNotification().apply { command = 7; chatId = 42; time = record.getStartTime() + 5000 })
         assertEquals(5, record.duration)
         assertTrue(observed("observeHangUpNotification") && observed("observeCallRecord"))
 
         FeatureSwitches.off += 14
-        AVChatResponseHandler().a(IncomingCallNotification().apply { command = 2; chatId = 43 })
-        assertEquals(43L, (RequestSender.a.sent.last() as HangUpRequest).chatId)
+        AVChatResponseHandler().handle(IncomingCallNotification().apply { command = 2; chatId = 43 })
+        assertEquals(43L, (RequestSender.instance.sent.last() as HangUpRequest).chatId)
         FeatureSwitches.off.clear()
 
-        AVChatResponseHandler().a(CallResponse().apply { command = 1; chatId = 44; request = CallRequest(1, listOf("bob"), true) })
-        assertEquals(44L, (RequestSender.a.sent.last() as HangUpRequest).chatId)
+        AVChatResponseHandler().handle(CallResponse().apply { command = 1; chatId = 44; request = CallRequest(1, listOf("bob"), true) })
+        assertEquals(44L, (RequestSender.instance.sent.last() as HangUpRequest).chatId)
         val accept = CallAckResponse().apply { command = 3; value = "ok" }
-        AVChatResponseHandler().a(accept)
+        AVChatResponseHandler().handle(accept)
         assertEquals("ok", (accept.reply as CallAckResult).value)
     }
 
     @Test
     fun recordHandlersSaveEachRecordAndAskOnceForTheBatch() {
         val items = listOf(10L, 11L).map { id -> TaggedProperty().apply { values[10] = "r$id"; values[12] = "$id" } }
-        CallRecordBatchHandler().a(CallRecordBatch(items))
-        assertEquals(listOf(10L, 11L), (RequestSender.a.sent.last() as IdListRequest).ids)
-        val sent = RequestSender.a.sent.size
-        CallRecordBatchHandler().a(CallRecordBatch(emptyList()))
-        assertEquals(sent, RequestSender.a.sent.size)
+        CallRecordBatchHandler().handle(CallRecordBatch(items))
+        assertEquals(listOf(10L, 11L), (RequestSender.instance.sent.last() as IdListRequest).ids)
+        val sent = RequestSender.instance.sent.size
+        CallRecordBatchHandler().handle(CallRecordBatch(emptyList()))
+        assertEquals(sent, RequestSender.instance.sent.size)
 
         val elsewhere = CallRecordNotification().apply { record.values[10] = "x" }
-        CallRecordNotificationHandler().a(elsewhere)
-        assertTrue(CallRecordFinder.a(0).e())
+        CallRecordNotificationHandler().handle(elsewhere)
+        assertTrue(CallRecordFinder.find(0).isEnded())
     }
 
     @Test

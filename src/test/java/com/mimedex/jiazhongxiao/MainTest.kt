@@ -254,7 +254,7 @@ class MainTest : AppTest() {
 
     @Test
     fun chatTabListsRecentContactsAndOpensATeamOrAPersonsSession() {
-        ChatClient.a(TeamService::class.java).teams["T9"] = Team("T9", "一年级群")
+        ChatClient.getService(TeamService::class.java).teams["T9"] = Team("T9", "一年级群")
         RecentContactsFragment.store.clear()
         RecentContactsFragment.store.add(RecentContact("T9", SessionTypeEnum.Team))
         RecentContactsFragment.store.add(RecentContact("S2", SessionTypeEnum.P2P))

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated outgoing-call request: e() call type, d() callees, g() whether it was cancelled.
+// Stand-in for the chat SDK's outgoing-call request: call type, callees, and whether it was cancelled.
 package com.netease.nimlib.avchat.request;
 
 import java.util.List;
@@ -14,9 +14,9 @@ public class CallRequest {
         this.cancelled = cancelled;
     }
 
-    public int e() { return type; }
+    public int getType() { return type; }
 
-    public List<String> d() { return callees; }
+    public List<String> getCallees() { return callees; }
 
-    public boolean g() { return cancelled; }
+    public boolean isCancelled() { return cancelled; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated hang-up request for a channel.
+// Stand-in for the chat SDK's hang-up request for a channel.
 package com.netease.nimlib.avchat.request;
 
 public class HangUpRequest {

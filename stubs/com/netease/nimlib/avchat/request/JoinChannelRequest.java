@@ -1,12 +1,12 @@
-// Stand-in for the chat SDK's obfuscated join-channel request: e() whether the caller left before the answer.
+// Stand-in for the chat SDK's join-channel request: isCancelled() whether the caller gave it up before the answer.
 package com.netease.nimlib.avchat.request;
 
 public class JoinChannelRequest {
-    public final boolean left;
+    public final boolean cancelled;
 
-    public JoinChannelRequest(boolean left) {
-        this.left = left;
+    public JoinChannelRequest(boolean cancelled) {
+        this.cancelled = cancelled;
     }
 
-    public boolean e() { return left; }
+    public boolean isCancelled() { return cancelled; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated accept answer: a() what the accept returns.
+// Stand-in for the chat SDK's accept answer: the value that the accept returns.
 package com.netease.nimlib.avchat.response;
 
 import com.netease.nimlib.protocol.Response;
@@ -6,5 +6,5 @@ import com.netease.nimlib.protocol.Response;
 public class CallAckResponse extends Response {
     public String value;
 
-    public String a() { return value; }
+    public String getValue() { return value; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated batch of call records.
+// Stand-in for the chat SDK's batch of call records.
 package com.netease.nimlib.avchat.response;
 
 import com.netease.nimlib.protocol.BatchResponse;

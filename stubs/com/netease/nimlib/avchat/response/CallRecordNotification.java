@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated accepted-elsewhere answer: a() its record property.
+// Stand-in for the chat SDK's notification carrying one call record as a tagged property.
 package com.netease.nimlib.avchat.response;
 
 import com.netease.nimlib.protocol.Response;
@@ -7,5 +7,5 @@ import com.netease.nimlib.protocol.TaggedProperty;
 public class CallRecordNotification extends Response {
     public TaggedProperty record = new TaggedProperty();
 
-    public TaggedProperty a() { return record; }
+    public TaggedProperty getRecord() { return record; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated outgoing-call answer: a() time, b() channel, c() account, d() extra, e() uid map, f() push text, g() uid.
+// Stand-in for the chat SDK's answer to an outgoing call.
 package com.netease.nimlib.avchat.response;
 
 import com.netease.nimlib.protocol.Response;
@@ -10,11 +10,11 @@ public class CallResponse extends Response {
     public String account, extra, push;
     public Map<String, Long> uids;
 
-    public long a() { return time; }
-    public long b() { return chatId; }
-    public String c() { return account; }
-    public String d() { return extra; }
-    public Map<String, Long> e() { return uids; }
-    public String f() { return push; }
-    public long g() { return uid; }
+    public long getTime() { return time; }
+    public long getChatId() { return chatId; }
+    public String getAccount() { return account; }
+    public String getExtra() { return extra; }
+    public Map<String, Long> getUids() { return uids; }
+    public String getPushContent() { return push; }
+    public long getUid() { return uid; }
 }

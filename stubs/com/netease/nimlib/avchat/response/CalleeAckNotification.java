@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated callee answer: c() channel, a() account, b() type, d() whether it agreed.
+// Stand-in for the chat SDK's callee answer notification.
 package com.netease.nimlib.avchat.response;
 
 import com.netease.nimlib.protocol.Response;
@@ -9,8 +9,8 @@ public class CalleeAckNotification extends Response {
     public int type;
     public boolean agreed;
 
-    public long c() { return chatId; }
-    public String a() { return account; }
-    public int b() { return type; }
-    public boolean d() { return agreed; }
+    public long getChatId() { return chatId; }
+    public String getAccount() { return account; }
+    public int getType() { return type; }
+    public boolean isAgreed() { return agreed; }
 }

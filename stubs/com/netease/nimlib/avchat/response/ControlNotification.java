@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated control notice: c() channel, a() account, b() command.
+// Stand-in for the chat SDK's control notification: channel, account and control command.
 package com.netease.nimlib.avchat.response;
 
 import com.netease.nimlib.protocol.Response;
@@ -8,7 +8,7 @@ public class ControlNotification extends Response {
     public String account;
     public byte control;
 
-    public long c() { return chatId; }
-    public String a() { return account; }
-    public byte b() { return control; }
+    public long getChatId() { return chatId; }
+    public String getAccount() { return account; }
+    public byte getControl() { return control; }
 }

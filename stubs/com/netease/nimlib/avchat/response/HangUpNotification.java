@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated hang-up notice: b() channel, a() account, c() time.
+// Stand-in for the chat SDK's hang-up notification: channel, account and time.
 package com.netease.nimlib.avchat.response;
 
 import com.netease.nimlib.protocol.Response;
@@ -7,7 +7,7 @@ public class HangUpNotification extends Response {
     public long chatId, time;
     public String account;
 
-    public long b() { return chatId; }
-    public String a() { return account; }
-    public long c() { return time; }
+    public long getChatId() { return chatId; }
+    public String getAccount() { return account; }
+    public long getTime() { return time; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated join answer: a() time, b() channel, c() uid map, d() extra, e() push text, f() channel name.
+// Stand-in for the chat SDK's join-channel answer.
 package com.netease.nimlib.avchat.response;
 
 import com.netease.nimlib.protocol.Response;
@@ -10,10 +10,10 @@ public class JoinChannelResponse extends Response {
     public Map<String, Long> uids;
     public String extra, push, channelName;
 
-    public long a() { return time; }
-    public long b() { return chatId; }
-    public Map<String, Long> c() { return uids; }
-    public String d() { return extra; }
-    public String e() { return push; }
-    public String f() { return channelName; }
+    public long getTime() { return time; }
+    public long getChatId() { return chatId; }
+    public Map<String, Long> getUids() { return uids; }
+    public String getExtra() { return extra; }
+    public String getPushContent() { return push; }
+    public String getChannelName() { return channelName; }
 }

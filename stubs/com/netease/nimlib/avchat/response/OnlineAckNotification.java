@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated other-device answer: b() channel, c() type, a() time, d() whether it agreed, e() client type.
+// Stand-in for the chat SDK's answer from another device of the callee: channel, type, time, agreed, client type.
 package com.netease.nimlib.avchat.response;
 
 import com.netease.nimlib.protocol.Response;
@@ -8,9 +8,9 @@ public class OnlineAckNotification extends Response {
     public int type, client;
     public boolean agreed;
 
-    public long b() { return chatId; }
-    public int c() { return type; }
-    public long a() { return time; }
-    public boolean d() { return agreed; }
-    public int e() { return client; }
+    public long getChatId() { return chatId; }
+    public int getType() { return type; }
+    public long getTime() { return time; }
+    public boolean isAgreed() { return agreed; }
+    public int getClientType() { return client; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated whiteboard answer: a() the session id.
+// Stand-in for the chat SDK's whiteboard answer: the session id.
 package com.netease.nimlib.avchat.response;
 
 import com.netease.nimlib.protocol.Response;
@@ -6,5 +6,5 @@ import com.netease.nimlib.protocol.Response;
 public class RtsResponse extends Response {
     public String session;
 
-    public String a() { return session; }
+    public String getSessionId() { return session; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's obfuscated account/uid mapping notice: a() the mapping.
+// Stand-in for the chat SDK's account/uid mapping notification.
 package com.netease.nimlib.avchat.response;
 
 import com.netease.nimlib.protocol.Response;
@@ -6,5 +6,5 @@ import com.netease.nimlib.protocol.Response;
 public class UidMappingNotification extends Response {
     public Object mapping;
 
-    public Object a() { return mapping; }
+    public Object getMapping() { return mapping; }
 }

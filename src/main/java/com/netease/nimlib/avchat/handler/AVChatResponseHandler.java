@@ -44,154 +44,154 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each case casts the response to one concrete class, so q() must match that class or a
+ * Each case casts the response to one concrete class, so getCommand() must match that class or a
  * ClassCastException follows.
  */
 public final class AVChatResponseHandler extends ResponseHandler {
     @Override
-    final public void a(Response response) {
+    final public void handle(Response response) {
         // Codes without a case, such as 11, are ignored.
-        switch (response.q()) {
+        switch (response.getCommand()) {
             case 1: {
-                CallResponse incomingCallAck = (CallResponse) response;
-                // b() must yield a CallRequest here; its e() sets the record type and its d() extends the
-                // user list.
-                CallRequest incomingRequestData = (CallRequest) b(incomingCallAck);
-                CallInfo incomingCallInfo = null;
-                // The missed-call record is filled before n() is checked and is always passed to
-                // CallRecordStore.c, with or without ids.
-                CallRecord missedCallT = new CallRecord();
+                CallResponse callResponse = (CallResponse) response;
+                // getRequest() must yield a CallRequest here; its type sets the record type and its
+                // callees extend the user list.
+                CallRequest callRequest = (CallRequest) getRequest(callResponse);
+                CallInfo callInfo = null;
+                // The missed-call record is filled before isSuccess() is checked and always saved,
+                // with or without ids.
+                CallRecord missedRecord = new CallRecord();
 
-                missedCallT.a(AVChatType.typeOfValue(incomingRequestData.e()));
+                missedRecord.setType(AVChatType.typeOfValue(callRequest.getType()));
                 List<String> users = new ArrayList<>();
-                // Local account first, then the request's accounts; case 2 puts b() first.
-                users.add(ChatClient.k());
-                users.addAll(incomingRequestData.d());
-                missedCallT.a(users);
+                // Local account first, then the request's accounts; case 2 puts the caller first.
+                users.add(ChatClient.getAccount());
+                users.addAll(callRequest.getCallees());
+                missedRecord.setMembers(users);
                 // Stamped from the local clock at receipt.
-                missedCallT.b(System.currentTimeMillis());
-                missedCallT.a(AVChatRecordState.Missed);
+                missedRecord.setTime(System.currentTimeMillis());
+                missedRecord.setState(AVChatRecordState.Missed);
 
-                // When n() is false, incomingCallInfo stays null and a() gets null.
-                if (incomingCallAck.n()) {
-                    // If g() holds, a stop request goes out for b() and no call info is made; the
-                    // record then gets no ids.
-                    if (incomingRequestData.g()) {
-                        HangUpRequest stopCall = new HangUpRequest(incomingCallAck.b());
-                        RequestSender.a.a(stopCall);
+                // When isSuccess() is false, callInfo stays null and reply() gets null.
+                if (callResponse.isSuccess()) {
+                    // If the request was cancelled, a stop request goes out for the channel and no
+                    // call info is made; the record then gets no ids.
+                    if (callRequest.isCancelled()) {
+                        HangUpRequest stopCall = new HangUpRequest(callResponse.getChatId());
+                        RequestSender.instance.send(stopCall);
                     } else {
-                        incomingCallInfo = new CallInfo();
-                        incomingCallInfo.b(incomingCallAck.a());
-                        incomingCallInfo.c(incomingCallAck.d());
-                        incomingCallInfo.a(incomingCallAck.b());
-                        incomingCallInfo.c(incomingCallAck.g());
-                        incomingCallInfo.a(incomingCallAck.c());
-                        incomingCallInfo.a(incomingCallAck.e());
-                        incomingCallInfo.b(incomingCallAck.f());
+                        callInfo = new CallInfo();
+                        callInfo.setTimetag(callResponse.getTime());
+                        callInfo.setExtra(callResponse.getExtra());
+                        callInfo.setChatId(callResponse.getChatId());
+                        callInfo.setUid(callResponse.getUid());
+                        callInfo.setAccount(callResponse.getAccount());
+                        callInfo.setUids(callResponse.getUids());
+                        callInfo.setPushContent(callResponse.getPushContent());
                         // Flags are (false, false) here; case 2 sets (true, false) and case 14
                         // (false, true).
-                        incomingCallInfo.a(false);
-                        incomingCallInfo.b(false);
+                        callInfo.setIncoming(false);
+                        callInfo.setJoined(false);
 
-                        missedCallT.b(incomingCallAck.a());
-                        missedCallT.c(incomingCallAck.b());
+                        missedRecord.setTime(callResponse.getTime());
+                        missedRecord.setChatId(callResponse.getChatId());
                     }
                 }
-                a(incomingCallAck, incomingCallInfo);
-                CallRecordStore.c(missedCallT);
+                reply(callResponse, callInfo);
+                CallRecordStore.save(missedRecord);
                 break;
             }
             case 2: {
                 IncomingCallNotification incomingCall = (IncomingCallNotification) response;
 
-                // If b_2.a(14) is false, a stop request is sent for d(), and neither observers nor
-                // records are touched.
-                if (!FeatureSwitches.a(14)) {
-                    RequestSender.a.a(new HangUpRequest(incomingCall.d()));
+                // If feature 14 is off, a stop request is sent for the channel and neither observers
+                // nor records are touched.
+                if (!FeatureSwitches.isOn(14)) {
+                    RequestSender.instance.send(new HangUpRequest(incomingCall.getChatId()));
                     return;
                 }
 
                 final CallInfo incomingCallInfo = new CallInfo();
-                incomingCallInfo.b(incomingCall.e());
-                incomingCallInfo.a(AVChatType.typeOfValue(incomingCall.c()));
-                incomingCallInfo.a(incomingCall.d());
-                incomingCallInfo.a(incomingCall.b());
-                incomingCallInfo.c(incomingCall.f());
-                incomingCallInfo.c(incomingCall.a());
-                incomingCallInfo.a(incomingCall.g());
-                incomingCallInfo.b(incomingCall.h());
-                incomingCallInfo.a(incomingCall.i());
-                incomingCallInfo.a(true);
-                incomingCallInfo.b(false);
+                incomingCallInfo.setTimetag(incomingCall.getTime());
+                incomingCallInfo.setType(AVChatType.typeOfValue(incomingCall.getType()));
+                incomingCallInfo.setChatId(incomingCall.getChatId());
+                incomingCallInfo.setAccount(incomingCall.getCaller());
+                incomingCallInfo.setExtra(incomingCall.getExtra());
+                incomingCallInfo.setUid(incomingCall.getUid());
+                incomingCallInfo.setUids(incomingCall.getUids());
+                incomingCallInfo.setPushContent(incomingCall.getPushContent());
+                incomingCallInfo.setAccount(incomingCall.getAccount());
+                incomingCallInfo.setIncoming(true);
+                incomingCallInfo.setJoined(false);
 
-                // When o() is true observers are not notified, but the missed record below is
-                // still written.
-                if (!incomingCall.o()) {
+                // When isOffline() is true observers are not notified, but the missed record below
+                // is still written.
+                if (!incomingCall.isOffline()) {
                     // The post is asynchronous, so observers may see the call after the record
-                    // below reaches CallRecordStore.c.
+                    // below is saved.
                     Handler handler = new Handler(Looper.getMainLooper());
                     // deliver the incoming call on the main thread
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            ObserverNotifier.a(AVChatObserver.class.getSimpleName() + "/observeIncomingCall", incomingCallInfo);
+                            ObserverNotifier.notifyObservers(AVChatObserver.class.getSimpleName() + "/observeIncomingCall", incomingCallInfo);
                         }
                     });
-                    NimLog.c("AVChatResponseHandler", "receive an online incoming call");
+                    NimLog.i("AVChatResponseHandler", "receive an online incoming call");
                 }
 
-                CallRecord missedCallTemp = new CallRecord();
-                missedCallTemp.a(AVChatRecordState.Missed);
-                missedCallTemp.a(AVChatType.typeOfValue(incomingCall.c()));
-                missedCallTemp.c(incomingCall.d());
-                missedCallTemp.b(incomingCall.e());
-                // b() first, then the local account, the reverse of case 1.
+                CallRecord missedRecord = new CallRecord();
+                missedRecord.setState(AVChatRecordState.Missed);
+                missedRecord.setType(AVChatType.typeOfValue(incomingCall.getType()));
+                missedRecord.setChatId(incomingCall.getChatId());
+                missedRecord.setTime(incomingCall.getTime());
+                // The caller first, then the local account, the reverse of case 1.
                 List<String> users = new ArrayList<>();
-                users.add(incomingCall.b());
-                users.add(ChatClient.k());
-                missedCallTemp.a(users);
-                CallRecordStore.c(missedCallTemp);
+                users.add(incomingCall.getCaller());
+                users.add(ChatClient.getAccount());
+                missedRecord.setMembers(users);
+                CallRecordStore.save(missedRecord);
                 break;
             }
             case 3: {
                 CallAckResponse ackResponse = (CallAckResponse) response;
                 Serializable callData = null;
-                // a() receives an f_2 only when n() holds; otherwise it receives null.
-                if (ackResponse.n()) {
-                    callData = new CallAckResult(ackResponse.a());
+                // reply() gets a CallAckResult only when isSuccess() holds; otherwise it gets null.
+                if (ackResponse.isSuccess()) {
+                    callData = new CallAckResult(ackResponse.getValue());
                 }
-                a(ackResponse, callData);
+                reply(ackResponse, callData);
                 break;
             }
-            // These codes share one response class and pass no payload to a().
+            // These codes share one response class and pass no payload to reply().
             case 4:
             case 6:
             case 8:
             case 10: {
                 StopCallResponse stopCallResponse = (StopCallResponse) response;
-                a(stopCallResponse, null);
+                reply(stopCallResponse, null);
                 break;
             }
             case 5: {
                 CalleeAckNotification calleeAckResponse = (CalleeAckNotification) response;
 
-                // d() chooses agree or reject; observers are told before any record changes.
+                // isAgreed() chooses agree or reject; observers are told before any record changes.
                 AVChatCalleeAckEvent calleeAckEvent = new AVChatCalleeAckEvent(
-                        calleeAckResponse.d() ? AVChatEventType.CALLEE_ACK_AGREE : AVChatEventType.CALLEE_ACK_REJECT,
-                        new CallInfo(calleeAckResponse.c(), calleeAckResponse.a(), AVChatType.typeOfValue(calleeAckResponse.b())));
-                ObserverNotifier.a(AVChatObserver.class.getSimpleName() + "/observeCalleeAckNotification", calleeAckEvent);
+                        calleeAckResponse.isAgreed() ? AVChatEventType.CALLEE_ACK_AGREE : AVChatEventType.CALLEE_ACK_REJECT,
+                        new CallInfo(calleeAckResponse.getChatId(), calleeAckResponse.getAccount(), AVChatType.typeOfValue(calleeAckResponse.getType())));
+                ObserverNotifier.notifyObservers(AVChatObserver.class.getSimpleName() + "/observeCalleeAckNotification", calleeAckEvent);
 
-                // When no record is found for c(), only the event is sent.
-                CallRecord callTemp = CallRecordFinder.a(calleeAckResponse.c());
-                if (callTemp != null) {
-                    if (calleeAckResponse.d()) {
-                        callTemp.a(AVChatRecordState.Success);
+                // When no record is found for the channel, only the event is sent.
+                CallRecord record = CallRecordFinder.find(calleeAckResponse.getChatId());
+                if (record != null) {
+                    if (calleeAckResponse.isAgreed()) {
+                        record.setState(AVChatRecordState.Success);
                         // The local time is stamped only on agree.
-                        callTemp.d(System.currentTimeMillis());
+                        record.setStartTime(System.currentTimeMillis());
                     } else {
-                        callTemp.a(AVChatRecordState.Rejected);
+                        record.setState(AVChatRecordState.Rejected);
                     }
-                    CallRecordStore.c(callTemp);
+                    CallRecordStore.save(record);
                 }
                 break;
             }
@@ -200,23 +200,23 @@ public final class AVChatResponseHandler extends ResponseHandler {
 
                 AVChatCommonEvent hangupEvent = new AVChatCommonEvent(
                         AVChatEventType.PEER_HANG_UP,
-                        new CallInfo(hangUpResponse.b(), hangUpResponse.a(),
-                                AVChatType.UNKNOWN, hangUpResponse.c()));
-                ObserverNotifier.a(AVChatObserver.class.getSimpleName() + "/observeHangUpNotification", hangupEvent);
+                        new CallInfo(hangUpResponse.getChatId(), hangUpResponse.getAccount(),
+                                AVChatType.UNKNOWN, hangUpResponse.getTime()));
+                ObserverNotifier.notifyObservers(AVChatObserver.class.getSimpleName() + "/observeHangUpNotification", hangupEvent);
 
-                CallRecord callTemp = CallRecordFinder.a(hangUpResponse.b());
-                // Records with a nonzero duration are left as they are; with no start time (c() <=
-                // 0) or with e() true, the duration stays 0.
-                if (callTemp != null && callTemp.getDuration() == 0) {
-                    if (!callTemp.e() && callTemp.c() > 0) {
+                CallRecord record = CallRecordFinder.find(hangUpResponse.getChatId());
+                // Records with a nonzero duration are left as they are; with no start time (<= 0)
+                // or once ended, the duration stays 0.
+                if (record != null && record.getDuration() == 0) {
+                    if (!record.isEnded() && record.getStartTime() > 0) {
                         // Integer division truncates: a difference of 65,500 gives 65, then it is
                         // cast to int.
-                        long durationSec = (hangUpResponse.c() - callTemp.c()) / 1000;
-                        callTemp.a((int) durationSec);
+                        long durationSec = (hangUpResponse.getTime() - record.getStartTime()) / 1000;
+                        record.setDuration((int) durationSec);
                     }
-                    // The record goes to CallRecordStore.c, then to CallRecordStore.b, even when no duration was set.
-                    CallRecordStore.c(callTemp);
-                    CallRecordStore.b(callTemp);
+                    // The record is saved, then reported, even when no duration was set.
+                    CallRecordStore.save(record);
+                    CallRecordStore.notifyObservers(record);
                 }
 
                 break;
@@ -227,70 +227,70 @@ public final class AVChatResponseHandler extends ResponseHandler {
                 // Control notifications only reach observers; no record is touched.
                 AVChatControlEvent controlEvent = new AVChatControlEvent(
                         AVChatEventType.CONTROL_NOTIFICATION,
-                        new CallInfo(controlResponse.c(), controlResponse.a(),
-                                AVChatType.UNKNOWN), controlResponse.b());
-                ObserverNotifier.a(AVChatObserver.class.getSimpleName() + "/observeControlNotification", controlEvent);
+                        new CallInfo(controlResponse.getChatId(), controlResponse.getAccount(),
+                                AVChatType.UNKNOWN), controlResponse.getControl());
+                ObserverNotifier.notifyObservers(AVChatObserver.class.getSimpleName() + "/observeControlNotification", controlEvent);
                 break;
             }
             case 12: {
                 OnlineAckNotification clientAck = (OnlineAckNotification) response;
 
-                // Same agree/reject handling as case 5, keyed by b() instead of c().
+                // Same agree/reject handling as case 5.
                 AVChatOnlineAckEvent clientAckEvent = new AVChatOnlineAckEvent(
-                        clientAck.d() ? AVChatEventType.CALLEE_ONLINE_CLIENT_ACK_AGREE : AVChatEventType.CALLEE_ONLINE_CLIENT_ACK_REJECT,
-                        new CallInfo(clientAck.b(), null, AVChatType.typeOfValue(clientAck.c()), clientAck.a()),
-                        clientAck.e());
-                ObserverNotifier.a(AVChatObserver.class.getSimpleName() + "/observeOnlineAckNotification", clientAckEvent);
+                        clientAck.isAgreed() ? AVChatEventType.CALLEE_ONLINE_CLIENT_ACK_AGREE : AVChatEventType.CALLEE_ONLINE_CLIENT_ACK_REJECT,
+                        new CallInfo(clientAck.getChatId(), null, AVChatType.typeOfValue(clientAck.getType()), clientAck.getTime()),
+                        clientAck.getClientType());
+                ObserverNotifier.notifyObservers(AVChatObserver.class.getSimpleName() + "/observeOnlineAckNotification", clientAckEvent);
 
-                CallRecord callTemp = CallRecordFinder.a(clientAck.b());
-                if (callTemp != null) {
-                    if (clientAck.d()) {
-                        callTemp.a(AVChatRecordState.Success);
-                        callTemp.d(System.currentTimeMillis());
+                CallRecord record = CallRecordFinder.find(clientAck.getChatId());
+                if (record != null) {
+                    if (clientAck.isAgreed()) {
+                        record.setState(AVChatRecordState.Success);
+                        record.setStartTime(System.currentTimeMillis());
                     } else {
-                        callTemp.a(AVChatRecordState.Rejected);
+                        record.setState(AVChatRecordState.Rejected);
                     }
-                    CallRecordStore.c(callTemp);
+                    CallRecordStore.save(record);
                 }
 
                 break;
             }
             case 13: {
                 RtsResponse rtsResponse = (RtsResponse) response;
-                // Only a() is carried into a(); no record is written.
+                // Only the session id is carried into reply(); no record is written.
                 RtsSessionInfo rtsCallInfo = new RtsSessionInfo();
-                rtsCallInfo.a(rtsResponse.a());
-                a(rtsResponse, rtsCallInfo);
+                rtsCallInfo.setSessionId(rtsResponse.getSessionId());
+                reply(rtsResponse, rtsCallInfo);
                 break;
             }
             case 14: {
                 JoinChannelResponse joinedChannelResponse = (JoinChannelResponse) response;
-                JoinChannelRequest joinedChannelRequestData = (JoinChannelRequest) b(joinedChannelResponse);
+                JoinChannelRequest joinedChannelRequestData = (JoinChannelRequest) getRequest(joinedChannelResponse);
                 CallInfo joinedChannelInfo = null;
-                // Info is built only when n() holds and the request's e() is false; otherwise a()
-                // gets null.
-                if (joinedChannelResponse.n() && !joinedChannelRequestData.e()) {
+                // Info is built only when isSuccess() holds and the request was not cancelled;
+                // otherwise reply() gets null.
+                if (joinedChannelResponse.isSuccess() && !joinedChannelRequestData.isCancelled()) {
                     joinedChannelInfo = new CallInfo();
-                    joinedChannelInfo.b(joinedChannelResponse.a());
-                    // Reads the local account's entry from c(), the same value that is passed
+                    joinedChannelInfo.setTimetag(joinedChannelResponse.getTime());
+                    // Reads the local account's entry from getUids(), the same value that is passed
                     // whole below.
-                    joinedChannelInfo.c(joinedChannelResponse.c().get(ChatClient.k()));
-                    joinedChannelInfo.a(joinedChannelResponse.b());
-                    joinedChannelInfo.c(joinedChannelResponse.d());
-                    joinedChannelInfo.a(joinedChannelResponse.c());
-                    joinedChannelInfo.b(joinedChannelResponse.e());
-                    joinedChannelInfo.c(joinedChannelResponse.d());
-                    joinedChannelInfo.e(joinedChannelResponse.f());
-                    joinedChannelInfo.a(false);
-                    joinedChannelInfo.b(true);
+                    joinedChannelInfo.setUid(joinedChannelResponse.getUids().get(ChatClient.getAccount()));
+                    joinedChannelInfo.setChatId(joinedChannelResponse.getChatId());
+                    joinedChannelInfo.setExtra(joinedChannelResponse.getExtra());
+                    joinedChannelInfo.setUids(joinedChannelResponse.getUids());
+                    joinedChannelInfo.setPushContent(joinedChannelResponse.getPushContent());
+                    joinedChannelInfo.setExtra(joinedChannelResponse.getExtra());
+                    joinedChannelInfo.setChannelName(joinedChannelResponse.getChannelName());
+                    joinedChannelInfo.setIncoming(false);
+                    joinedChannelInfo.setJoined(true);
                 }
-                a(joinedChannelResponse, joinedChannelInfo);
+                reply(joinedChannelResponse, joinedChannelInfo);
                 break;
             }
             case 15: {
                 UidMappingNotification mappingNotificationResponse = (UidMappingNotification) response;
-                // a() goes to observers unchanged; nothing is recorded.
-                ObserverNotifier.a(AVChatObserver.class.getSimpleName() + "/observeUserAccountUidMappingNotification", mappingNotificationResponse.a());
+                // The mapping goes to observers unchanged; nothing is recorded.
+                ObserverNotifier.notifyObservers(AVChatObserver.class.getSimpleName() + "/observeUserAccountUidMappingNotification", mappingNotificationResponse.getMapping());
                 break;
             }
         }

@@ -16,28 +16,28 @@ import java.util.List;
 
 public final class CallRecordBatchHandler extends ResponseHandler {
     @Override
-    final public void a(Response response) {
-        if (!response.n()) {
+    final public void handle(Response response) {
+        if (!response.isSuccess()) {
             return;
         }
 
         // The cast to CallRecordBatch assumes only CallRecordBatch responses arrive here.
         BatchResponse batchResponse = (CallRecordBatch) response;
-        List<Long> requestCallIds = new ArrayList<>(batchResponse.a().size());
-        for (TaggedProperty pdu : batchResponse.a()) {
-            CallRecordStore.c(CallRecord.a(pdu.c(10)));
-            // Each item's record goes to e_2.c, and its e(12) is kept for one combined follow-up
-            // request.
-            requestCallIds.add(pdu.e(12));
+        List<Long> requestCallIds = new ArrayList<>(batchResponse.getItems().size());
+        for (TaggedProperty pdu : batchResponse.getItems()) {
+            CallRecordStore.save(CallRecord.fromContent(pdu.getString(10)));
+            // Each item's record is saved, and its number under tag 12 is kept for one combined
+            // follow-up request.
+            requestCallIds.add(pdu.getLong(12));
         }
 
         // An empty batch sends no follow-up request.
         if (!requestCallIds.isEmpty()) {
             IdListRequest requestData = new IdListRequest();
-            requestData.a((byte) 9);
-            requestData.b((byte) 11);
-            requestData.a(requestCallIds);
-            RequestSender.a.a(requestData, SendOption.d);
+            requestData.setService((byte) 9);
+            requestData.setCommand((byte) 11);
+            requestData.setIds(requestCallIds);
+            RequestSender.instance.send(requestData, SendOption.d);
         }
     }
 }

@@ -8,17 +8,17 @@ import com.netease.nimlib.protocol.ResponseHandler;
 
 public final class CallRecordNotificationHandler extends ResponseHandler {
     @Override
-    final public void a(Response response) {
-        if (!response.n()) {
+    final public void handle(Response response) {
+        if (!response.isSuccess()) {
             return;
         }
 
-        // The cast assumes this handler only receives CallRecordNotification responses; anything else throws
-        // ClassCastException.
-        CallRecordNotification acceptedResponse = (CallRecordNotification) response;
-        CallRecord callInfo = CallRecord.a(acceptedResponse.a().c(10));
+        // The cast assumes this handler only receives CallRecordNotification responses; anything
+        // else throws ClassCastException.
+        CallRecordNotification notification = (CallRecordNotification) response;
+        CallRecord record = CallRecord.fromContent(notification.getRecord().getString(10));
 
-        callInfo.d();
-        CallRecordStore.c(callInfo);
+        record.markEnded();
+        CallRecordStore.save(record);
     }
 }
