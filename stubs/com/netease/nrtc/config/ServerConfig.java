@@ -1,8 +1,8 @@
 // Stand-in for the RTC SDK's server-given settings: the values the compat layers hold for a key.
 package com.netease.nrtc.config;
 
-import com.netease.nrtc.compat2.Compat;
-import com.netease.nrtc.compat2.ConfigKeys;
+import com.netease.nrtc.compat.Compat;
+import com.netease.nrtc.compat.ConfigKeys;
 
 public class ServerConfig {
     public static boolean contains(ConfigKeys.Key key) {

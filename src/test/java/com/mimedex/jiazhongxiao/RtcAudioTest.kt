@@ -11,7 +11,7 @@ import android.media.AudioFormat
 import android.media.MediaRecorder
 import android.media.audiofx.AudioEffect
 import android.os.Looper
-import com.netease.nrtc.compat2.Compat
+import com.netease.nrtc.compat.Compat
 import com.netease.nrtc.voice.device.AudioSource
 import com.netease.nrtc.voice.device.capture.AudioEffectsHardware
 import com.netease.nrtc.voice.device.capture.AudioRecordSource

@@ -15,9 +15,9 @@ import com.netease.nrtc.compat.FileCompatItem
 import com.netease.nrtc.compat.item.CompatSource
 import com.netease.nrtc.compat.registry.CompatRegistry
 import com.netease.nrtc.compat.registry.FilteredList
-import com.netease.nrtc.compat2.Compat
-import com.netease.nrtc.compat2.ConfigKeys
-import com.netease.nrtc.compat2.DeviceInfo
+import com.netease.nrtc.compat.Compat
+import com.netease.nrtc.compat.ConfigKeys
+import com.netease.nrtc.compat.DeviceInfo
 import com.netease.nrtc.engine.core.EngineConfig
 import com.netease.nrtc.jsonconfig.JsonConfigParser
 import com.netease.nrtc.usb.UsbDeviceFinder

@@ -3,7 +3,7 @@ package com.mimedex.jiazhongxiao
 import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import com.netease.nrtc.compat2.Compat
+import com.netease.nrtc.compat.Compat
 import com.netease.nrtc.engine.core.EngineConfig2
 import com.netease.nrtc.sdk.common.VideoFrame
 import com.netease.nrtc.sdk.video.IVideoCapturer

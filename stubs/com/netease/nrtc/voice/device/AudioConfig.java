@@ -5,8 +5,8 @@ import android.media.audiofx.AcousticEchoCanceler;
 import android.media.audiofx.AutomaticGainControl;
 import android.media.audiofx.NoiseSuppressor;
 
-import com.netease.nrtc.compat2.Compat;
-import com.netease.nrtc.compat2.ConfigKeys;
+import com.netease.nrtc.compat.Compat;
+import com.netease.nrtc.compat.ConfigKeys;
 
 public class AudioConfig {
     public static boolean isPlatformAecSupported() {

@@ -4,7 +4,6 @@ import android.media.MediaRecorder;
 import android.os.Build;
 
 import com.netease.nrtc.base.Trace;
-import com.netease.nrtc.compat2.ConfigKeys;
 import com.netease.nrtc.compat.registry.FilteredList;
 
 import java.util.HashMap;

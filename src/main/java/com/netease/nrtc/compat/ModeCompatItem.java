@@ -1,7 +1,5 @@
 package com.netease.nrtc.compat;
 
-import com.netease.nrtc.compat2.ConfigKeys;
-
 import java.util.HashMap;
 import java.util.Map;
 

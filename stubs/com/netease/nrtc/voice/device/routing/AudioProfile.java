@@ -4,8 +4,8 @@ package com.netease.nrtc.voice.device.routing;
 import android.media.AudioManager;
 import android.media.MediaRecorder;
 
-import com.netease.nrtc.compat2.Compat;
-import com.netease.nrtc.compat2.ConfigKeys;
+import com.netease.nrtc.compat.Compat;
+import com.netease.nrtc.compat.ConfigKeys;
 
 public class AudioProfile {
     public static int getStreamType() {

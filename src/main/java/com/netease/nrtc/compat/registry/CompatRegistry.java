@@ -1,7 +1,7 @@
 package com.netease.nrtc.compat.registry;
 
 import com.netease.nrtc.base.Trace;
-import com.netease.nrtc.compat2.ConfigKeys;
+import com.netease.nrtc.compat.ConfigKeys;
 import com.netease.nrtc.compat.CompatItem;
 import com.netease.nrtc.compat.ModeCompatItem;
 

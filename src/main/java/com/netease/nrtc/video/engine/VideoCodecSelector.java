@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.netease.nrtc.base.Checks;
 import com.netease.nrtc.base.StringUtil;
-import com.netease.nrtc.compat2.ConfigKeys;
+import com.netease.nrtc.compat.ConfigKeys;
 import com.netease.nrtc.config.ServerConfig;
 import com.netease.nrtc.utility.DevicePerformance;
 import com.netease.nrtc.utility.network.NetworkUtils;

@@ -1,4 +1,4 @@
-package com.netease.nrtc.compat2;
+package com.netease.nrtc.compat;
 
 import android.content.Context;
 import android.os.Build;

@@ -1,4 +1,4 @@
-package com.netease.nrtc.compat2;
+package com.netease.nrtc.compat;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -7,11 +7,7 @@ import android.text.TextUtils;
 import com.netease.nrtc.base.StringUtil;
 import com.netease.nrtc.base.Trace;
 import com.netease.nrtc.base.codec.UrlCodec;
-import com.netease.nrtc.compat.BuiltinCompatItem;
 import com.netease.nrtc.compat.item.CompatSource;
-import com.netease.nrtc.compat.FileCompatItem;
-import com.netease.nrtc.compat.ModeCompatItem;
-import com.netease.nrtc.compat.CompatConfig;
 import com.netease.nrtc.jsonconfig.JsonConfigParser;
 import com.netease.nrtc.compat.registry.CompatRegistry;
 import com.netease.nrtc.engine.core.EngineConfig;

@@ -1,4 +1,4 @@
-package com.netease.nrtc.compat2;
+package com.netease.nrtc.compat;
 
 import com.netease.nrtc.jsonconfig.ConfigParser;
 import com.netease.nrtc.compat.registry.CompatAnnotations;
