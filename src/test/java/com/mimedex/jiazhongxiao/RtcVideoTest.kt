@@ -4,7 +4,7 @@ import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import com.netease.nrtc.compat.Compat
-import com.netease.nrtc.engine.core.EngineConfig2
+import com.netease.nrtc.engine.core.VideoPacketSink
 import com.netease.nrtc.sdk.common.VideoFrame
 import com.netease.nrtc.sdk.video.IVideoCapturer
 import com.netease.nrtc.video.engine.AspectRatioHelper
@@ -109,7 +109,7 @@ class RtcVideoTest {
 
     @Test
     fun engineAnswersDefaultsUntilCreatedAndRoutesRemoteChannels() {
-        val engine = VideoEngine(app, EngineConfig2(), Events())
+        val engine = VideoEngine(app, VideoPacketSink(), Events())
         assertEquals(-501, engine.setupVideoCapturer(null))
         assertEquals(listOf(352, 288, 15), engine.requestedCapability.let { listOf(it.width, it.height, it.fps) })
         assertEquals(13, engine.frameFilterFormat)
@@ -136,7 +136,7 @@ class RtcVideoTest {
     @Test
     fun capturedFramesAreCheckedEncodedAndSentAndQosScalesTheNextFrames() {
         VideoCodecSelector.initialize()
-        val sink = EngineConfig2()
+        val sink = VideoPacketSink()
         val events = Events()
         val engine = VideoEngine(app, sink, events).apply { create() }
         var observer: IVideoCapturer.VideoCapturerObserver? = null

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.EGLContext;
 
 import com.netease.nrtc.base.Trace;
-import com.netease.nrtc.engine.core.EngineConfig2;
+import com.netease.nrtc.engine.core.VideoPacketSink;
 import com.netease.nrtc.sdk.video.IVideoCapturer;
 import com.netease.nrtc.video.ChannelManager;
 import com.netease.nrtc.video.info.VideoSdkInfo;
@@ -39,8 +39,8 @@ public class VideoEngine {
      * Builds both engines but leaves the engine uninitialized, so calls are dropped until
      * create().
      */
-    public VideoEngine(Context context, EngineConfig2 engineConfig, SendCallback sendCallback) {
-        mainEngine = new VideoSender(context, engineConfig, sendCallback);
+    public VideoEngine(Context context, VideoPacketSink packetSink, SendCallback sendCallback) {
+        mainEngine = new VideoSender(context, packetSink, sendCallback);
         channelManager = new ChannelManager(context, sendCallback);
         Trace.info(TAG, -1L, "video engine create");
     }

@@ -11,7 +11,7 @@ import com.netease.nrtc.base.Trace;
 import com.netease.nrtc.base.thread.HandlerUtil;
 import com.netease.nrtc.base.thread.ThreadHelper;
 import com.netease.nrtc.engine.core.EngineConfig;
-import com.netease.nrtc.engine.core.EngineConfig2;
+import com.netease.nrtc.engine.core.VideoPacketSink;
 import com.netease.nrtc.monitor.MonitorHelper;
 import com.netease.nrtc.sdk.common.VideoFrame;
 import com.netease.nrtc.sdk.video.IVideoCapturer;
@@ -53,7 +53,7 @@ public class VideoSender extends BaseVideoSender implements FrameEncodedCallback
    public boolean externalCapturer = true;
    public final Object capturerLock = new Object();
    public SurfaceTextureHelper textureHelper;
-   public EngineConfig2 packetSink;
+   public VideoPacketSink packetSink;
    public byte[] packetBuffer;
    public AtomicBoolean frameFilter = new AtomicBoolean( false );
    public AtomicInteger frameFilterFormat = new AtomicInteger( 13 );
@@ -319,7 +319,7 @@ public class VideoSender extends BaseVideoSender implements FrameEncodedCallback
       }
    };
 
-   public VideoSender(Context context, EngineConfig2 packetSink, SendCallback listener) {
+   public VideoSender(Context context, VideoPacketSink packetSink, SendCallback listener) {
       // The constructor holds threadLock while it waits for the sender thread. The task it waits
       // for must not take threadLock, or it would block forever.
       synchronized(this.threadLock) {
@@ -1047,7 +1047,7 @@ public class VideoSender extends BaseVideoSender implements FrameEncodedCallback
       }
    }
 
-   public static VideoSender createSender(Context context, EngineConfig2 packetSink, SendCallback listener) {
+   public static VideoSender createSender(Context context, VideoPacketSink packetSink, SendCallback listener) {
       return new VideoSender(context, packetSink, listener);
    }
 

@@ -1,11 +1,11 @@
-// Stand-in for the RTC SDK's engine link: the transport that video packets go to (kept here in order, with their flags).
+// Stand-in for the RTC SDK's engine link that video packets go to (kept here in order, with their flags).
 package com.netease.nrtc.engine.core;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class EngineConfig2 {
+public class VideoPacketSink {
     public final List<byte[]> packets = new CopyOnWriteArrayList<>();
     public final List<Integer> flags = new CopyOnWriteArrayList<>();
 
