@@ -115,7 +115,7 @@ class RtcAudioTest {
         Compat.release()
         assertTrue(effects.setAec(true))
         ShadowAudioEffect.addEffect(AudioEffect.Descriptor(AudioEffect.EFFECT_TYPE_AEC.toString(), UUID.randomUUID().toString(), AudioEffect.EFFECT_PRE_PROCESSING, "aec", "x"))
-        effects.enable2(7)
+        effects.enable(7)
         assertTrue(effects.acousticEchoCanceler.enabled)
         assertFalse(effects.setAec(false))
         effects.release()

@@ -41,7 +41,7 @@ public class AudioEffectsHardware {
     }
 
     /**
-     * This only stores the wanted state, which enable2 applies when it creates the effect. Where
+     * This only stores the wanted state, which enable applies when it creates the effect. Where
      * the platform lacks NS, the flag is forced off. setAgc and setAec follow the same rules.
      */
     public boolean setNs(boolean enableNS){
@@ -51,7 +51,7 @@ public class AudioEffectsHardware {
             nsEnabled = false;
             return false;
         }
-        // A non-null suppressor means enable2 has already created it for a session. A change would
+        // A non-null suppressor means enable has already created it for a session. A change would
         // not reach it, so only a request equal to the current state succeeds.
         if(noiseSuppressor!=null && enableNS!=nsEnabled){
             Trace.error("AudioEffectsHardware",-1,"Platform NS state can't be modified while recording");
@@ -120,7 +120,7 @@ public class AudioEffectsHardware {
     /**
      * 初始化对音频的处理
      */
-    public void enable2(int audioSession){
+    public void enable(int audioSession){
         // Call this after the setters. Each available effect is created for the session and
         // enabled only if its flag is set and the platform supports it. Failures are only logged.
         // If creation fails, the field stays null, so the setters keep accepting changes.

@@ -380,7 +380,7 @@ public class AudioRecordSource extends AudioSource {
             hardwareEffects.setAec(AudioEffectConfig.isEchoCancelerEnabled());
             hardwareEffects.setNs(AudioEffectConfig.isNoiseSuppressorEnabled());
             hardwareEffects.setAgc(false);
-            hardwareEffects.enable2(recorder.getAudioSessionId());
+            hardwareEffects.enable(recorder.getAudioSessionId());
         }
 
         logRecorderInfo();

@@ -118,8 +118,8 @@ public final class RtcAudioManager {
             }
 
             @Override
-            public void onProximityChanged(boolean z) {
-                handleProximityChanged(z);
+            public void onProximityChanged(boolean near) {
+                handleProximityChanged(near);
             }
         });
 
@@ -202,8 +202,8 @@ public final class RtcAudioManager {
                     }
 
                     @Override
-                    public void onProximityChanged(boolean z) {
-                        handleProximityChanged(z);
+                    public void onProximityChanged(boolean near) {
+                        handleProximityChanged(near);
                     }
                 });
             }
@@ -224,7 +224,7 @@ public final class RtcAudioManager {
     }
 
     // 切换 audio device，只有 device 0 打开扬声器
-    private void setAudioDeviceInternal2(int audioDevice) {
+    private void setAudioDeviceInternal(int audioDevice) {
         Trace.debug(TAG, -1L, "setAudioDeviceInternal(device=" + audioDevice + ")");
         switch (audioDevice) {
             case 0:
@@ -394,7 +394,7 @@ public final class RtcAudioManager {
         }
 
         if (newAudioDevice != this.selectedDevice || audioDeviceSetUpdated) {
-            this.setAudioDeviceInternal2(newAudioDevice);
+            this.setAudioDeviceInternal(newAudioDevice);
             Trace.debug(TAG, -1L, "New device status: available=" + availableDevices + ", selected=" + newAudioDevice);
             RtcAudioManager.DeviceChangeListener listener = this.listener;
             if (listener != null) {
@@ -407,7 +407,7 @@ public final class RtcAudioManager {
     /**
      * 设置默认 audio device
      */
-    public void setDefaultAudioDevice2(int defaultDevice) {
+    public void setDefaultAudioDevice(int defaultDevice) {
         HandlerUtil.checkThread();
         switch (defaultDevice) {
             case 0:
@@ -435,13 +435,13 @@ public final class RtcAudioManager {
             Trace.debug(TAG, -1L, "onProximitySensorChangedState -> near: " + near);
             if (near) {
                 if (this.selectedDevice != 2) {
-                    this.setAudioDeviceInternal2(2);
+                    this.setAudioDeviceInternal(2);
                 }
             } else {
                 final int device = this.userSelectedDevice == -1 ?
                         this.defaultDevice : this.userSelectedDevice;
                 if (device != this.selectedDevice) {
-                    this.setAudioDeviceInternal2(device);
+                    this.setAudioDeviceInternal(device);
                 }
             }
         } else {
