@@ -47,7 +47,7 @@ public class CompatConfig extends CompatItem {
         // Cache file is named after the config, e.g. "official" gives "official_config" inside
         // cacheDir.
         File cacheFile = new File(cacheDir, this.configName + "_config");
-        String str = null;
+        String cachedEtag = null;
         long cacheTime = 0;
         int lastVer = 0;
         boolean isGrayEnabled = false;
@@ -59,19 +59,19 @@ public class CompatConfig extends CompatItem {
                 // Read order must match the write order in the download thread: version int, ETag
                 // string, then the values map.
                 lastVer = objectInputStream.readInt();
-                str = objectInputStream.readUTF();
+                cachedEtag = objectInputStream.readUTF();
                 // The map is the one the parser produced, keyed by "default" and "extra" sections.
                 Map<String, Map<String, Object>> root = (Map<String, Map<String, Object>>) objectInputStream.readObject();
                 if (root != null) {
-                    Map<String, Object> map2 = root.get("default");
-                    if (map2 != null) {
-                        addValues(map2, false);
+                    Map<String, Object> defaults = root.get("default");
+                    if (defaults != null) {
+                        addValues(defaults, false);
                     }
-                    Map<String, Object> map3 = root.get("extra");
+                    Map<String, Object> extras = root.get("extra");
                     // extra (gray) values only apply to the official config cached by this version
-                    if (map3 != null && !map3.isEmpty() && lastVer == 2200 && this.configName.equals("official")) {
+                    if (extras != null && !extras.isEmpty() && lastVer == 2200 && this.configName.equals("official")) {
                         isGrayEnabled = true;
-                        addValues(map3, true);
+                        addValues(extras, true);
                     }
                 }
                 // File time is the cache age base; it stays 0 when there is no readable cache, so
@@ -106,7 +106,7 @@ public class CompatConfig extends CompatItem {
         }
         // Cached ETag, copied to a final local so the lambda can use it; null or blank when no
         // cache was read.
-        final String etag2 = str;
+        final String etag = cachedEtag;
         // Download runs in the background and only rewrites the cache file; values loaded here are
         // not changed, so new ones take effect on a later prepare.
         new Thread(() -> {
@@ -116,14 +116,14 @@ public class CompatConfig extends CompatItem {
                 connection.setConnectTimeout(5000);
                 // A conditional request lets the server answer 304 instead of sending the body
                 // again.
-                if (StringUtil.isNotBlank(etag2)) {
-                    connection.setRequestProperty("If-None-Match", etag2);
-                    Trace.info("Compat", -1L, "request new " + configName + " compat from server(" + etag2 + ")");
+                if (StringUtil.isNotBlank(etag)) {
+                    connection.setRequestProperty("If-None-Match", etag);
+                    Trace.info("Compat", -1L, "request new " + configName + " compat from server(" + etag + ")");
                 }
                 int code = connection.getResponseCode();
                 if (code == HttpURLConnection.HTTP_OK) {
                     Map<String, Object> values = parser.parseStream(connection.getInputStream());
-                    String etag3 = connection.getHeaderField("ETag");
+                    String newEtag = connection.getHeaderField("ETag");
                     connection.disconnect();
                     // An empty result keeps the old cache file untouched.
                     if (values.isEmpty()) {
@@ -139,10 +139,10 @@ public class CompatConfig extends CompatItem {
                     outputStream.writeInt(2200);
                     // writeUTF cannot take null, so a missing ETag is stored as "", which later
                     // counts as blank and sends no If-None-Match.
-                    outputStream.writeUTF(etag3 == null ? "" : etag3);
+                    outputStream.writeUTF(newEtag == null ? "" : newEtag);
                     outputStream.writeObject(values);
                     outputStream.flush();
-                    Trace.info("Compat", -1L, "prepare " + configName + " config from server: updated(" + etag3 + ")");
+                    Trace.info("Compat", -1L, "prepare " + configName + " config from server: updated(" + newEtag + ")");
                 } else if (code == HttpURLConnection.HTTP_NOT_MODIFIED) {
                     // Touching the file restarts the age count, so the unchanged cache is trusted
                     // for another cacheMaxAge.
@@ -152,8 +152,8 @@ public class CompatConfig extends CompatItem {
                     // Any other status leaves the existing cache as it is.
                     Trace.info("Compat", -1L, "prepare " + configName + " config from server: http error code " + code);
                 }
-            } catch (Exception e2) {
-                Trace.error("Compat", -1L, "prepare " + configName + " config from server: " + e2.getMessage());
+            } catch (Exception e) {
+                Trace.error("Compat", -1L, "prepare " + configName + " config from server: " + e.getMessage());
             } finally {
                 IoUtils.closeQuietly(outputStream);
             }

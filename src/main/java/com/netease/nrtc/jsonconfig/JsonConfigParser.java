@@ -25,15 +25,15 @@ public class JsonConfigParser extends ConfigParser {
     * Replaces the group list, keeping order and dropping empty and duplicate names; null or empty
     * input clears it, so whole sections are parsed.
     */
-   public void setGroups(List<String> g) {
+   public void setGroups(List<String> names) {
       this.groups.clear();
-      if (g != null && g.size() > 0) {
-         Iterator it = g.iterator();
+      if (names != null && names.size() > 0) {
+         Iterator<String> it = names.iterator();
 
          while(it.hasNext()) {
-            String g2 = (String)it.next();
-            if (!TextUtils.isEmpty(g2) && !this.groups.contains(g2)) {
-               this.groups.add(g2);
+            String name = it.next();
+            if (!TextUtils.isEmpty(name) && !this.groups.contains(name)) {
+               this.groups.add(name);
             }
          }
       }
@@ -137,7 +137,7 @@ public class JsonConfigParser extends ConfigParser {
          Map<String, Object> map = new HashMap();
 
          while(it.hasNext()) {
-            String key = (String)it.next();
+            String key = it.next();
             // Values rejected by verifyValue (null) are left out of the result.
             Object value = this.verifyValue(key, object.opt(key));
             if (value != null) {

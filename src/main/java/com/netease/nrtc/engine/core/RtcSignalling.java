@@ -348,13 +348,13 @@ public class RtcSignalling {
     }
 
     public static Message parseMessage(String message) {
-        Message message2 = new Message();
+        Message parsed = new Message();
         try {
             JSONObject root = new JSONObject(message);
             int cmd = root.getInt("");
-            message2.command = cmd;
+            parsed.command = cmd;
             if (root.isNull("")) {
-                return message2;
+                return parsed;
             }
             JSONObject body = root.getJSONObject("");
             long serial = 0;
@@ -401,12 +401,12 @@ public class RtcSignalling {
                 }
             }
 
-            message2.serial = serial;
-            message2.status = status;
+            parsed.serial = serial;
+            parsed.status = status;
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return message2;
+        return parsed;
     }
 
     class ResendTask extends TimerTask {

@@ -16,11 +16,11 @@ public class TimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        RtcSignalling.ResendTask drop = signalling.pendingMessages.remove(message.serial);
-        if (drop != null) {
-            RtcSignalling.Message message = drop.message;
-            if (message.retryCount > 0) {
-                message.retryCount--;
+        RtcSignalling.ResendTask pending = signalling.pendingMessages.remove(message.serial);
+        if (pending != null) {
+            RtcSignalling.Message pendingMessage = pending.message;
+            if (pendingMessage.retryCount > 0) {
+                pendingMessage.retryCount--;
                 signalling.sendAndSchedule(this.message);
             } else {
                 Trace.info("RtcSignalling", -1, new StringBuilder().append("timeout -> { c:").append(this.message.command).append("").append(this.message.serial).append("").append(this.message.broadcast ? 0L : this.message.receivers.get(0)).append("").toString());
