@@ -46,7 +46,7 @@ public class FileCompatItem extends CompatItem {
             Trace.error("Compat", -1, "prepare " + name + " config error: file path is blank!");
             return;
         }
-        long s = SystemClock.elapsedRealtime();
+        long startTime = SystemClock.elapsedRealtime();
         File f = new File(filePath);
         // After any of these failures the item holds no file defaults.
         if (!f.exists() || !f.isFile() || !f.canRead()) {
@@ -86,7 +86,7 @@ public class FileCompatItem extends CompatItem {
                             addValues(df, false);
                         }
                     }
-                    Trace.info("Compat", -1, "prepare " + name + " config from cache used " + (SystemClock.elapsedRealtime() - s) + " ms");
+                    Trace.info("Compat", -1, "prepare " + name + " config from cache used " + (SystemClock.elapsedRealtime() - startTime) + " ms");
                     return;
                 }
             } catch (IOException | ClassNotFoundException e) {
@@ -117,7 +117,7 @@ public class FileCompatItem extends CompatItem {
             // values.
             oos.writeObject(map);
             oos.flush();
-            Trace.info("Compat", -1, "prepare " + name + " config from file used " + (SystemClock.elapsedRealtime() - s) + " ms");
+            Trace.info("Compat", -1, "prepare " + name + " config from file used " + (SystemClock.elapsedRealtime() - startTime) + " ms");
         } catch (IOException e) {
             Trace.error("Compat", -1, "prepare " + name + " config from file error: " + e.getMessage());
         } finally {

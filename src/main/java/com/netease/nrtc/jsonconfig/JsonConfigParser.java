@@ -87,10 +87,10 @@ public class JsonConfigParser extends ConfigParser {
                   if (skipGroup) {
                      group.putAll(this.parseObject(child));
                   } else {
-                     Iterator it = this.groups.iterator();
+                     Iterator<String> it = this.groups.iterator();
 
                      while(it.hasNext()) {
-                        String item = (String)it.next();
+                        String item = it.next();
                         // A group missing from the section adds nothing; on key clashes the later
                         // group in the list wins.
                         group.putAll(this.parseObject(child.optJSONObject(item)));
@@ -108,10 +108,10 @@ public class JsonConfigParser extends ConfigParser {
                   if (skipGroup) {
                      extra.putAll(this.parseObject(child));
                   } else {
-                     Iterator it = this.groups.iterator();
+                     Iterator<String> it = this.groups.iterator();
 
                      while(it.hasNext()) {
-                        String item = (String)it.next();
+                        String item = it.next();
                         extra.putAll(this.parseObject(child.optJSONObject(item)));
                      }
                   }

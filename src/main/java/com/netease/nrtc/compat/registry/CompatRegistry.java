@@ -59,16 +59,16 @@ public class CompatRegistry {
             // other values are skipped.
             for (int i = items.size() - 1; i >= 0; i--) {
                 CompatItem item = items.get(i);
-                Object v = item.getValue(key);
-                if (v != null) {
+                Object value = item.getValue(key);
+                if (value != null) {
                     try {
-                        if (v instanceof IncludeList) {
-                            IncludeList includeList = (IncludeList) v;
+                        if (value instanceof IncludeList) {
+                            IncludeList includeList = (IncludeList) value;
                             Collections.addAll(result, includeList.mIncludes);
-                            if (v instanceof FilteredList) {
+                            if (value instanceof FilteredList) {
                                 // Excludes remove entries gathered so far, which come from this
                                 // item and from items sorted after it.
-                                result.removeAll(Arrays.asList(((FilteredList) v).mExcludes));
+                                result.removeAll(Arrays.asList(((FilteredList) value).mExcludes));
                             }
                         }
                     } catch (ClassCastException e) {
