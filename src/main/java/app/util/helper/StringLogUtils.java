@@ -12,7 +12,7 @@ import app.rx.SchedulerTransformer;
 import com.baijiayun.livecore.context.LPError;
 import com.baijiayun.livecore.context.OnLiveRoomListener;
 import com.google.gson.JsonObject;
-import com.netease.nimlib.avchat.g_2;
+import com.netease.nimlib.avchat.LogSuffix;
 import com.netease.nrtc.base.Trace;
 import com.tencent.bugly.proguard.k;
 import com.tencent.smtt.utils.TbsLog;
@@ -93,7 +93,7 @@ public class StringLogUtils {
      */
     public static void logInfoBoolean(String tag, boolean flag, String msg) { TbsLog.i(msg, tag + flag); }
     public static void appendMixedIntPair(StringBuilder sb, int a, String s1, int b, String s2) { sb.append(a); sb.append(s1); sb.append(b); sb.append(s2); }
-    public static void logNimBuilder(StringBuilder sb, String tag) { sb.append(g_2.e()); com.netease.nimlib.log.NimLog.i(tag, sb.toString()); }
+    public static void logNimBuilder(StringBuilder sb, String tag) { sb.append(LogSuffix.get()); com.netease.nimlib.log.NimLog.i(tag, sb.toString()); }
     public static void appendFourStrings(StringBuilder sb, String a, String b, String c, String d) { sb.append(a); sb.append(b); sb.append(c); sb.append(d); }
     public static boolean isElementCompatible(Allocation allocation, Element other) { return allocation.getType().getElement().isCompatible(other); }
     public static String prefixInt(String s, int i) { return s + i; }

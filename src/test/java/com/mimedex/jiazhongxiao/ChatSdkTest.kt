@@ -82,8 +82,8 @@ class ChatSdkTest {
         CallRecordBatchHandler().handle(CallRecordBatch(emptyList()))
         assertEquals(sent, RequestSender.instance.sent.size)
 
-        val elsewhere = CallRecordNotification().apply { record.values[10] = "x" }
-        CallRecordNotificationHandler().handle(elsewhere)
+        val notification = CallRecordNotification().apply { record.values[10] = "x" }
+        CallRecordNotificationHandler().handle(notification)
         assertTrue(CallRecordFinder.find(0).isEnded())
     }
 
