@@ -4,25 +4,25 @@ import android.os.Looper
 import com.netease.nim.uikit.common.framework.RejectedExecutionHandlerImpl
 import com.netease.nim.uikit.model.CustomAttachParser
 import com.netease.nim.uikit.model.InviteInfo
-import com.netease.nimlib.avchat.a.a.a.d_2 as CallHandler
-import com.netease.nimlib.avchat.a.a.a.c_2 as RecordBatchHandler
-import com.netease.nimlib.avchat.a.a.a.b_2 as AcceptedElsewhereHandler
-import com.netease.nimlib.avchat.a.b.a.d_2 as HangUpRequest
-import com.netease.nimlib.avchat.a.b.a.h_2 as CallRequest
-import com.netease.nimlib.avchat.a.c.a.b_2 as IncomingCall
-import com.netease.nimlib.avchat.a.c.a.c_2 as CalleeAnswer
-import com.netease.nimlib.avchat.a.c.a.g_2 as HangUpNotice
-import com.netease.nimlib.avchat.a.c.a.i_2 as AcceptAnswer
-import com.netease.nimlib.avchat.a.c.a.l as AcceptedElsewhere
-import com.netease.nimlib.avchat.a.c.a.m as RecordBatch
-import com.netease.nimlib.avchat.a.c.a.n as CallAnswer
-import com.netease.nimlib.avchat.b.b_2 as Features
-import com.netease.nimlib.avchat.d_2 as Records
-import com.netease.nimlib.avchat.f_2 as AcceptResult
-import com.netease.nimlib.c_2 as Core
-import com.netease.nimlib.d.c.d.a_2 as IdsRequest
-import com.netease.nimlib.d.e_2 as Sender
-import com.netease.nimlib.n.d.b.c_2 as Property
+import com.netease.nimlib.avchat.handler.AVChatResponseHandler
+import com.netease.nimlib.avchat.handler.CallRecordBatchHandler
+import com.netease.nimlib.avchat.handler.CallRecordNotificationHandler
+import com.netease.nimlib.avchat.request.HangUpRequest
+import com.netease.nimlib.avchat.request.CallRequest
+import com.netease.nimlib.avchat.response.IncomingCallNotification
+import com.netease.nimlib.avchat.response.CalleeAckNotification
+import com.netease.nimlib.avchat.response.HangUpNotification
+import com.netease.nimlib.avchat.response.CallAckResponse
+import com.netease.nimlib.avchat.response.CallRecordNotification
+import com.netease.nimlib.avchat.response.CallRecordBatch
+import com.netease.nimlib.avchat.response.CallResponse
+import com.netease.nimlib.avchat.CallAckResult
+import com.netease.nimlib.avchat.CallRecordFinder
+import com.netease.nimlib.avchat.FeatureSwitches
+import com.netease.nimlib.ChatClient
+import com.netease.nimlib.protocol.IdListRequest
+import com.netease.nimlib.protocol.RequestSender
+import com.netease.nimlib.protocol.TaggedProperty
 import com.netease.nimlib.sdk.avchat.constant.AVChatRecordState
 import com.netease.nrtc.engine.core.RtcSignalling
 import org.junit.Assert.assertEquals
@@ -47,44 +47,44 @@ class ChatSdkTest {
 
     @Test
     fun callHandlerKeepsTheCallRecordAndTellsObservers() {
-        Core.account = "me"
-        CallHandler().a(IncomingCall().apply { command = 2; caller = "bob"; type = 2; chatId = 42; time = 1000 })
+        ChatClient.account = "me"
+        AVChatResponseHandler().handle(IncomingCallNotification().apply { command = 2; caller = "bob"; type = 2; chatId = 42; time = 1000 })
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(observed("observeIncomingCall"))
-        val record = Records.a(42)
+        val record = CallRecordFinder.find(42)
         assertEquals(AVChatRecordState.Missed, record.state)
         assertEquals(listOf("bob", "me"), record.members)
 
-        CallHandler().a(CalleeAnswer().apply { command = 5; chatId = 42; agreed = true })
+        AVChatResponseHandler().handle(CalleeAckNotification().apply { command = 5; chatId = 42; agreed = true })
         assertEquals(AVChatRecordState.Success, record.state)
-        CallHandler().a(HangUpNotice().apply { command = 7; chatId = 42; time = record.c() + 5000 })
+        AVChatResponseHandler().handle(HangUpNotification().apply { command = 7; chatId = 42; time = record.getStartTime() + 5000 })
         assertEquals(5, record.duration)
         assertTrue(observed("observeHangUpNotification") && observed("observeCallRecord"))
 
-        Features.off += 14
-        CallHandler().a(IncomingCall().apply { command = 2; chatId = 43 })
-        assertEquals(43L, (Sender.a.sent.last() as HangUpRequest).chatId)
-        Features.off.clear()
+        FeatureSwitches.off += 14
+        AVChatResponseHandler().handle(IncomingCallNotification().apply { command = 2; chatId = 43 })
+        assertEquals(43L, (RequestSender.instance.sent.last() as HangUpRequest).chatId)
+        FeatureSwitches.off.clear()
 
-        CallHandler().a(CallAnswer().apply { command = 1; chatId = 44; request = CallRequest(1, listOf("bob"), true) })
-        assertEquals(44L, (Sender.a.sent.last() as HangUpRequest).chatId)
-        val accept = AcceptAnswer().apply { command = 3; value = "ok" }
-        CallHandler().a(accept)
-        assertEquals("ok", (accept.reply as AcceptResult).value)
+        AVChatResponseHandler().handle(CallResponse().apply { command = 1; chatId = 44; request = CallRequest(1, listOf("bob"), true) })
+        assertEquals(44L, (RequestSender.instance.sent.last() as HangUpRequest).chatId)
+        val accept = CallAckResponse().apply { command = 3; value = "ok" }
+        AVChatResponseHandler().handle(accept)
+        assertEquals("ok", (accept.reply as CallAckResult).value)
     }
 
     @Test
     fun recordHandlersSaveEachRecordAndAskOnceForTheBatch() {
-        val items = listOf(10L, 11L).map { id -> Property().apply { values[10] = "r$id"; values[12] = "$id" } }
-        RecordBatchHandler().a(RecordBatch(items))
-        assertEquals(listOf(10L, 11L), (Sender.a.sent.last() as IdsRequest).ids)
-        val sent = Sender.a.sent.size
-        RecordBatchHandler().a(RecordBatch(emptyList()))
-        assertEquals(sent, Sender.a.sent.size)
+        val items = listOf(10L, 11L).map { id -> TaggedProperty().apply { values[10] = "r$id"; values[12] = "$id" } }
+        CallRecordBatchHandler().handle(CallRecordBatch(items))
+        assertEquals(listOf(10L, 11L), (RequestSender.instance.sent.last() as IdListRequest).ids)
+        val sent = RequestSender.instance.sent.size
+        CallRecordBatchHandler().handle(CallRecordBatch(emptyList()))
+        assertEquals(sent, RequestSender.instance.sent.size)
 
-        val elsewhere = AcceptedElsewhere().apply { record.values[10] = "x" }
-        AcceptedElsewhereHandler().a(elsewhere)
-        assertTrue(Records.a(0).e())
+        val notification = CallRecordNotification().apply { record.values[10] = "x" }
+        CallRecordNotificationHandler().handle(notification)
+        assertTrue(CallRecordFinder.find(0).isEnded())
     }
 
     @Test

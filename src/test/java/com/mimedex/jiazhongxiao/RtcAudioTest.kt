@@ -11,7 +11,7 @@ import android.media.AudioFormat
 import android.media.MediaRecorder
 import android.media.audiofx.AudioEffect
 import android.os.Looper
-import com.netease.nrtc.compat2.Compat
+import com.netease.nrtc.compat.Compat
 import com.netease.nrtc.voice.device.AudioSource
 import com.netease.nrtc.voice.device.capture.AudioEffectsHardware
 import com.netease.nrtc.voice.device.capture.AudioRecordSource
@@ -115,7 +115,7 @@ class RtcAudioTest {
         Compat.release()
         assertTrue(effects.setAec(true))
         ShadowAudioEffect.addEffect(AudioEffect.Descriptor(AudioEffect.EFFECT_TYPE_AEC.toString(), UUID.randomUUID().toString(), AudioEffect.EFFECT_PRE_PROCESSING, "aec", "x"))
-        effects.enable2(7)
+        effects.enable(7)
         assertTrue(effects.acousticEchoCanceler.enabled)
         assertFalse(effects.setAec(false))
         effects.release()
