@@ -36,66 +36,66 @@ import java.util.List;
  */
 public class ApiRepository {
 
-    public Disposable sendVerifyCode(String phone, String type,String appType, Consumer<ResultBase<String>> success, Consumer<Throwable> error) {
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().registerStudent(phone, type,appType), success, error);
+    public Disposable registerStudent(String telMobile, String code,String password, Consumer<ResultBase<String>> success, Consumer<Throwable> error) {
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().registerStudent(telMobile, code,password), success, error);
     }
 
-    public Disposable register(String username, String code, String phone,String nickName, String invitationCode,Consumer<ResultBase<UserInfo>> success, Consumer<Throwable> error) {
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().perfectUserInfo(username, code, phone,nickName, invitationCode), success, error);
+    public Disposable updateUser(String studentOid, String headPhoto, String userName,String sex, String birthday,Consumer<ResultBase<UserInfo>> success, Consumer<Throwable> error) {
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().perfectUserInfo(studentOid, headPhoto, userName,sex, birthday), success, error);
     }
 
-    public Disposable loginByCode(String username, String phone, String code,Consumer<ResultBase<UserInfo>> success, Consumer<Throwable> error) {
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().updatePassword(username, phone, code), success, error);
+    public Disposable resetPassword(String telMobile, String code, String password,Consumer<ResultBase<UserInfo>> success, Consumer<Throwable> error) {
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().updatePassword(telMobile, code, password), success, error);
     }
 
-    public Disposable getClassSchedule(String userId, Consumer<ResultBase<List<ClassScheduleInfo>>> success, Consumer<Throwable> error) {
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getClassScheduleList(userId), success, error);
+    public Disposable getClassSchedule(String courseOid, Consumer<ResultBase<List<ClassScheduleInfo>>> success, Consumer<Throwable> error) {
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getClassScheduleList(courseOid), success, error);
     }
     public Disposable getMyAccount(String userId, Consumer<ResultBase<MyAcountResponse>> success, Consumer<Throwable> error) {
         return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getAppMyAccountInfo(userId), success, error);
     }
 
-    public Disposable getCourseDetail(String userId, String courseId,Consumer<ResultBase<CourseInfo>> success, Consumer<Throwable> error) {
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getCourseDetails(userId, courseId), success, error);
+    public Disposable getCourseDetail(String courseOid, String studentOid,Consumer<ResultBase<CourseInfo>> success, Consumer<Throwable> error) {
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getCourseDetails(courseOid, studentOid), success, error);
     }
 
     public Disposable getExhibitDetail(String id, Consumer<ResultBase<ExhibitInfo>> success, Consumer<Throwable> error) {
         return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getProductionDetails(id), success, error);
     }
 
-    public Disposable getUserByAccount(String userId, String userAccount, Consumer<ResultBase<UserInfo>> success, Consumer<Throwable> error) {
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().userLogin(userId, userAccount), success, error);
+    public Disposable login(String telMobile, String password, Consumer<ResultBase<UserInfo>> success, Consumer<Throwable> error) {
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().userLogin(telMobile, password), success, error);
     }
 
     public Disposable getReservations(String userId, Consumer<ResultBase<List<ReservationInfo>>> success, Consumer<Throwable> error) {
         return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getSubscribedCourses(userId), success, error);
     }
 
-    public Disposable submitRequest(String id, Consumer<ResultBase<Object>> success, Consumer<Throwable> error) {
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().payOrder(id), success, error);
+    public Disposable payOrder(String orderOid, Consumer<ResultBase<Object>> success, Consumer<Throwable> error) {
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().payOrder(orderOid), success, error);
     }
     public Disposable getAccountInfo(String userId, Consumer<ResultBase<AccountInfo>> success, Consumer<Throwable> error) {
         return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getAccountBalance(userId), success, error);
     }
 
     // Uploads the local file first, then sends its uploaded URL along with the other fields
-    public Disposable updateUserWithAvatar(String avatar, String messageStr,String Sex, String nickName, String token,Consumer<ResultBase<UserInfo>> success, Consumer<Throwable> error) {
+    public Disposable updateUserWithAvatar(String studentOid, String photoPath,String userName, String sex, String birthday,Consumer<ResultBase<UserInfo>> success, Consumer<Throwable> error) {
         // The upload step gets exactly one file, so the result map is expected to hold a single
         // URL.
         ArrayList<Token2UrlFunc.InputInfo> images = new ArrayList<>();
-        // messageStr does two jobs. It is the path of the file to upload and the key used later to
+        // photoPath does two jobs. It is the path of the file to upload and the key used later to
         // find its URL. Whether the file exists is not checked here.
-        File photoFile = new File(messageStr);
-        images.add(new Token2UrlFunc.InputInfo(messageStr, photoFile));
+        File photoFile = new File(photoPath);
+        images.add(new Token2UrlFunc.InputInfo(photoPath, photoFile));
         // The steps run strictly in order: fetch an upload token, unwrap it from its ResultBase,
-        // upload the file, then call register with the URL. A failure at any step skips the rest
+        // upload the file, then call updateUser with the URL. A failure at any step skips the rest
         // and reaches error. The argument order of UploadResultFunction sets the mapping.
-        // messageStr becomes the lookup key. avatar, Sex, nickName and token fill register's
+        // photoPath becomes the lookup key. studentOid, userName, sex and birthday fill updateUser's
         // first, third, fourth and fifth parameters, with the URL second.
         return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getQiniuToken()
                 .map(new ResultStringMapper(this))
                 .flatMap(new Token2UrlFunc(images))
-                .flatMap(new UploadResultFunction(this,messageStr,avatar,Sex,nickName,token)), success, error);
+                .flatMap(new UploadResultFunction(this,photoPath,studentOid,userName,sex,birthday)), success, error);
     }
 
     public Disposable getAgreementHtml(Consumer<ResultBase<HtmlStringInfo>> success, Consumer<Throwable> error) {
@@ -105,16 +105,16 @@ public class ApiRepository {
     /**
      * success takes the raw ResultBase, so its obj arrives untyped.
      */
-    public Disposable changePassword(String phone,String newPassword, Consumer<ResultBase> success,Consumer<Throwable> error) {
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().deleteProduction(phone,newPassword), success, error);
+    public Disposable deleteExhibits(String studentOid,String exhibitOids, Consumer<ResultBase> success,Consumer<Throwable> error) {
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().deleteProduction(studentOid,exhibitOids), success, error);
     }
-    public Disposable getConfigValue(String configType,String configKey, Consumer<ResultBase<String>> success,Consumer<Throwable> error) {
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().exchangeAccount(configType,configKey), success, error);
+    public Disposable exchangeBursary(String studentOid,String bursary, Consumer<ResultBase<String>> success,Consumer<Throwable> error) {
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().exchangeAccount(studentOid,bursary), success, error);
     }
 
 
-    public Disposable getCoursesByDate(String userId, String date, Consumer<ResultBase<List<CourseInfo>>>  success, Consumer<Throwable> error) {
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getAdvertCourseList(userId,date), success, error);
+    public Disposable getAdvertCourses(String adverOid, String studentOid, Consumer<ResultBase<List<CourseInfo>>>  success, Consumer<Throwable> error) {
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getAdvertCourseList(adverOid,studentOid), success, error);
     }
 
     public Disposable getTeacherDetail(String id, Consumer<ResultBase<TeacherInfo>> success, Consumer<Throwable> error) {
@@ -124,8 +124,8 @@ public class ApiRepository {
 
 
 
-    public Disposable getTimeSchedule(String userId, String date, Consumer<ResultBase<List<TimeScheduleInfo>>> success, Consumer<Throwable> error) {
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getTimeScheduleList(userId, date), success, error);
+    public Disposable getTimeSchedule(String courseOid, String dsOid, Consumer<ResultBase<List<TimeScheduleInfo>>> success, Consumer<Throwable> error) {
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getTimeScheduleList(courseOid, dsOid), success, error);
 
     }
 
@@ -133,29 +133,29 @@ public class ApiRepository {
         return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().enterClassRoom(id), success, error);
     }
 
-    public Disposable cancelReservation(String userId, String id, Consumer<ResultBase<Object>> success, Consumer<Throwable> error) {
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().refundOrder(userId, id), success, error);
+    public Disposable refundOrder(String orderOid, String studentOid, Consumer<ResultBase<Object>> success, Consumer<Throwable> error) {
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().refundOrder(orderOid, studentOid), success, error);
 
     }
 
-    public Disposable submitOrder(String userId, String itemId, String quantity, Consumer<ResultBase<Object>> success, Consumer<Throwable> error) {
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().saveProductionEvaluate(userId, itemId, quantity), success, error);
+    public Disposable commentExhibit(String exhibitOid, String userOid, String content, Consumer<ResultBase<Object>> success, Consumer<Throwable> error) {
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().saveProductionEvaluate(exhibitOid, userOid, content), success, error);
     }
 
-    public Disposable getDateSchedules(String userId, Consumer<ResultBase<List<DateScheduleResponse>>> success, Consumer<Throwable> error) {
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getDateSchedules(userId), success, error);
+    public Disposable getDateSchedules(String courseOid, Consumer<ResultBase<List<DateScheduleResponse>>> success, Consumer<Throwable> error) {
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getDateSchedules(courseOid), success, error);
     }
 
     /**
      * page and size are boxed and forwarded unchanged, so a null is passed on rather than
      * defaulted here.
      */
-    public Disposable getTeacherPage(String token,String filter,String users, String align, Integer page, Integer size,Consumer<ResultBase<PageInfoBase<TeacherInfo>>> success, Consumer<Throwable> error) {
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getTeacherList(token,filter,users,align,page,size), success, error);
+    public Disposable getTeacherPage(String studentOid,String hierarchOid,String courseTypeName, String name, Integer pageNumber, Integer pageSize,Consumer<ResultBase<PageInfoBase<TeacherInfo>>> success, Consumer<Throwable> error) {
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getTeacherList(studentOid,hierarchOid,courseTypeName,name,pageNumber,pageSize), success, error);
     }
 
-    public Disposable getQrCode(String category,Integer type,Consumer<ResultBase<String>> success,Consumer<Throwable> error){
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getRegisterValidateCode(category,type),success,error);
+    public Disposable getValidateCode(String telMobile,Integer type,Consumer<ResultBase<String>> success,Consumer<Throwable> error){
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getRegisterValidateCode(telMobile,type),success,error);
     }
 
     public Disposable getHomePage(String userId, Consumer<ResultBase<HomePageRespone>> success, Consumer<Throwable> error) {
@@ -163,15 +163,15 @@ public class ApiRepository {
     }
 
     // Uploads all images first, then submits the comma-joined uploaded URLs
-    public Disposable uploadFiles(String endTime,String files, String startTime, List<Token2UrlFunc.InputInfo> images,Consumer<ResultBase<Object>> success, Consumer<Throwable> error) {
+    public Disposable publishExhibit(String studentOid,String title, String content, List<Token2UrlFunc.InputInfo> images,Consumer<ResultBase<Object>> success, Consumer<Throwable> error) {
         // This follows the same token, unwrap and upload steps as updateUserWithAvatar, but for
-        // the whole images list. Every uploaded URL is joined with commas and sent with endTime,
-        // files and startTime. If the token response has a null obj, the chain fails before any
+        // the whole images list. Every uploaded URL is joined with commas and sent with studentOid,
+        // title and content. If the token response has a null obj, the chain fails before any
         // upload and error is called.
         return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getQiniuToken()
                 .map(new ResultValueMapper(this))
                 .flatMap(new Token2UrlFunc(images))
-                .flatMap(new JoinValuesFunction(this,endTime,files,startTime)), success, error);
+                .flatMap(new JoinValuesFunction(this,studentOid,title,content)), success, error);
     }
 
 
@@ -187,25 +187,25 @@ public class ApiRepository {
      * Paging arguments are forwarded as given, so null page or size values are not replaced with
      * defaults.
      */
-    public Disposable getCoursePage(String token, String filter, String users, String align, Integer page, Integer size, Consumer<ResultBase<PageInfoBase<CourseInfo>>>  success, Consumer<Throwable> error) {
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getCourseList(token,filter, users, align, page, size), success, error);
+    public Disposable getCoursePage(String studentOid, String hierarchOid, String topicOid, String title, Integer pageSize, Integer pageNumber, Consumer<ResultBase<PageInfoBase<CourseInfo>>>  success, Consumer<Throwable> error) {
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getCourseList(studentOid,hierarchOid, topicOid, title, pageSize, pageNumber), success, error);
     }
 
-    public Disposable registerDevice(String deviceNo, String type, String pushToken, String code,
+    public Disposable createOrder(String courseOid, String studentOid, String timeLength, String tsOids,
                                      Consumer<ResultBase<String>> success,Consumer<Throwable> error){
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().createProductOrder(deviceNo,type,pushToken,code),success,error);
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().createProductOrder(courseOid,studentOid,timeLength,tsOids),success,error);
     }
 
     public Disposable getOrderDetail(String orderNo, Consumer<ResultBase<OrderInfo>>  success, Consumer<Throwable> error) {
         return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().affirmOrder(orderNo), success, error);
     }
 
-    public Disposable createRechargeOrder(String activeNo, String goodsId, Integer payType,
+    public Disposable createRechargeOrder(String studentOid, String money, Integer payType,
                                           Consumer<ResultBase<RechargeOrderResponse>> success,
                                           Consumer<Throwable> error) {
         return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().payRechargeOrder(
-                activeNo,
-                goodsId,
+                studentOid,
+                money,
                 payType
         ), success, error);
     }
@@ -213,8 +213,8 @@ public class ApiRepository {
     /**
      * page and size are boxed and passed through unchanged.
      */
-    public Disposable getOrderPage(String status, Integer noType, Integer page, Integer size, Consumer<ResultBase<PageInfoBase<OrderInfo>>>  success, Consumer<Throwable> error) {
-        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getMyOrderPage(status, noType, page, size), success, error);
+    public Disposable getOrderPage(String studentOid, Integer status, Integer pageNumber, Integer pageSize, Consumer<ResultBase<PageInfoBase<OrderInfo>>>  success, Consumer<Throwable> error) {
+        return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getMyOrderPage(studentOid, status, pageNumber, pageSize), success, error);
     }
 
     public Disposable submitRating(String orderNo, Float score, String content,
@@ -227,11 +227,11 @@ public class ApiRepository {
         ), success, error);
     }
 
-    public Disposable removeFavorite(String activeNo,String userId,
+    public Disposable cancelOrder(String orderOid,String userId,
                                      Consumer<ResultBase<Object>> success,
                                      Consumer<Throwable> error) {
         return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().cancelOrder(
-                activeNo,
+                orderOid,
                 userId
         ), success, error);
     }

@@ -9,18 +9,18 @@ import io.reactivex.functions.Function;
 import java.util.Map;
 
 /**
- * This is the last step of uploadFiles. It sends every uploaded URL as one comma-separated string,
+ * This is the last step of publishExhibit. It sends every uploaded URL as one comma-separated string,
  * and the repo argument is not stored.
  */
 class JoinValuesFunction implements Function {
-    private final String endTime;
-    private final String files;
-    private final String startTime;
+    private final String studentOid;
+    private final String title;
+    private final String content;
 
-    JoinValuesFunction(ApiRepository repo, String endTime, String files, String startTime) {
-        this.endTime = endTime;
-        this.files = files;
-        this.startTime = startTime;
+    JoinValuesFunction(ApiRepository repo, String studentOid, String title, String content) {
+        this.studentOid = studentOid;
+        this.title = title;
+        this.content = content;
     }
 
     @Override
@@ -29,12 +29,12 @@ class JoinValuesFunction implements Function {
 
         // URL order follows the map's iteration order, which may not match the order of images. An
         // empty map gives an empty string.
-        String leftUrls = TextUtils.join(",", resultMap.values()); // 直接提取所有values
+        String photoUrls = TextUtils.join(",", resultMap.values()); // 直接提取所有values
         return NetworkManager.getApi().issueProduction(
-                endTime,
-                files,
-                startTime,
-                leftUrls
+                studentOid,
+                title,
+                content,
+                photoUrls
         );
     }
 }

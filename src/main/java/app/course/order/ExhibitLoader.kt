@@ -11,7 +11,7 @@ class ExhibitLoader(val activity: MyExhibitActivity, val id: String) : () -> Uni
     fun fetchExhibitById() {
         val server = activity.app.userOid
         // Sends the course info and this id, along with the activity's result and error callbacks.
-        activity.apiRepository.changePassword(server, this.id, activity.resultCallback, activity.requestCallback)
+        activity.apiRepository.deleteExhibits(server, this.id, activity.resultCallback, activity.requestCallback)
     }
 
 }

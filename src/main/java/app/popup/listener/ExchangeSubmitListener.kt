@@ -28,7 +28,7 @@ class ExchangeSubmitListener(private val exchangeWindow: ExchangePopupWindow) : 
                 showToast(exchangeListener.activity, "您的奖学金不足")
             } else {
                 // The raw text is sent, not the parsed amount; "10.50" goes exactly as typed.
-                exchangeListener.activity.apiRepository.getConfigValue(exchangeListener.activity.app.userOid, money,
+                exchangeListener.activity.apiRepository.exchangeBursary(exchangeListener.activity.app.userOid, money,
                         ExchangeResultCallback(exchangeListener), exchangeListener.activity.requestCallback)
             }
         }

@@ -20,7 +20,7 @@ class PersonInfoUploadListener(private val personInfoWindow: PersonInfoPopupWind
                     // and uploaded first.
                     it.selectedPhoto.startsWith("http") ->
                         // 选择的头像已是网络地址
-                        it.apiRepository.register(it.app.userOid, it.selectedPhoto, it.userName, it.userPhone,
+                        it.apiRepository.updateUser(it.app.userOid, it.selectedPhoto, it.userName, it.userPhone,
                                 it.userAvatar, it.apiRequestCallback, it.userInfoCallback)
                     else ->
                         it.apiRepository.updateUserWithAvatar(it.app.userOid, it.selectedPhoto, it.userName,

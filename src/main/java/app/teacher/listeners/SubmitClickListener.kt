@@ -38,7 +38,7 @@ class SubmitClickListener(
 
         // Reached only when the checks for the current selectedTab pass; on success,
         // ConfirmOrderCallback opens the order page.
-        activity.apiRepository.registerDevice(
+        activity.apiRepository.createOrder(
                 activity.courseOid,
                 activity.app.userOid,
                 activity.duration.toString(),

@@ -97,6 +97,6 @@ class CourseAdapter(
      */
     fun enrollCourse(courseId: String?) {
         val userId = App.getInstance().userOid
-        courseRepository.registerDevice(courseId, userId, "", "", orderCallback, errorCallback)
+        courseRepository.createOrder(courseId, userId, "", "", orderCallback, errorCallback)
     }
 }

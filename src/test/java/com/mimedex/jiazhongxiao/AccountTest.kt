@@ -32,12 +32,12 @@ class AccountTest : AppTest() {
     @Test
     fun registerTakesOnlyTheTextedCodeAndOnlyOnce() {
         val tel = "13712345678"
-        result<String> { ok, err -> repo.getQrCode(tel, 1, ok, err) }
+        result<String> { ok, err -> repo.getValidateCode(tel, 1, ok, err) }
         val code = server.smsCode(tel)
-        val wrong = result<String> { ok, err -> repo.sendVerifyCode(tel, "x$code", Md5Util.getMD5("pw"), ok, err) }
+        val wrong = result<String> { ok, err -> repo.registerStudent(tel, "x$code", Md5Util.getMD5("pw"), ok, err) }
         assertEquals(1 to "验证码错误", wrong.result to wrong.msg)
-        assertEquals(0, result<String> { ok, err -> repo.sendVerifyCode(tel, code, Md5Util.getMD5("pw"), ok, err) }.result)
-        val again = result<String> { ok, err -> repo.getQrCode(tel, 1, ok, err) }
+        assertEquals(0, result<String> { ok, err -> repo.registerStudent(tel, code, Md5Util.getMD5("pw"), ok, err) }.result)
+        val again = result<String> { ok, err -> repo.getValidateCode(tel, 1, ok, err) }
         assertEquals(1 to "该手机号已注册", again.result to again.msg)
     }
 
@@ -45,7 +45,7 @@ class AccountTest : AppTest() {
     fun loginChecksThePasswordAndTheAppKeepsTheUser() {
         val user = newStudent("right")
         val tel = user.userName!!
-        val wrong = result<UserInfo> { ok, err -> repo.getUserByAccount(tel, Md5Util.getMD5("wrong"), ok, err) }
+        val wrong = result<UserInfo> { ok, err -> repo.login(tel, Md5Util.getMD5("wrong"), ok, err) }
         assertEquals(1 to "账号或密码错误", wrong.result to wrong.msg)
 
         assertTrue(CourseRepository.instance.isLoggedIn)
@@ -58,12 +58,12 @@ class AccountTest : AppTest() {
     @Test
     fun passwordResetTakesTheCodeForTheRegisteredPhone() {
         val tel = newStudent("old").userName!!
-        result<String> { ok, err -> repo.getQrCode(tel, 2, ok, err) }
-        val reset = result<UserInfo> { ok, err -> repo.loginByCode(tel, server.smsCode(tel), Md5Util.getMD5("new"), ok, err) }
+        result<String> { ok, err -> repo.getValidateCode(tel, 2, ok, err) }
+        val reset = result<UserInfo> { ok, err -> repo.resetPassword(tel, server.smsCode(tel), Md5Util.getMD5("new"), ok, err) }
         assertEquals(0, reset.result)
-        assertEquals(1, result<UserInfo> { ok, err -> repo.getUserByAccount(tel, Md5Util.getMD5("old"), ok, err) }.result)
-        assertEquals(0, result<UserInfo> { ok, err -> repo.getUserByAccount(tel, Md5Util.getMD5("new"), ok, err) }.result)
-        val unknown = result<String> { ok, err -> repo.getQrCode("13600000000", 2, ok, err) }
+        assertEquals(1, result<UserInfo> { ok, err -> repo.login(tel, Md5Util.getMD5("old"), ok, err) }.result)
+        assertEquals(0, result<UserInfo> { ok, err -> repo.login(tel, Md5Util.getMD5("new"), ok, err) }.result)
+        val unknown = result<String> { ok, err -> repo.getValidateCode("13600000000", 2, ok, err) }
         assertEquals(1 to "该手机号未注册", unknown.result to unknown.msg)
     }
 
@@ -86,10 +86,10 @@ class AccountTest : AppTest() {
     @Test
     fun exchangeTurnsScholarshipIntoHoursOnlyAsFarAsItGoes() {
         val user = newStudent()
-        val refused = result<String> { ok, err -> repo.getConfigValue(user.userOid, "1", ok, err) }
+        val refused = result<String> { ok, err -> repo.exchangeBursary(user.userOid, "1", ok, err) }
         assertEquals(1 to "您的奖学金不足", refused.result to refused.msg)
         server.credit(user.userOid, 0, 5)
-        assertEquals(0, result<String> { ok, err -> repo.getConfigValue(user.userOid, "3", ok, err) }.result)
+        assertEquals(0, result<String> { ok, err -> repo.exchangeBursary(user.userOid, "3", ok, err) }.result)
         val account = result<MyAcountResponse> { ok, err -> repo.getMyAccount(user.userOid, ok, err) }.obj
         assertEquals(2 to 3, account.accountInfo.burse.toInt() to account.accountInfo.money.toInt())
         assertEquals(listOf(5 to 3), account.burseAccountRecordList.map { it.useMethod to it.burse })

@@ -47,9 +47,9 @@ abstract class AppTest {
         fun newStudent(password: String = "secret1"): UserInfo {
             val tel = (phones++).toString()
             val repo = ApiRepository()
-            result<String> { ok, err -> repo.getQrCode(tel, 1, ok, err) }
-            result<String> { ok, err -> repo.sendVerifyCode(tel, server.smsCode(tel), Md5Util.getMD5(password), ok, err) }
-            val user = result<UserInfo> { ok, err -> repo.getUserByAccount(tel, Md5Util.getMD5(password), ok, err) }.obj
+            result<String> { ok, err -> repo.getValidateCode(tel, 1, ok, err) }
+            result<String> { ok, err -> repo.registerStudent(tel, server.smsCode(tel), Md5Util.getMD5(password), ok, err) }
+            val user = result<UserInfo> { ok, err -> repo.login(tel, Md5Util.getMD5(password), ok, err) }.obj
             App.instance.userInfo = user
             return user
         }

@@ -111,7 +111,7 @@ class CourseScreensTest : AppTest() {
         val confirm = started(screen)
         assertEquals(ConfirmOrderActivity::class.java.name, confirm.component!!.className)
         server.credit(user.userOid, 4, 0)
-        result<Any> { ok, err -> repo.submitRequest(confirm.getStringExtra("orderOid"), ok, err) }
+        result<Any> { ok, err -> repo.payOrder(confirm.getStringExtra("orderOid"), ok, err) }
 
         screen = open("Courseoid" to "C1", "type" to 1)
         waitFor { screen.courseInfo?.isBuy == 2 }
@@ -138,7 +138,7 @@ class CourseScreensTest : AppTest() {
     @Test
     fun confirmOrderPaysOnlyWithTheHoursAndShowsErrors() {
         val user = newStudent()
-        val order = result<String> { ok, err -> repo.registerDevice("C2", user.userOid, "", "", ok, err) }.obj
+        val order = result<String> { ok, err -> repo.createOrder("C2", user.userOid, "", "", ok, err) }.obj
         var screen = open<ConfirmOrderActivity>("orderOid" to order)
         waitFor { screen.orderInfo != null }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tvInsufficientBalance).visibility)
@@ -160,8 +160,8 @@ class CourseScreensTest : AppTest() {
     fun aBoughtLiveCourseEntersItsRoomWithTheUsersName() {
         val user = newStudent()
         server.credit(user.userOid, 6, 0)
-        val order = result<String> { ok, err -> repo.registerDevice("C2", user.userOid, "", "", ok, err) }.obj
-        result<Any> { ok, err -> repo.submitRequest(order, ok, err) }
+        val order = result<String> { ok, err -> repo.createOrder("C2", user.userOid, "", "", ok, err) }.obj
+        result<Any> { ok, err -> repo.payOrder(order, ok, err) }
         val screen = open<CourseDetailActivity>("Courseoid" to "C2", "type" to 2)
         waitFor { screen.courseInfo?.isBuy == 2 }
         screen.findViewById<View>(R.id.classImmediately).performClick()

@@ -58,7 +58,7 @@ class CourseTest : AppTest() {
         assertEquals(listOf("C1", "C2"), home.courseInfo.map { it.courseOid })
         assertEquals(listOf("小明 获得 阅读之星"), home.honorList)
         assertEquals(3, home.teacherInfo.size)
-        val advert = result<List<CourseInfo>> { ok, err -> repo.getCoursesByDate(home.adverInfo[0].adverOid, user.userOid, ok, err) }.obj
+        val advert = result<List<CourseInfo>> { ok, err -> repo.getAdvertCourses(home.adverInfo[0].adverOid, user.userOid, ok, err) }.obj
         assertEquals(listOf("C1", "C2"), advert.map { it.courseOid })
     }
 

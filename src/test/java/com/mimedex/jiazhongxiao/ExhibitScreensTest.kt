@@ -34,7 +34,7 @@ class ExhibitScreensTest : AppTest() {
     private val repo = ApiRepository()
 
     private fun publish(oid: String?, title: String, pictures: List<File> = emptyList()): String {
-        result<Any> { ok, err -> repo.uploadFiles(oid, title, "内容", pictures.map { Token2UrlFunc.InputInfo(it.path, it) }, ok, err) }
+        result<Any> { ok, err -> repo.publishExhibit(oid, title, "内容", pictures.map { Token2UrlFunc.InputInfo(it.path, it) }, ok, err) }
         return PageTest.load(ExhibitPageSource(NetworkManager.getApi())).datas[0].producteOid
     }
 
@@ -57,7 +57,7 @@ class ExhibitScreensTest : AppTest() {
         val user = newStudent()
         val picture = File.createTempFile("tree", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val oid = publish(user.userOid, "树", listOf(picture))
-        repeat(11) { n -> result<Any> { ok, err -> repo.submitOrder(oid, user.userOid, "评论$n", ok, err) } }
+        repeat(11) { n -> result<Any> { ok, err -> repo.commentExhibit(oid, user.userOid, "评论$n", ok, err) } }
         val screen = Robolectric.buildActivity(ExhibitDetailActivity::class.java, Intent(App.instance, ExhibitDetailActivity::class.java).putExtra("", oid)).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.list)
         val comments = (list.adapter as HeaderWrapperAdapter).innerAdapter

@@ -20,7 +20,7 @@ class ExhibitTest : AppTest() {
     fun publishUploadsThePicturesThenCommentAndDelete() {
         val user = newStudent()
         val picture = File.createTempFile("flower", ".png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
-        result<Any> { ok, err -> repo.uploadFiles(user.userOid, "花", "我画的花", listOf(Token2UrlFunc.InputInfo(picture.path, picture)), ok, err) }
+        result<Any> { ok, err -> repo.publishExhibit(user.userOid, "花", "我画的花", listOf(Token2UrlFunc.InputInfo(picture.path, picture)), ok, err) }
 
         val mine = PageTest.load(ExhibitPageSource(NetworkManager.getApi())).datas
         assertEquals(listOf("花"), mine.map { it.title })
@@ -28,11 +28,11 @@ class ExhibitTest : AppTest() {
         assertArrayEquals(byteArrayOf(1, 2, 3, 4), URL(exhibit.imgeUrl as String).readBytes())
         assertEquals("花", PageTest.load(ExhibitShowPageSource(NetworkManager.getApi())).datas[0].title)
 
-        result<Any> { ok, err -> repo.submitOrder(exhibit.producteOid, user.userOid, "好看", ok, err) }
+        result<Any> { ok, err -> repo.commentExhibit(exhibit.producteOid, user.userOid, "好看", ok, err) }
         val comments = PageTest.load(CommentPageSource(NetworkManager.getApi()).apply { keyword = exhibit.producteOid }).datas
         assertEquals(listOf("好看"), comments.map { it.content })
 
-        answer<ResultBase<*>> { ok, err -> repo.changePassword(user.userOid, exhibit.producteOid, ok, err) }
+        answer<ResultBase<*>> { ok, err -> repo.deleteExhibits(user.userOid, exhibit.producteOid, ok, err) }
         assertEquals(0, PageTest.load(ExhibitPageSource(NetworkManager.getApi())).datas.size)
     }
 }

@@ -23,7 +23,7 @@ class ListScreensTest : AppTest() {
         fun emptyShown(screen: android.app.Activity) = screen.findViewById<RYEmptyView>(R.id.emptyview).visibility == View.VISIBLE
 
         fun logIn(tel: String = "13800000001", password: String = "123456") {
-            App.instance.userInfo = result<UserInfo> { ok, err -> ApiRepository().getUserByAccount(tel, Md5Util.getMD5(password), ok, err) }.obj
+            App.instance.userInfo = result<UserInfo> { ok, err -> ApiRepository().login(tel, Md5Util.getMD5(password), ok, err) }.obj
         }
     }
 

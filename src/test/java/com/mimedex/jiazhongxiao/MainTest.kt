@@ -89,7 +89,7 @@ class MainTest : AppTest() {
     }
 
     private fun canLogIn(tel: String, password: String) =
-        (answer<ResultBase<UserInfo>> { ok, err -> ApiRepository().getUserByAccount(tel, Md5Util.getMD5(password), ok, err) } as? ResultBase<*>)?.result == 0
+        (answer<ResultBase<UserInfo>> { ok, err -> ApiRepository().login(tel, Md5Util.getMD5(password), ok, err) } as? ResultBase<*>)?.result == 0
 
     @Test
     fun startShowsTheHomeTabFromTheServerAndAsksALoggedOutUserToLogIn() {

@@ -120,8 +120,8 @@ class MyScreensTest : AppTest() {
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     private fun order(user: UserInfo, course: String, paid: Boolean, slots: String = ""): String {
-        val oid = result<String> { ok, err -> repo.registerDevice(course, user.userOid, "1", slots, ok, err) }.obj
-        if (paid) result<Any> { ok, err -> repo.submitRequest(oid, ok, err) }
+        val oid = result<String> { ok, err -> repo.createOrder(course, user.userOid, "1", slots, ok, err) }.obj
+        if (paid) result<Any> { ok, err -> repo.payOrder(oid, ok, err) }
         return oid
     }
 

@@ -17,11 +17,11 @@ class OrderTest : AppTest() {
     private val repo = ApiRepository()
 
     private fun order(user: UserInfo, course: String, slots: String = "") =
-        result<String> { ok, err -> repo.registerDevice(course, user.userOid, "1", slots, ok, err) }.obj
+        result<String> { ok, err -> repo.createOrder(course, user.userOid, "1", slots, ok, err) }.obj
 
     private fun detail(order: String) = result<OrderInfo> { ok, err -> repo.getOrderDetail(order, ok, err) }.obj
 
-    private fun pay(order: String) = result<Any> { ok, err -> repo.submitRequest(order, ok, err) }
+    private fun pay(order: String) = result<Any> { ok, err -> repo.payOrder(order, ok, err) }
 
     private fun hours(user: UserInfo) = result<com.mimedex.jiazhongxiao.data.AccountInfo> { ok, err -> repo.getAccountInfo(user.userOid, ok, err) }.obj.money.toInt()
 
@@ -48,8 +48,8 @@ class OrderTest : AppTest() {
     fun cancelRefundAndRate() {
         val user = newStudent()
         val unpaid = order(user, "C1")
-        assertEquals("只能退已付款的课", result<Any> { ok, err -> repo.cancelReservation(unpaid, user.userOid, ok, err) }.msg)
-        assertEquals(0, result<Any> { ok, err -> repo.removeFavorite(unpaid, user.userOid, ok, err) }.result)
+        assertEquals("只能退已付款的课", result<Any> { ok, err -> repo.refundOrder(unpaid, user.userOid, ok, err) }.msg)
+        assertEquals(0, result<Any> { ok, err -> repo.cancelOrder(unpaid, user.userOid, ok, err) }.result)
         val cancelled = result<PageInfoBase<OrderInfo>> { ok, err -> repo.getOrderPage(user.userOid, 3, 1, 10, ok, err) }.obj
         assertEquals(listOf(unpaid), cancelled.datas.map { it.orderOid })
 
@@ -61,8 +61,8 @@ class OrderTest : AppTest() {
         val reviews = PageTest.load(EvaluatePageSource(NetworkManager.getApi()).apply { keyword = "C3" }).datas
         assertEquals(listOf(4 to "很好"), reviews.map { it.grade to it.content })
 
-        assertEquals("只能取消待付款的订单", result<Any> { ok, err -> repo.removeFavorite(paid, user.userOid, ok, err) }.msg)
-        assertEquals(0, result<Any> { ok, err -> repo.cancelReservation(paid, user.userOid, ok, err) }.result)
+        assertEquals("只能取消待付款的订单", result<Any> { ok, err -> repo.cancelOrder(paid, user.userOid, ok, err) }.msg)
+        assertEquals(0, result<Any> { ok, err -> repo.refundOrder(paid, user.userOid, ok, err) }.result)
         assertEquals(8, hours(user))
         assertEquals(5, detail(paid).orderStatus)
     }
@@ -72,7 +72,7 @@ class OrderTest : AppTest() {
         val user = newStudent()
         server.credit(user.userOid, 2, 0)
         val order = order(user, "C4", "TS1,TS3")
-        assertEquals("所选时间已被预约", result<String> { ok, err -> repo.registerDevice("C4", user.userOid, "1", "TS1", ok, err) }.msg)
+        assertEquals("所选时间已被预约", result<String> { ok, err -> repo.createOrder("C4", user.userOid, "1", "TS1", ok, err) }.msg)
         assertEquals(emptyList<String>(), result<List<ReservationInfo>> { ok, err -> repo.getReservations(user.userOid, ok, err) }.obj.map { it.courseOid })
         pay(order)
 

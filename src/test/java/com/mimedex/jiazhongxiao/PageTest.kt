@@ -52,7 +52,7 @@ class PageTest : AppTest() {
 
     @Test
     fun honorsAndMessagesOfTheUser() {
-        App.instance.userInfo = result<UserInfo> { ok, err -> ApiRepository().getUserByAccount("13800000001", Md5Util.getMD5("123456"), ok, err) }.obj
+        App.instance.userInfo = result<UserInfo> { ok, err -> ApiRepository().login("13800000001", Md5Util.getMD5("123456"), ok, err) }.obj
         assertEquals(listOf("阅读之星"), load(HonorPageSource(NetworkManager.getApi())).datas.map { it.honorInfo.title })
         assertEquals(listOf("寒假课表", "作业提醒"), load(MessagePageSource(NetworkManager.getApi())).datas.map { it.title })
         newStudent()

@@ -64,7 +64,7 @@ class ConfirmOrderActivity :BaseActivity(){
             // Payment is submitted only when status is 1. Any other status, or no order loaded
             // yet, just shows the low-balance toast.
             if (activity.orderInfo != null && activity.orderInfo!!.status == 1) {
-                activity.presenter.submitRequest(activity.orderId, PayOrderCallback(activity), activity.callback)
+                activity.presenter.payOrder(activity.orderId, PayOrderCallback(activity), activity.callback)
             } else {
                 activity.showToast("余额不足!请先充值")
             }

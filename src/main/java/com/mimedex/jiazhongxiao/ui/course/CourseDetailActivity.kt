@@ -287,7 +287,7 @@ class CourseDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     }
     fun buyCourse() {
         val userId = app.userOid
-        courseModel.registerDevice(courseOid, userId, "", "", buyCallback, errorHandler)
+        courseModel.createOrder(courseOid, userId, "", "", buyCallback, errorHandler)
     }
 
     private  val courseCallback: ResultConsumer<ResultBase<CourseInfo>> =CourseResultCallback(this)

@@ -46,7 +46,7 @@ class RecommendCourseActivity : BaseActivity() {
             return
         }
         userId = app.userOid ?: ""
-        courseModel.getCoursesByDate(searchText, userId, CourseListConsumer(this), CourseListErrorConsumer(this))
+        courseModel.getAdvertCourses(searchText, userId, CourseListConsumer(this), CourseListErrorConsumer(this))
     }
 
     companion object {
@@ -59,7 +59,7 @@ class RecommendCourseActivity : BaseActivity() {
     override fun initView() {
         findViewById<ImageView>(R.id.back)?.setOnClickListener(RecommendBackClickListener(this))
         // getStringExtra returns null when the extra is missing, and that null is passed on to
-        // getCoursesByDate.
+        // getAdvertCourses.
         searchText = intent.getStringExtra("searchText")
         findViewById<RecyclerView>(R.id.recycleView).apply {
             layoutManager = LinearLayoutManager(activityContext, LinearLayoutManager.HORIZONTAL, false)

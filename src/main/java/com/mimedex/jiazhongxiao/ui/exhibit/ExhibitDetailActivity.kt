@@ -44,7 +44,7 @@ class ExhibitDetailActivity : BaseActivity() {
         fun sendComment(activity: ExhibitDetailActivity, content:String){
             var repository = activity.apiRepository
             activity.showLoading("")
-            repository.submitOrder(activity.exhibitId, activity.app.userOid,content,activity.actionCallback,activity.errorCallback)
+            repository.commentExhibit(activity.exhibitId, activity.app.userOid,content,activity.actionCallback,activity.errorCallback)
         }
 
     }

@@ -153,7 +153,7 @@ class PublishActivity : BaseActivity(), View.OnClickListener {
             }
 
             showLoading("")
-            apiRepository.uploadFiles(
+            apiRepository.publishExhibit(
                 token,
                 title,
                 content,

@@ -75,7 +75,7 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
     }
 
     override fun onForgetPassword(loginName: String, code: String, password: String) {
-        apiRepository.loginByCode(loginName, code, Md5Util.getMD5(password), UserInfoCallback(this), activityCallback)
+        apiRepository.resetPassword(loginName, code, Md5Util.getMD5(password), UserInfoCallback(this), activityCallback)
     }
 
     override fun onVersionUpdate() {
@@ -287,11 +287,11 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
     }
 
     override fun onLogin(loginName: String, password: String) {
-        apiRepository.getUserByAccount(loginName, Md5Util.getMD5(password), LoginCallback(this), activityCallback)
+        apiRepository.login(loginName, Md5Util.getMD5(password), LoginCallback(this), activityCallback)
     }
 
     override fun onRegister(loginName: String, password: String, code: String) {
-        apiRepository.sendVerifyCode(loginName, code, Md5Util.getMD5(password), RefreshCallback(this), activityCallback)
+        apiRepository.registerStudent(loginName, code, Md5Util.getMD5(password), RefreshCallback(this), activityCallback)
     }
 
     override fun getLayoutId(): Int {
@@ -300,6 +300,6 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
 
     override fun onCodeRequested(toString: String, type: Int) {
         // 类型 2 传 1，类型 3 传 2，其余不传
-        apiRepository.getQrCode(toString, if (type == 2) 1 else if (type == 3) 2 else null, CodeCallback(this), activityCallback)
+        apiRepository.getValidateCode(toString, if (type == 2) 1 else if (type == 3) 2 else null, CodeCallback(this), activityCallback)
     }
 }

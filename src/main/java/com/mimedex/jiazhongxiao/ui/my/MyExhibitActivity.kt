@@ -44,7 +44,7 @@ class MyExhibitActivity : BaseActivity(), ExhibitAdapter.OnExhibitDeleteListener
     // toast is shown and nothing is sent.
     override fun delete(id: String?) {
         val deleteExhibit = {
-            apiRepository.changePassword(app.userOid, id, resultCallback, requestCallback)
+            apiRepository.deleteExhibits(app.userOid, id, resultCallback, requestCallback)
         }
         if (!CourseRepository.getInstance().isLoggedIn) {
             showToast(this, "请先登录")

@@ -119,7 +119,7 @@ class OrderDetailActivity : BaseActivity() {
     companion object {
 
         fun fetchOrder(activity: OrderDetailActivity, oid: String) {
-            activity.apiRepository.submitRequest(
+            activity.apiRepository.payOrder(
                 oid,
                 OrderDetailRetryCallback(activity),
                 OrderDetailErrorToastCallback(activity)
@@ -127,13 +127,13 @@ class OrderDetailActivity : BaseActivity() {
         }
 
         /**
-         * Sends cancelReservation for this order and the current user. The results go to
+         * Sends refundOrder for this order and the current user. The results go to
          * OrderDetailSyncCallback, and failures to OrderDetailToastCallback.
          */
         fun payOrder(activity: OrderDetailActivity, orderOid: String) {
             val oid = orderOid
             val consumer = OrderDetailSyncCallback(activity)
-            activity.apiRepository.cancelReservation(
+            activity.apiRepository.refundOrder(
                 oid, activity.app.userOid, consumer,
                 OrderDetailToastCallback(activity)
             )
@@ -184,11 +184,11 @@ class OrderDetailActivity : BaseActivity() {
         }
 
         /**
-         * Sends removeFavorite with the order oid and the current user. The results go to
+         * Sends cancelOrder with the order oid and the current user. The results go to
          * OrderDetailCancelCallback, and failures to OrderDetailErrorCallback.
          */
         fun confirmOrder(activity: OrderDetailActivity, orderOid: String) {
-            activity.apiRepository.removeFavorite(
+            activity.apiRepository.cancelOrder(
                 orderOid, activity.app.userOid,
                 OrderDetailCancelCallback(activity), OrderDetailErrorCallback(activity)
 

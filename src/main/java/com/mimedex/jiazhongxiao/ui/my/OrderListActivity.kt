@@ -96,16 +96,16 @@ class OrderListActivity : BaseActivity() {
         }
         @JvmStatic
         fun requestRefund(activity: OrderListActivity, orderId: String) {
-            activity.orderApi.submitRequest(orderId, OrderListStatusCallback(activity), OrderListToastCallbackE(activity))
+            activity.orderApi.payOrder(orderId, OrderListStatusCallback(activity), OrderListToastCallbackE(activity))
         }
         @JvmStatic
         fun requestStudy(activity: OrderListActivity, orderId: String) {
             // The token is read from app at call time, not from the userToken field.
-            activity.orderApi.cancelReservation(orderId, activity.app.userOid, OrderListLoadCallback(activity), OrderListErrorCallback(activity))
+            activity.orderApi.refundOrder(orderId, activity.app.userOid, OrderListLoadCallback(activity), OrderListErrorCallback(activity))
         }
         @JvmStatic
         fun requestCancel(activity: OrderListActivity, orderId: String) {
-            activity.orderApi.removeFavorite(orderId, activity.app.userOid, OrderCancelCallback(activity), OrderListToastCallback(activity))
+            activity.orderApi.cancelOrder(orderId, activity.app.userOid, OrderCancelCallback(activity), OrderListToastCallback(activity))
         }
         @JvmStatic
         fun submitEvaluation(activity: OrderListActivity, orderId: String, rating: Float, feedback: String) {
