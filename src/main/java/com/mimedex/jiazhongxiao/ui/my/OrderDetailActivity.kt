@@ -15,17 +15,17 @@ import app.course.order.EvaluatePopupProvider2
 import app.course.order.OrderDetailBackFunction
 import app.course.order.OrderDetailCancelCallback
 import app.course.order.OrderDetailEnterRoomCallback
-import app.course.order.OrderDetailErrorCallback
-import app.course.order.OrderDetailErrorCallback2
-import app.course.order.OrderDetailErrorToastCallback
+import app.course.order.OrderDetailCancelErrorCallback
+import app.course.order.OrderDetailEvaluateErrorCallback
+import app.course.order.OrderDetailPayErrorCallback
 import app.course.order.OrderDetailInfoCallback
 import app.course.order.OrderDetailLoadErrorCallback
-import app.course.order.OrderDetailMessageCallback
+import app.course.order.OrderDetailEnterRoomErrorCallback
 import app.course.order.OrderDetailObserver
 import app.course.order.OrderDetailRefreshCallback
 import app.course.order.OrderDetailRetryCallback
 import app.course.order.OrderDetailSyncCallback
-import app.course.order.OrderDetailToastCallback
+import app.course.order.OrderDetailRefundErrorCallback
 import app.course.order.OrderDetailToggleListener
 import app.course.order.ScheduleSortObserver
 import app.course.order.TreeMapExtractor
@@ -99,7 +99,7 @@ class OrderDetailActivity : BaseActivity() {
             }
             else -> {
                 apiRepository.getRoomDetail(oid, OrderDetailEnterRoomCallback(this),
-                    OrderDetailMessageCallback(this))
+                    OrderDetailEnterRoomErrorCallback(this))
             }
         }
     }
@@ -122,20 +122,20 @@ class OrderDetailActivity : BaseActivity() {
             activity.apiRepository.payOrder(
                 oid,
                 OrderDetailRetryCallback(activity),
-                OrderDetailErrorToastCallback(activity)
+                OrderDetailPayErrorCallback(activity)
             )
         }
 
         /**
          * Sends refundOrder for this order and the current user. The results go to
-         * OrderDetailSyncCallback, and failures to OrderDetailToastCallback.
+         * OrderDetailSyncCallback, and failures to OrderDetailRefundErrorCallback.
          */
         fun payOrder(activity: OrderDetailActivity, orderOid: String) {
             val oid = orderOid
             val consumer = OrderDetailSyncCallback(activity)
             activity.apiRepository.refundOrder(
                 oid, activity.app.userOid, consumer,
-                OrderDetailToastCallback(activity)
+                OrderDetailRefundErrorCallback(activity)
             )
         }
 
@@ -179,18 +179,18 @@ class OrderDetailActivity : BaseActivity() {
         ) {
             activity.apiRepository.submitRating(
                 oid, rating, remark,
-                OrderDetailRefreshCallback(activity), OrderDetailErrorCallback2(activity)
+                OrderDetailRefreshCallback(activity), OrderDetailEvaluateErrorCallback(activity)
             )
         }
 
         /**
          * Sends cancelOrder with the order oid and the current user. The results go to
-         * OrderDetailCancelCallback, and failures to OrderDetailErrorCallback.
+         * OrderDetailCancelCallback, and failures to OrderDetailCancelErrorCallback.
          */
         fun confirmOrder(activity: OrderDetailActivity, orderOid: String) {
             activity.apiRepository.cancelOrder(
                 orderOid, activity.app.userOid,
-                OrderDetailCancelCallback(activity), OrderDetailErrorCallback(activity)
+                OrderDetailCancelCallback(activity), OrderDetailCancelErrorCallback(activity)
 
             )
         }

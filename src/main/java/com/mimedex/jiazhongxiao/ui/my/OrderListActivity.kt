@@ -20,18 +20,18 @@ import app.course.order.OrderActionListener
 import app.course.order.OrderCancelCallback
 import app.course.order.OrderClickListener
 import app.course.order.OrderListBackClickHandler
-import app.course.order.OrderListErrorCallback
+import app.course.order.OrderListRefundErrorCallback
 import app.course.order.OrderListItemDecoration
 import app.course.order.OrderListLoadCallback
 import app.course.order.OrderListRefreshCallback
 import app.course.order.OrderListScrollListener
 import app.course.order.OrderListSpinnerListener
 import app.course.order.OrderListStatusCallback
-import app.course.order.OrderListToastCallback
-import app.course.order.OrderListToastCallbackB
-import app.course.order.OrderListToastCallbackC
-import app.course.order.OrderListToastCallbackD
-import app.course.order.OrderListToastCallbackE
+import app.course.order.OrderListCancelErrorCallback
+import app.course.order.OrderListEnterRoomErrorCallback
+import app.course.order.OrderListPageErrorCallback
+import app.course.order.OrderListEvaluateErrorCallback
+import app.course.order.OrderListPayErrorCallback
 import app.course.order.OrderPageCallback
 import app.course.order.RefundOrderListClick
 import app.util.loadImage
@@ -96,20 +96,20 @@ class OrderListActivity : BaseActivity() {
         }
         @JvmStatic
         fun requestRefund(activity: OrderListActivity, orderId: String) {
-            activity.orderApi.payOrder(orderId, OrderListStatusCallback(activity), OrderListToastCallbackE(activity))
+            activity.orderApi.payOrder(orderId, OrderListStatusCallback(activity), OrderListPayErrorCallback(activity))
         }
         @JvmStatic
         fun requestStudy(activity: OrderListActivity, orderId: String) {
             // The token is read from app at call time, not from the userToken field.
-            activity.orderApi.refundOrder(orderId, activity.app.userOid, OrderListLoadCallback(activity), OrderListErrorCallback(activity))
+            activity.orderApi.refundOrder(orderId, activity.app.userOid, OrderListLoadCallback(activity), OrderListRefundErrorCallback(activity))
         }
         @JvmStatic
         fun requestCancel(activity: OrderListActivity, orderId: String) {
-            activity.orderApi.cancelOrder(orderId, activity.app.userOid, OrderCancelCallback(activity), OrderListToastCallback(activity))
+            activity.orderApi.cancelOrder(orderId, activity.app.userOid, OrderCancelCallback(activity), OrderListCancelErrorCallback(activity))
         }
         @JvmStatic
         fun submitEvaluation(activity: OrderListActivity, orderId: String, rating: Float, feedback: String) {
-            activity.orderApi.submitRating(orderId, rating, feedback, OrderListRefreshCallback(activity), OrderListToastCallbackD(activity))
+            activity.orderApi.submitRating(orderId, rating, feedback, OrderListRefreshCallback(activity), OrderListEvaluateErrorCallback(activity))
         }
     }
 
@@ -171,7 +171,7 @@ class OrderListActivity : BaseActivity() {
         if (!loadMore) {
             currentPage = 1
         }
-        orderApi.getOrderPage(userToken, selectedId, currentPage, pageSize, OrderPageCallback(this, loadMore), OrderListToastCallbackC(this))
+        orderApi.getOrderPage(userToken, selectedId, currentPage, pageSize, OrderPageCallback(this, loadMore), OrderListPageErrorCallback(this))
     }
 
     private fun performOrderAction(orderId: String, courseId: String?, orderType: Int) {
@@ -180,7 +180,7 @@ class OrderListActivity : BaseActivity() {
         if (orderType == 1) {
             CourseDetailActivity.start(getActivityContext(), orderId, orderType)
         } else {
-            orderApi.getRoomDetail(courseId, LiveRoomEnterCallback(this), OrderListToastCallbackB(this));
+            orderApi.getRoomDetail(courseId, LiveRoomEnterCallback(this), OrderListEnterRoomErrorCallback(this));
         }
     }
 

@@ -4,7 +4,7 @@ import app.util.showToast
 import app.net.ErrorConsumer
 import com.mimedex.jiazhongxiao.ui.my.OrderDetailActivity
 
-class OrderDetailToastCallback(val activity: OrderDetailActivity) : ErrorConsumer() {
+class OrderDetailRefundErrorCallback(val activity: OrderDetailActivity) : ErrorConsumer() {
     override fun showError(message: String?) {
         // Toasts the error text as given; a null message is passed through.
         showToast(activity, message)

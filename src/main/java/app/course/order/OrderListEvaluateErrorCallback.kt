@@ -4,9 +4,9 @@ import app.net.ErrorConsumer
 import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 
 /**
- * Error handler for the order list. The message is forwarded with the activity unchanged.
+ * Error handler for evaluating an order from the order list. The message passes through unchanged.
  */
-class OrderListToastCallback(val activity: OrderListActivity) : ErrorConsumer() {
+class OrderListEvaluateErrorCallback(val activity: OrderListActivity) : ErrorConsumer() {
 
     override fun showError(msg: String) {
         b.a.a.d_2.a(activity, msg)

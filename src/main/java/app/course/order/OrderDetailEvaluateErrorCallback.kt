@@ -4,9 +4,11 @@ import app.util.showToast
 import app.net.ErrorConsumer
 import com.mimedex.jiazhongxiao.ui.my.OrderDetailActivity
 
-class OrderDetailErrorToastCallback(val activity: OrderDetailActivity) : ErrorConsumer() {
+class OrderDetailEvaluateErrorCallback(val activity: OrderDetailActivity) : ErrorConsumer() {
+    /**
+     * Toasts the error text as given; a null message is passed through.
+     */
     override fun showError(message: String?) {
-        // Toasts the error text as given; a null message is passed through.
         showToast(activity, message)
     }
 }

@@ -4,9 +4,9 @@ import app.net.ErrorConsumer
 import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 
 /**
- * A third order list error handler. The message passes through unchanged.
+ * Error handler for loading a page of the order list. The message passes through unchanged.
  */
-class OrderListToastCallbackC(val activity: OrderListActivity) : ErrorConsumer() {
+class OrderListPageErrorCallback(val activity: OrderListActivity) : ErrorConsumer() {
 
     override fun showError(msg: String) {
         b.a.a.d_2.a(activity, msg)

@@ -4,9 +4,10 @@ import app.net.ErrorConsumer
 import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 
 /**
- * A second order list error handler. Messages are forwarded with the activity unchanged.
+ * Error handler for cancelling an order from the order list. The message is forwarded with the
+ * activity unchanged.
  */
-class OrderListToastCallbackB(val activity: OrderListActivity) : ErrorConsumer() {
+class OrderListCancelErrorCallback(val activity: OrderListActivity) : ErrorConsumer() {
 
     override fun showError(msg: String) {
         b.a.a.d_2.a(activity, msg)

@@ -5,9 +5,9 @@ import app.net.ErrorConsumer
 import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 
 /**
- * Shows order list request errors to the user as a toast.
+ * Shows order list refund errors to the user as a toast.
  */
-class OrderListErrorCallback(private val activity: OrderListActivity) : ErrorConsumer() {
+class OrderListRefundErrorCallback(private val activity: OrderListActivity) : ErrorConsumer() {
     override fun showError(msg: String) {
         showToast(activity, msg)
     }

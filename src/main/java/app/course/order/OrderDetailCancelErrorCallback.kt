@@ -7,7 +7,7 @@ import com.mimedex.jiazhongxiao.ui.my.OrderDetailActivity
 /**
  * Shows order detail request errors to the user as a toast.
  */
-class OrderDetailErrorCallback(private val activity: OrderDetailActivity) : ErrorConsumer() {
+class OrderDetailCancelErrorCallback(private val activity: OrderDetailActivity) : ErrorConsumer() {
     override fun showError(msg: String) {
         showToast(activity, msg)
     }

@@ -4,9 +4,10 @@ import app.net.ErrorConsumer
 import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 
 /**
- * A fourth order list error handler. The message passes through unchanged.
+ * Error handler for paying an order from the order list. Messages go through with the activity
+ * unchanged.
  */
-class OrderListToastCallbackD(val activity: OrderListActivity) : ErrorConsumer() {
+class OrderListPayErrorCallback(val activity: OrderListActivity) : ErrorConsumer() {
 
     override fun showError(msg: String) {
         b.a.a.d_2.a(activity, msg)
