@@ -11,7 +11,7 @@ import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 
 import app.api.repo.ApiRepository
 import app.base.BaseActivity
-import app.course.order.EvaluatePopupProvider2
+import app.course.order.OrderDetailEvaluatePopupProvider
 import app.course.order.OrderDetailBackFunction
 import app.course.order.OrderDetailCancelCallback
 import app.course.order.OrderDetailEnterRoomCallback
@@ -53,7 +53,7 @@ class OrderDetailActivity : BaseActivity() {
     var orderInfo: OrderInfo? = null
     val orderLiveData = MutableLiveData<OrderInfo>()
     private val orderObserver: Observer<OrderInfo> = OrderDetailObserver<Any>(this)
-    val evaluatePopupWindow: EvaluatePopupWindow by lazy(EvaluatePopupProvider2(this))
+    val evaluatePopupWindow: EvaluatePopupWindow by lazy(OrderDetailEvaluatePopupProvider(this))
     // Created eagerly, unlike the lazily provided repositories in the other screens.
     val apiRepository = ApiRepository()
     override fun getLayoutId(): Int {

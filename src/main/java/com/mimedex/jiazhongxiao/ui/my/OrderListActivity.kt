@@ -14,7 +14,7 @@ import app.api.repo.ApiRepository
 import app.course.order.CancelOrderListClick
 import app.course.order.CancelOrderListener
 import app.course.order.CommentOrderListClick
-import app.course.order.EvaluatePopupProvider
+import app.course.order.OrderListEvaluatePopupProvider
 import app.course.order.LiveRoomEnterCallback
 import app.course.order.OrderActionListener
 import app.course.order.OrderCancelCallback
@@ -82,7 +82,7 @@ class OrderListActivity : BaseActivity() {
      * Spinner indices follow this list's order. Index 0 is selected in initView.
      */
     val statusList = arrayListOf("全部", "待付款", "已付款", "已取消", "已完成", "已退课")
-    val evaluatePopupWindow: EvaluatePopupWindow by lazy(EvaluatePopupProvider(this))
+    val evaluatePopupWindow: EvaluatePopupWindow by lazy(OrderListEvaluatePopupProvider(this))
 
     protected val orderApi = ApiRepository()
 

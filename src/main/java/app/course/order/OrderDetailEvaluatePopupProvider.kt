@@ -6,10 +6,10 @@ import com.mimedex.jiazhongxiao.widget.EvaluatePopupWindow
 /**
  * Builds a new evaluation popup per call, wired to submit through this provider's activity.
  */
-class EvaluatePopupProvider2(val activity: OrderDetailActivity) : () -> EvaluatePopupWindow {
+class OrderDetailEvaluatePopupProvider(val activity: OrderDetailActivity) : () -> EvaluatePopupWindow {
     override fun invoke(): EvaluatePopupWindow {
         return EvaluatePopupWindow(activity.getActivityContext()).apply {
-            listener = EvaluateSubmitListener2(this@EvaluatePopupProvider2)
+            listener = OrderDetailEvaluateSubmitListener(this@OrderDetailEvaluatePopupProvider)
         }
     }
 }
