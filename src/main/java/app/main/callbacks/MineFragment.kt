@@ -68,7 +68,7 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
   var userPhone = ""
   var userAvatar = ""
 
-  val apiRepository: ApiRepository by lazy(ModelFactory)
+  val apiRepository: ApiRepository by lazy(MineApiRepositoryProvider)
 
   val personInfoPopup by lazy(PersonInfoPopupProvider(this))
 

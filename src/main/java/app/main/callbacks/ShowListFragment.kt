@@ -20,7 +20,7 @@ class ShowListFragment : BaseFragment() {
     return R.layout.fragment_show
   }
 
-  private val dataSource by lazy(ApiServiceFactory)
+  private val dataSource by lazy(HomeExhibitDataSourceProvider)
   private lateinit var adapter: ExhibitAdapter
   private lateinit var iRefreshViewHolder: RefreshViewHolder
   private lateinit var delegate: DataDelegate

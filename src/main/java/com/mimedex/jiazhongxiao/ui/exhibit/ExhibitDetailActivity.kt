@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.util.loadImage
 import app.util.toImageUrl
-import app.publish.callbacks.ApiServiceFactory
+import app.publish.callbacks.CommentPageSourceProvider
 import app.publish.callbacks.BackClickListener
 import app.publish.callbacks.CommentPopupFactory
 import app.publish.callbacks.CommentSubmitCallback
@@ -52,7 +52,7 @@ class ExhibitDetailActivity : BaseActivity() {
     private lateinit var refreshHolder: RefreshViewHolder
 
     var exhibitId: String = ""
-    val dataSource: CommentPageSource by lazy(ApiServiceFactory)
+    val dataSource: CommentPageSource by lazy(CommentPageSourceProvider)
     val viewHolder: ViewHolder by lazy(CommentViewHolderFactory(this))
     val commentPop: CommentPopupWindow by lazy(CommentPopupFactory(this))
     lateinit var delegate: DataDelegate

@@ -18,7 +18,7 @@ import com.mimedex.jiazhongxiao.base.refresh.impl.MultiItemAdapter
 import app.api.repo.ApiRepository
 import app.publish.callbacks.ErrorLogConsumer
 import app.publish.callbacks.PermissionConsumer
-import app.publish.callbacks.PresenterFactory
+import app.publish.callbacks.PublishApiRepositoryProvider
 import app.publish.callbacks.PublishAddDelegate
 import app.publish.callbacks.PublishCallback
 import app.publish.callbacks.PublishPicDelegate
@@ -85,7 +85,7 @@ class PublishActivity : BaseActivity(), View.OnClickListener {
     private lateinit var selectAdapter: SelectPicAdapter
 
     val selectedPics = ArrayList<SelectPicItem>()
-    private val apiRepository: ApiRepository by lazy(PresenterFactory)
+    private val apiRepository: ApiRepository by lazy(PublishApiRepositoryProvider)
     private val rxPermissions: RxPermissions by lazy(PublishViewProvider(this))
     private val REQUEST_CODE = 10
     val addPicItem = SelectPicItem("", 0)

@@ -55,7 +55,7 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
     var privacyDialog: AlertDialog? = null
     val searchTypes = arrayListOf("课程名称", "老师账号")
     val apiRepository: ApiRepository by lazy {
-        PresenterFactory.invoke()
+        MainApiRepositoryProvider.invoke()
     }
     private val htmlStringCallback: ResultConsumer<ResultBase<HtmlStringInfo>> = HtmlWebCallback(this)
     val activityCallback: ErrorConsumer = MainToastCallback(this)

@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 import com.mimedex.jiazhongxiao.base.refresh.impl.RefreshViewHolder
 import com.mimedex.jiazhongxiao.base.refresh.api.DataDelegate
-import app.course.order.ApiServiceProvider2
+import app.course.order.MessagePageSourceProvider
 import app.course.order.MessageBackHandler
 import app.course.order.MessageItemDecoration
 import app.page.MessagePageSource
@@ -39,7 +39,7 @@ class MessgeListActivity : BaseActivity() {
     /**
      * Created on first use, which is when initView hands it to the delegate.
      */
-    val dataSource: MessagePageSource by lazy(ApiServiceProvider2)
+    val dataSource: MessagePageSource by lazy(MessagePageSourceProvider)
 
 
     override fun getLayoutId(): Int = R.layout.activity_messge_list

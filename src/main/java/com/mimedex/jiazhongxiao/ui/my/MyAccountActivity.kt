@@ -15,7 +15,7 @@ import app.base.BaseActivity
 import app.core.Logger2
 import app.course.order.AccountAdapterFactory
 import app.course.order.ExchangeListener
-import app.course.order.ModelProvider
+import app.course.order.MyAccountApiRepositoryProvider
 import app.course.order.MyAccountAdapterProvider
 import app.course.order.MyAccountBackClickHandler
 import app.course.order.MyAccountDataCallback
@@ -42,7 +42,7 @@ class MyAccountActivity : BaseActivity() {
     lateinit var exchangePopupWindow: ExchangePopupWindow
     // The lazy initializers are passed in as function objects, so each instance is built on first
     // access, not at construction.
-    val apiRepository: ApiRepository by lazy(ModelProvider)
+    val apiRepository: ApiRepository by lazy(MyAccountApiRepositoryProvider)
     val scholarshipAdapter by lazy(MyAccountAdapterProvider(this))
     val balanceAdapter by lazy(AccountAdapterFactory(this))
     val paymentTracker = PayManager()

@@ -11,7 +11,7 @@ import com.mimedex.jiazhongxiao.base.refresh.impl.RefreshViewHolder
 import app.api.repo.ApiRepository
 import app.base.BaseActivity
 import app.core.CourseRepository
-import app.course.order.ApiHolderProvider
+import app.course.order.MyExhibitApiRepositoryProvider
 import app.course.order.MyExhibitBackListener
 import app.course.order.MyExhibitDataCallback
 import app.course.order.MyExhibitItemDecoration
@@ -34,7 +34,7 @@ class MyExhibitActivity : BaseActivity(), ExhibitAdapter.OnExhibitDeleteListener
     lateinit var delegate: DataDelegate
     lateinit var adapter: ExhibitAdapter
     val dataSource: ExhibitPageSource by lazy(ExhibitPageSourceProvider)
-    val apiRepository: ApiRepository by lazy(ApiHolderProvider)
+    val apiRepository: ApiRepository by lazy(MyExhibitApiRepositoryProvider)
     val requestCallback: ErrorConsumer = MyExhibitToastCallback(this)
     val resultCallback: ResultConsumer<ResultBase<Any>> = MyExhibitDataCallback(this)
 

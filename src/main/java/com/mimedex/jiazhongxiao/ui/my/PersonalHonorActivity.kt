@@ -13,7 +13,7 @@ import com.mimedex.jiazhongxiao.base.refresh.impl.DataDelegateImpl
 import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 import com.mimedex.jiazhongxiao.base.refresh.impl.RefreshViewHolder
 import app.page.HonorPageSource
-import app.course.order.ApiServiceProvider
+import app.course.order.HonorPageSourceProvider
 import app.course.order.PersonalHonorBackFunction
 import app.util.setOnDebouncedClickListener
 
@@ -32,9 +32,9 @@ class PersonalHonorActivity : BaseActivity() {
     internal lateinit var adapter: HonorAdapter
     internal lateinit var iRefreshViewHolder: RefreshViewHolder
     /**
-     * Created lazily by ApiServiceProvider.INSTANCE the first time it is read.
+     * Created lazily by HonorPageSourceProvider the first time it is read.
      */
-    val dataSource: HonorPageSource by lazy(ApiServiceProvider)
+    val dataSource: HonorPageSource by lazy(HonorPageSourceProvider)
 
     companion object {
         fun start(context: Context) {

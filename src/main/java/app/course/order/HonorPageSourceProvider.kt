@@ -6,6 +6,6 @@ import app.net.NetworkManager
 /**
  * Each call builds a fresh HonorPageSource over NetworkManager's API.
  */
-object ApiServiceProvider : () -> HonorPageSource {
+object HonorPageSourceProvider : () -> HonorPageSource {
     override fun invoke() = HonorPageSource(NetworkManager.getApi())
 }

@@ -2,7 +2,7 @@ package app.course.order
 
 import app.api.repo.ApiRepository
 
-object ApiHolderProvider : () -> ApiRepository {
+object MyExhibitApiRepositoryProvider : () -> ApiRepository {
 
     /**
      * A new ApiRepository is returned on every call. No instance is cached.

@@ -2,7 +2,7 @@ package app.main.callbacks
 
 import app.api.repo.ApiRepository
 
-object ModelFactory : Function0<ApiRepository> {
+object MineApiRepositoryProvider : Function0<ApiRepository> {
 
     override fun invoke(): ApiRepository {
         // Every call returns a new repository. Instances are not shared between callers.

@@ -3,7 +3,7 @@ package app.publish.callbacks
 import app.net.NetworkManager
 import app.page.CommentPageSource
 
-object ApiServiceFactory : (() -> CommentPageSource) {
+object CommentPageSourceProvider : (() -> CommentPageSource) {
     override fun invoke(): CommentPageSource {
         // Each call wraps the current API in a new comment page source.
         var api = NetworkManager.getApi();

@@ -2,9 +2,8 @@ package app.course.order
 
 import app.page.MessagePageSource
 import app.net.NetworkManager
-import kotlin.jvm.internal.Lambda
 
-object ApiServiceProvider2 : Lambda<MessagePageSource>(0), Function0<MessagePageSource> {
+object MessagePageSourceProvider : () -> MessagePageSource {
     /**
      * Each call builds a new MessagePageSource over NetworkManager's API.
      */

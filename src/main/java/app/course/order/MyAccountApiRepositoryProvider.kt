@@ -1,9 +1,8 @@
 package app.course.order
 
 import app.api.repo.ApiRepository
-import kotlin.jvm.internal.Lambda
 
-object ModelProvider : Lambda<ApiRepository>(0), Function0<ApiRepository> {
+object MyAccountApiRepositoryProvider : () -> ApiRepository {
     /**
      * Each invocation returns a new ApiRepository; nothing is cached.
      */

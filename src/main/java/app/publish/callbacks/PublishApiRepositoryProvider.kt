@@ -5,7 +5,7 @@ import app.api.repo.ApiRepository
 /**
  * A factory for ApiRepository.
  */
-object PresenterFactory : () -> ApiRepository {
+object PublishApiRepositoryProvider : () -> ApiRepository {
     /**
      * Returns a new ApiRepository on every call; nothing is cached.
      */

@@ -6,7 +6,7 @@ import app.page.ExhibitShowPageSource as HomeExhibitDataSource
 /**
  * Lazy initializer that wraps the shared API service in a new HomeExhibitDataSource.
  */
-object ApiServiceFactory : () -> HomeExhibitDataSource {
+object HomeExhibitDataSourceProvider : () -> HomeExhibitDataSource {
 
     override fun invoke(): HomeExhibitDataSource {
         val api = NetworkManager.getApi()

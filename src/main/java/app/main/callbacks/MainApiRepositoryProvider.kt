@@ -5,7 +5,7 @@ import app.api.repo.ApiRepository
 /**
  * Lazy initializer. Each call creates a new ApiRepository.
  */
-object PresenterFactory : () -> ApiRepository {
+object MainApiRepositoryProvider : () -> ApiRepository {
 
     override fun invoke(): ApiRepository {
         return ApiRepository()
