@@ -50,7 +50,7 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
   val requestPick = 211
   val requestCamera = 213
 
-  private val rxPermissions: RxPermissions by lazy(ProgressDialogProvider(this))
+  private val rxPermissions: RxPermissions by lazy(RxPermissionsProvider(this))
   val alertDialog: AlertDialog by lazy(NicknameDialogFactory(this))
   /**
    * Set by takeCamera after the capture intent starts. The camera result is found through this
@@ -144,13 +144,13 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
     } else {
       // Spread into the vararg overload, which requests the permission instead of checking it
       rxPermissions.a(*arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
-          .subscribe(PermissionResultConsumer<Any?>(this, requestCode), ErrorLogConsumer<Any?>(this))
+          .subscribe(PhotoPermissionConsumer<Any?>(this, requestCode), PhotoPermissionErrorLogger<Any?>(this))
     }
   }
 
   fun takeCamera(requestCode: Int) {
     // Both storage and camera permission must be held. Otherwise both are requested together and
-    // the answer goes to PermissionResultConsumer2.
+    // the answer goes to CameraPermissionConsumer.
     if (rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE)
         && rxPermissions.a(Manifest.permission.CAMERA)) {
       val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
@@ -203,7 +203,7 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
       this.photoPath = photoPath
     } else {
       rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-          .subscribe(PermissionResultConsumer2<Any?>(this, requestCode), ErrorLogConsumer2<Any?>(this))
+          .subscribe(CameraPermissionConsumer<Any?>(this, requestCode), CameraPermissionErrorLogger<Any?>(this))
     }
   }
 

@@ -23,7 +23,7 @@ import app.publish.callbacks.PublishAddDelegate
 import app.publish.callbacks.PublishCallback
 import app.publish.callbacks.PublishPicDelegate
 import app.publish.callbacks.PublishToastCallback
-import app.publish.callbacks.PublishViewProvider
+import app.publish.callbacks.PublishRxPermissionsProvider
 import app.util.showToast
 import com.mimedex.jiazhongxiao.ui.main.PhotoPickerListener
 import com.mimedex.jiazhongxiao.util.Token2UrlFunc
@@ -86,7 +86,7 @@ class PublishActivity : BaseActivity(), View.OnClickListener {
 
     val selectedPics = ArrayList<SelectPicItem>()
     private val apiRepository: ApiRepository by lazy(PublishApiRepositoryProvider)
-    private val rxPermissions: RxPermissions by lazy(PublishViewProvider(this))
+    private val rxPermissions: RxPermissions by lazy(PublishRxPermissionsProvider(this))
     private val REQUEST_CODE = 10
     val addPicItem = SelectPicItem("", 0)
 

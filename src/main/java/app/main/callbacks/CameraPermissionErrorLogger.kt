@@ -3,7 +3,7 @@ package app.main.callbacks
 import app.core.Logger2
 import io.reactivex.functions.Consumer
 
-class ErrorLogConsumer2<T>(private val owner: MineFragment) : Consumer<Throwable> {
+class CameraPermissionErrorLogger<T>(private val owner: MineFragment) : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
         // Errors are only logged at debug level; the user sees nothing.
         Logger2.debug(owner.getTagName(), "accept() called with: t = [$t]")

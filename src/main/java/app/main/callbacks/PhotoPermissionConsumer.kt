@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * 同意/拒绝 授权处理
  */
-class PermissionResultConsumer<T>(
+class PhotoPermissionConsumer<T>(
     private val fragment: MineFragment,
     private val requestCode: Int
 ) : Consumer<Any?> {

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * 错误日志记录
  */
-class ErrorLogConsumer<T>(private val fragment: MineFragment) : Consumer<Any?> {
+class PhotoPermissionErrorLogger<T>(private val fragment: MineFragment) : Consumer<Any?> {
     override fun accept(o: Any?) {
         // o:Throwable
         val t = o as Throwable?

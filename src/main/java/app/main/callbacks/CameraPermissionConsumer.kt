@@ -3,7 +3,7 @@ package app.main.callbacks
 import app.util.showToast
 import io.reactivex.functions.Consumer
 
-class PermissionResultConsumer2<T>(private val owner: MineFragment, private val requestCode: Int) : Consumer<Boolean> {
+class CameraPermissionConsumer<T>(private val owner: MineFragment, private val requestCode: Int) : Consumer<Boolean> {
     override fun accept(granted: Boolean?) {
         // A null result counts as denied.
         if (granted == true) {
