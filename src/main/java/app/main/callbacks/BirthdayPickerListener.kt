@@ -25,13 +25,13 @@ class BirthdayPickerListener( private val fragment: MineFragment) : DatePickerDi
 
         val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         // The value is formatted as "yyyy-MM-dd", with month and day padded to two digits.
-        fragment.userAvatar = dateFormat.format(calendar.time)
+        fragment.userBirthday = dateFormat.format(calendar.time)
 
-        val src = fragment.readCurrentName()
-        val msg = "birthday = ${fragment.userAvatar}"
+        val src = fragment.logTag()
+        val msg = "birthday = ${fragment.userBirthday}"
         Logger2.debug(src, msg)
 
         // 更新弹窗中的字段值
-        fragment.personInfoPopup.setDateOfBirth(fragment.userAvatar)
+        fragment.personInfoPopup.setDateOfBirth(fragment.userBirthday)
     }
 }

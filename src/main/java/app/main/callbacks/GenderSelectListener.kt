@@ -13,11 +13,11 @@ class GenderSelectListener(private val fragment: MineFragment) : DialogInterface
         // Index 0 stores code "1" and index 1 stores code "2". Any other index is ignored.
         when (i) {
             0 -> {
-                fragment.userPhone = "1"
+                fragment.userSex = "1"
                 fragment.personInfoPopup.setGender("男")
             }
             1 -> {
-                fragment.userPhone = "2"
+                fragment.userSex = "2"
                 fragment.personInfoPopup.setGender("女")
             }
         }

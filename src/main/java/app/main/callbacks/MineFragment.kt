@@ -58,15 +58,15 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
    */
   private var photoPath: String? = null
 
-  val userInfoCallback: ErrorConsumer = ToastErrorCallback(this)
-  val apiRequestCallback: ResultConsumer<ResultBase<UserInfo>> = UserInfoSaveCallback(this)
+  val userInfoErrorCallback: ErrorConsumer = ToastErrorCallback(this)
+  val userInfoSaveCallback: ResultConsumer<ResultBase<UserInfo>> = UserInfoSaveCallback(this)
   /**
    * Stays empty until a photo is picked or captured.
    */
   var selectedPhoto = ""
   @JvmField var userName = ""
-  var userPhone = ""
-  var userAvatar = ""
+  var userSex = ""
+  var userBirthday = ""
 
   val apiRepository: ApiRepository by lazy(MineApiRepositoryProvider)
 
@@ -207,7 +207,7 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
     }
   }
 
-  fun readCurrentName(): String {
+  fun logTag(): String {
     return getTagName()
   }
 

@@ -10,7 +10,7 @@ class PhotoPermissionErrorLogger<T>(private val fragment: MineFragment) : Consum
     override fun accept(o: Any?) {
         // o:Throwable
         val t = o as Throwable?
-        val src = fragment.readCurrentName()
+        val src = fragment.logTag()
         val msg = "accept() called with: t = [$t]"
         Logger2.debug(src, msg)
     }

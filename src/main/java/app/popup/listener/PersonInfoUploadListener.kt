@@ -20,11 +20,11 @@ class PersonInfoUploadListener(private val personInfoWindow: PersonInfoPopupWind
                     // and uploaded first.
                     it.selectedPhoto.startsWith("http") ->
                         // 选择的头像已是网络地址
-                        it.apiRepository.updateUser(it.app.userOid, it.selectedPhoto, it.userName, it.userPhone,
-                                it.userAvatar, it.apiRequestCallback, it.userInfoCallback)
+                        it.apiRepository.updateUser(it.app.userOid, it.selectedPhoto, it.userName, it.userSex,
+                                it.userBirthday, it.userInfoSaveCallback, it.userInfoErrorCallback)
                     else ->
                         it.apiRepository.updateUserWithAvatar(it.app.userOid, it.selectedPhoto, it.userName,
-                                it.userPhone, it.userAvatar, it.apiRequestCallback, it.userInfoCallback)
+                                it.userSex, it.userBirthday, it.userInfoSaveCallback, it.userInfoErrorCallback)
                 }
             }
         }
