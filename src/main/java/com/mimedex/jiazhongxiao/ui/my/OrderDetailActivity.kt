@@ -22,9 +22,9 @@ import app.course.order.OrderDetailInfoCallback
 import app.course.order.OrderDetailLoadErrorCallback
 import app.course.order.OrderDetailEnterRoomErrorCallback
 import app.course.order.OrderDetailObserver
-import app.course.order.OrderDetailRefreshCallback
-import app.course.order.OrderDetailRetryCallback
-import app.course.order.OrderDetailSyncCallback
+import app.course.order.OrderDetailEvaluateCallback
+import app.course.order.OrderDetailPayCallback
+import app.course.order.OrderDetailRefundCallback
 import app.course.order.OrderDetailRefundErrorCallback
 import app.course.order.OrderDetailToggleListener
 import app.course.order.ScheduleSortObserver
@@ -121,18 +121,18 @@ class OrderDetailActivity : BaseActivity() {
         fun fetchOrder(activity: OrderDetailActivity, oid: String) {
             activity.apiRepository.payOrder(
                 oid,
-                OrderDetailRetryCallback(activity),
+                OrderDetailPayCallback(activity),
                 OrderDetailPayErrorCallback(activity)
             )
         }
 
         /**
          * Sends refundOrder for this order and the current user. The results go to
-         * OrderDetailSyncCallback, and failures to OrderDetailRefundErrorCallback.
+         * OrderDetailRefundCallback, and failures to OrderDetailRefundErrorCallback.
          */
         fun payOrder(activity: OrderDetailActivity, orderOid: String) {
             val oid = orderOid
-            val consumer = OrderDetailSyncCallback(activity)
+            val consumer = OrderDetailRefundCallback(activity)
             activity.apiRepository.refundOrder(
                 oid, activity.app.userOid, consumer,
                 OrderDetailRefundErrorCallback(activity)
@@ -168,7 +168,7 @@ class OrderDetailActivity : BaseActivity() {
         }
 
         /**
-         * The rating and remark are forwarded unchanged. OrderDetailRefreshCallback handles
+         * The rating and remark are forwarded unchanged. OrderDetailEvaluateCallback handles
          * success.
          */
         fun submitEvaluation(
@@ -179,7 +179,7 @@ class OrderDetailActivity : BaseActivity() {
         ) {
             activity.apiRepository.submitRating(
                 oid, rating, remark,
-                OrderDetailRefreshCallback(activity), OrderDetailEvaluateErrorCallback(activity)
+                OrderDetailEvaluateCallback(activity), OrderDetailEvaluateErrorCallback(activity)
             )
         }
 

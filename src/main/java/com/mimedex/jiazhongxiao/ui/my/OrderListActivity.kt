@@ -12,21 +12,21 @@ import app.base.BaseActivity
 import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 import app.api.repo.ApiRepository
 import app.course.order.CancelOrderListClick
-import app.course.order.CancelOrderListener
+import app.course.order.PayOrderListClick
 import app.course.order.CommentOrderListClick
 import app.course.order.OrderListEvaluatePopupProvider
 import app.course.order.LiveRoomEnterCallback
 import app.course.order.OrderActionListener
-import app.course.order.OrderCancelCallback
+import app.course.order.OrderListCancelCallback
 import app.course.order.OrderClickListener
 import app.course.order.OrderListBackClickHandler
 import app.course.order.OrderListRefundErrorCallback
 import app.course.order.OrderListItemDecoration
-import app.course.order.OrderListLoadCallback
-import app.course.order.OrderListRefreshCallback
+import app.course.order.OrderListRefundCallback
+import app.course.order.OrderListEvaluateCallback
 import app.course.order.OrderListScrollListener
 import app.course.order.OrderListSpinnerListener
-import app.course.order.OrderListStatusCallback
+import app.course.order.OrderListPayCallback
 import app.course.order.OrderListCancelErrorCallback
 import app.course.order.OrderListEnterRoomErrorCallback
 import app.course.order.OrderListPageErrorCallback
@@ -96,20 +96,20 @@ class OrderListActivity : BaseActivity() {
         }
         @JvmStatic
         fun requestRefund(activity: OrderListActivity, orderId: String) {
-            activity.orderApi.payOrder(orderId, OrderListStatusCallback(activity), OrderListPayErrorCallback(activity))
+            activity.orderApi.payOrder(orderId, OrderListPayCallback(activity), OrderListPayErrorCallback(activity))
         }
         @JvmStatic
         fun requestStudy(activity: OrderListActivity, orderId: String) {
             // The token is read from app at call time, not from the userToken field.
-            activity.orderApi.refundOrder(orderId, activity.app.userOid, OrderListLoadCallback(activity), OrderListRefundErrorCallback(activity))
+            activity.orderApi.refundOrder(orderId, activity.app.userOid, OrderListRefundCallback(activity), OrderListRefundErrorCallback(activity))
         }
         @JvmStatic
         fun requestCancel(activity: OrderListActivity, orderId: String) {
-            activity.orderApi.cancelOrder(orderId, activity.app.userOid, OrderCancelCallback(activity), OrderListCancelErrorCallback(activity))
+            activity.orderApi.cancelOrder(orderId, activity.app.userOid, OrderListCancelCallback(activity), OrderListCancelErrorCallback(activity))
         }
         @JvmStatic
         fun submitEvaluation(activity: OrderListActivity, orderId: String, rating: Float, feedback: String) {
-            activity.orderApi.submitRating(orderId, rating, feedback, OrderListRefreshCallback(activity), OrderListEvaluateErrorCallback(activity))
+            activity.orderApi.submitRating(orderId, rating, feedback, OrderListEvaluateCallback(activity), OrderListEvaluateErrorCallback(activity))
         }
     }
 
@@ -241,7 +241,7 @@ class OrderListActivity : BaseActivity() {
                     val status = item.orderStatus
                     if (status == 1) {
                         tvAction.text = "支付"
-                        tvAction.setOnClickListener(CancelOrderListener(this, item))
+                        tvAction.setOnClickListener(PayOrderListClick(this, item))
                     } else if (status == 2 || status == 4) {
                         tvAction.text = "学习"
                         tvAction.setOnClickListener(OrderActionListener(this, item))

@@ -5,9 +5,10 @@ import com.mimedex.jiazhongxiao.data.OrderInfo
 import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 
 /**
- * Click handler for one order row that requests a refund for that order's oid.
+ * Click handler for one order row's pay button. It goes through requestRefund, which pays that
+ * order's oid.
  */
-class CancelOrderListener(
+class PayOrderListClick(
     private val holder: OrderListActivity.OrderListAdapter,
     private val orderInfo: OrderInfo
 ) : View.OnClickListener {

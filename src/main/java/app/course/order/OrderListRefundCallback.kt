@@ -6,7 +6,7 @@ import app.net.ResultConsumer
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 
-class OrderListLoadCallback(private val activity: OrderListActivity) : ResultConsumer<ResultBase<Any>>() {
+class OrderListRefundCallback(private val activity: OrderListActivity) : ResultConsumer<ResultBase<Any>>() {
     override fun onSuccess(data: ResultBase<Any>?) {
         // Shows the server message, then reloads the order list and refreshes the cached user
         // info.

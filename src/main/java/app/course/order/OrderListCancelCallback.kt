@@ -4,7 +4,7 @@ import app.net.ResultConsumer
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 
-class OrderCancelCallback(val activity: OrderListActivity) : ResultConsumer<ResultBase<Any>>() {
+class OrderListCancelCallback(val activity: OrderListActivity) : ResultConsumer<ResultBase<Any>>() {
 
     /**
      * The server message may be null. loadOrders(false) is requested after it is passed on.

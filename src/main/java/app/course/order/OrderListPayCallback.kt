@@ -1,21 +1,21 @@
 package app.course.order
 
+import app.core.CourseRepository
 import app.net.ResultConsumer
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 
-class OrderListRefreshCallback(val activity: OrderListActivity) : ResultConsumer<ResultBase<Any>>() {
-
-    /**
-     * The server message may be null. loadOrders(false) is requested after it is passed on.
-     */
+class OrderListPayCallback(val activity: OrderListActivity) : ResultConsumer<ResultBase<Any>>() {
     override fun onSuccess2(result: ResultBase<Any>?) {
         b.a.a.d_2.a(activity, result?.msg)
         activity.loadOrders(false)
+
+        // Also refetches user info through the CourseRepository instance, after the reload is
+        // requested.
+        CourseRepository.getInstance().fetchUserInfo()
     }
 
     override fun onFailure(code: String, msg: String) {
         b.a.a.d_2.a(activity, msg)
     }
-
 }
