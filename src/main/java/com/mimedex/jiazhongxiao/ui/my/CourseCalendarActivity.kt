@@ -13,9 +13,9 @@ import app.api.repo.ApiRepository
 import app.base.BaseActivity
 import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 import app.course.order.BackPressHandler
-import app.course.order.CalendarCollapseClick
+import app.course.order.NextMonthClick
 import app.course.order.CalendarErrorToastCallback
-import app.course.order.CalendarExpandClick
+import app.course.order.PreviousMonthClick
 import app.course.order.CalendarSelectListener
 import app.course.order.CalendarTitleListener
 import app.course.order.CourseCalendarClickListener
@@ -72,8 +72,8 @@ class CourseCalendarActivity : BaseActivity() {
         val day = findViewById<CalendarView>(R.id.mCalendarView).curDay
         findViewById<CalendarView>(R.id.mCalendarView).setOnCalendarSelectListener(CalendarSelectListener(this))
         findViewById<CalendarView>(R.id.mCalendarView).setOnMonthChangeListener(CalendarTitleListener(this))
-        findViewById<ImageView>(R.id.imagePreMonth).setOnClickListener(CalendarExpandClick(this))
-        findViewById<ImageView>(R.id.imageNextMonth).setOnClickListener(CalendarCollapseClick(this))
+        findViewById<ImageView>(R.id.imagePreMonth).setOnClickListener(PreviousMonthClick(this))
+        findViewById<ImageView>(R.id.imageNextMonth).setOnClickListener(NextMonthClick(this))
         findViewById<TextView>(R.id.tv_title).text = "${year}年${month}月"
         findViewById<RecyclerView>(R.id.recycleView)?.layoutManager = LinearLayoutManager(this.activityContext)
         val datas = mutableListOf<IReservation>()

@@ -20,7 +20,7 @@ import app.net.ResultConsumer
 import app.teacher.listeners.AddTimeClickListener
 import app.teacher.listeners.AdapterUpdateCallback
 import app.teacher.listeners.BackClickListener
-import app.teacher.listeners.CalendarExpandClickListener
+import app.teacher.listeners.PreviousMonthClickListener
 import app.teacher.listeners.CalendarSelectListener
 import app.teacher.listeners.CalendarTitleListener
 import app.teacher.listeners.CourseOidsMapper
@@ -39,7 +39,7 @@ import app.teacher.listeners.ScheduleSingleObserver
 import app.teacher.listeners.SelectClassErrorCallback
 import app.teacher.listeners.SubmitClickListener
 import app.teacher.listeners.ToggleDayClickListener
-import app.teacher.listeners.TodayClickListener
+import app.teacher.listeners.NextMonthClickListener
 import app.teacher.listeners.TreeMapExtractor
 import app.teacher.listeners.WeekTabClickListener
 
@@ -168,8 +168,8 @@ class SelectClassTimeActivity : BaseActivity() {
         findViewById<CalendarView>(R.id.mCalendarView).setOnMonthChangeListener(CalendarTitleListener(this))
 
         findViewById<ImageView>(R.id.imagePreMonth)
-            .setOnClickListener(CalendarExpandClickListener(this))
-        findViewById<ImageView>(R.id.imageNextMonth).setOnClickListener(TodayClickListener(this))
+            .setOnClickListener(PreviousMonthClickListener(this))
+        findViewById<ImageView>(R.id.imageNextMonth).setOnClickListener(NextMonthClickListener(this))
         findViewById<CalendarView>(R.id.mCalendarView)
             .setOnCalendarSelectListener(CalendarSelectListener(this))
 

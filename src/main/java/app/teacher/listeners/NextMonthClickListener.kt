@@ -6,9 +6,9 @@ import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.ui.teacher.SelectClassTimeActivity
 
 /**
- * 今天 点击事件：跳转到今天
+ * 下个月 点击事件：翻到下一个月
  */
-class TodayClickListener(private val activity: SelectClassTimeActivity) : View.OnClickListener {
+class NextMonthClickListener(private val activity: SelectClassTimeActivity) : View.OnClickListener {
     /**
      * Looks the calendar view up on every click, so the activity's layout must contain
      * mCalendarView.

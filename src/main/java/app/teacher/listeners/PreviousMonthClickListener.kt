@@ -5,10 +5,10 @@ import com.haibin.calendarview.CalendarView
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.ui.teacher.SelectClassTimeActivity
 
-class CalendarExpandClickListener(private val activity: SelectClassTimeActivity) : View.OnClickListener {
+class PreviousMonthClickListener(private val activity: SelectClassTimeActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Looks the calendar up by id on every click instead of keeping a reference.
-        val mCalendarLayout: CalendarView = activity.findViewById(R.id.mCalendarView)
-        mCalendarLayout.b(true)
+        val calendarView: CalendarView = activity.findViewById(R.id.mCalendarView)
+        calendarView.b(true)
     }
 }
