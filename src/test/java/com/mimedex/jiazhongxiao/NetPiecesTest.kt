@@ -18,7 +18,7 @@ import net.garrobex.PersistentCookieJar
 import net.garrobex.PlatformLogger
 import net.garrobex.ProgressRequestInterceptor
 import net.garrobex.ProgressResponseInterceptor
-import net.garrobex.TrustAllHostnameVerifier
+import net.garrobex.DefaultHostnameVerifier
 import okhttp3.Cookie
 import okhttp3.HttpUrl
 import okhttp3.MediaType
@@ -111,7 +111,7 @@ class NetPiecesTest {
         val default = HttpsURLConnection.getDefaultHostnameVerifier()
         HttpsURLConnection.setDefaultHostnameVerifier { host, _ -> host == "127.0.0.1" }
         try {
-            val verifier = TrustAllHostnameVerifier(BJNetworkClient())
+            val verifier = DefaultHostnameVerifier(BJNetworkClient())
             assertEquals(listOf(true, false), listOf("127.0.0.1", "other").map { verifier.verify(it, null) })
         } finally {
             HttpsURLConnection.setDefaultHostnameVerifier(default)
