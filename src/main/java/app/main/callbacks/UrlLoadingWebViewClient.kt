@@ -8,8 +8,8 @@ class UrlLoadingWebViewClient : com.tencent.smtt.sdk.WebViewClient() {
   /**
    * Returning true keeps navigation inside this WebView, which loads every requested URL itself.
    */
-  override fun shouldOverrideUrlLoading(webView: WebView?, url2: String?): Boolean {
-    webView?.loadUrl(url2)
+  override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
+    webView?.loadUrl(url)
     return true
   }
 }

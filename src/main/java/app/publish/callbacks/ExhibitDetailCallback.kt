@@ -28,14 +28,14 @@ class ExhibitDetailCallback(private val activity: ExhibitDetailActivity) :
             .setText(exhibitInfo?.content)
 
         //图片列表
-        val dd2 = activity.viewHolder.getView<RecyclerView>(R.id.picList)
+        val picList = activity.viewHolder.getView<RecyclerView>(R.id.picList)
         // The images are laid out in a single horizontal row.
-        dd2.layoutManager = LinearLayoutManager(dd2.context, RecyclerView.HORIZONTAL, false)
+        picList.layoutManager = LinearLayoutManager(picList.context, RecyclerView.HORIZONTAL, false)
         // A null image list gives an empty adapter, which clears any images shown before.
         val imageList = exhibitInfo?.imageList ?: ArrayList()
         // Each success builds a new adapter that replaces the old one.
-        dd2.adapter =
-                ExhibitDetailActivity.ExhibitStringAdapter(dd2.context, imageList.toMutableList())
+        picList.adapter =
+                ExhibitDetailActivity.ExhibitStringAdapter(picList.context, imageList.toMutableList())
     }
 
     /** A refused request (the exhibit is gone) is told and the loading view closes. */

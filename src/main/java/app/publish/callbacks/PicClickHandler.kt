@@ -6,7 +6,7 @@ import com.mimedex.jiazhongxiao.ui.ShowBigImageActivity
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
 
 class PicClickHandler(private val delegate: PicAddDelegate, private val picItem: String?) : ((View) -> Unit) {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // picItem must be non-null here. The adapter is cast to reach its context.
         ShowBigImageActivity.start((delegate.adapter as MultiItemTypeAdapter<*>).mContext, picItem!!.toImageUrl())
     }
