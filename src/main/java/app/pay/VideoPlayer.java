@@ -55,7 +55,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     @Override
     public void onCompletion() {
         if (listener != null) {
-            listener.onCompletion2();
+            listener.onCompletion();
 
         }
     }
@@ -83,7 +83,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     public void onCompletion(MediaPlayer mp) {
 
         if (listener != null) {
-            listener.onCompletion2();
+            listener.onCompletion();
 
         }
     }
@@ -107,7 +107,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     public interface PlayerListener {
         void onProgress(int progress);
 
-        void onCompletion2();
+        void onCompletion();
 
         void onPrepared();
     }

@@ -87,7 +87,7 @@ class AnimPlayActivity : BaseActivity(), VideoPlayer.PlayerListener {
         seekBar.secondaryProgress = seekBar.max / 100 * progress
     }
 
-    override fun onCompletion2() {
+    override fun onCompletion() {
         seekBar.progress = seekBar.max
         showControls()
     }
