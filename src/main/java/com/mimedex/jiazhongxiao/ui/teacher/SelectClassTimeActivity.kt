@@ -24,7 +24,7 @@ import app.teacher.listeners.PreviousMonthClickListener
 import app.teacher.listeners.CalendarSelectListener
 import app.teacher.listeners.CalendarTitleListener
 import app.teacher.listeners.CourseOidsMapper
-import app.teacher.listeners.ToastCallback as DateScheduleErrorCallback
+import app.teacher.listeners.DateScheduleErrorCallback
 import app.teacher.listeners.DayTimeSelectListener
 import app.teacher.listeners.GenerateClickListener
 import app.teacher.listeners.GenerateTimetableFunction

@@ -9,7 +9,7 @@ import app.api.repo.ApiRepository
 import app.base.BaseActivity
 import app.core.CourseRepository
 import app.ui.adapter.TeacherAdapter
-import app.teacher.listeners.BackPressedLambda
+import app.teacher.listeners.TeacherBackClickAction
 import app.teacher.listeners.GradeSelectedListener
 import app.teacher.listeners.SearchEditorActionListener
 import app.teacher.listeners.SubjectSelectedListener
@@ -74,7 +74,7 @@ class TeacherActivity : BaseActivity() {
 
     // 初始化 UI、列表、筛选器
     override fun initView() {
-        back?.setOnDebouncedClickListener(block = BackPressedLambda(this))
+        back?.setOnDebouncedClickListener(block = TeacherBackClickAction(this))
         // start() always puts this extra. Without it the value is null, which the nullable field
         // accepts.
         searchText = intent.getStringExtra("searchText")

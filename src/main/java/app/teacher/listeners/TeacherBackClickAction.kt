@@ -6,7 +6,7 @@ import com.mimedex.jiazhongxiao.ui.teacher.TeacherActivity
 /**
  * Click action for an ImageView that acts like the system back button.
  */
-class BackPressedLambda(private val activity: TeacherActivity) : (ImageView) -> Unit {
+class TeacherBackClickAction(private val activity: TeacherActivity) : (ImageView) -> Unit {
 
     override fun invoke(it: ImageView) {
         onBackClicked(it)

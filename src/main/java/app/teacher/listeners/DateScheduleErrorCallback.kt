@@ -7,7 +7,7 @@ import com.mimedex.jiazhongxiao.ui.teacher.SelectClassTimeActivity
 /**
  * Shows network error messages as toasts on this activity.
  */
-class ToastCallback(private val activity: SelectClassTimeActivity) : ErrorConsumer() {
+class DateScheduleErrorCallback(private val activity: SelectClassTimeActivity) : ErrorConsumer() {
     override fun showError(msg: String?) {
         showToast(activity, msg)
     }
