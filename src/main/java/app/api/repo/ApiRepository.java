@@ -93,7 +93,7 @@ public class ApiRepository {
         // photoPath becomes the lookup key. studentOid, userName, sex and birthday fill updateUser's
         // first, third, fourth and fifth parameters, with the URL second.
         return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getQiniuToken()
-                .map(new ResultStringMapper(this))
+                .map(new AvatarUploadTokenMapper(this))
                 .flatMap(new Token2UrlFunc(images))
                 .flatMap(new UploadResultFunction(this,photoPath,studentOid,userName,sex,birthday)), success, error);
     }
@@ -169,7 +169,7 @@ public class ApiRepository {
         // title and content. If the token response has a null obj, the chain fails before any
         // upload and error is called.
         return StringLogUtils.subscribeWithTransform(NetworkManager.getApi().getQiniuToken()
-                .map(new ResultValueMapper(this))
+                .map(new PublishUploadTokenMapper(this))
                 .flatMap(new Token2UrlFunc(images))
                 .flatMap(new JoinValuesFunction(this,studentOid,title,content)), success, error);
     }

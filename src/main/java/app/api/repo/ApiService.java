@@ -274,7 +274,7 @@ Observable<ResultBase<HashMap<String, String>>> getCourseTypeMap();
 
   @FormUrlEncoded
   @POST("app/order/getTimeScheduleListBydsOid")
-  Observable<ResultBase<List<TimeScheduleInfo>>> getTimeScheduleList(@Field("courseOid")String courseOid, @Field("dsOid")String dsOidoid);
+  Observable<ResultBase<List<TimeScheduleInfo>>> getTimeScheduleList(@Field("courseOid")String courseOid, @Field("dsOid")String dsOid);
 
   @FormUrlEncoded
   @POST("app/order/productOrderInfo")

@@ -7,8 +7,8 @@ import io.reactivex.functions.Function;
 /**
  * Unwraps the upload token response for the next upload step.
  */
-class ResultStringMapper implements Function {
-    ResultStringMapper(ApiRepository repo) {
+class AvatarUploadTokenMapper implements Function {
+    AvatarUploadTokenMapper(ApiRepository repo) {
     }
 
     @Override
