@@ -6,8 +6,7 @@ import app.page.CommentPageSource
 object CommentPageSourceProvider : (() -> CommentPageSource) {
     override fun invoke(): CommentPageSource {
         // Each call wraps the current API in a new comment page source.
-        var api = NetworkManager.getApi();
-        return CommentPageSource(api)
+        return CommentPageSource(NetworkManager.getApi())
     }
 
 }
