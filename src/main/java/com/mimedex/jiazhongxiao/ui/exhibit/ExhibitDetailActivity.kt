@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.util.loadImage
 import app.util.toImageUrl
-import app.publish.callbacks.ApiServiceFactory
+import app.publish.callbacks.CommentPageSourceProvider
 import app.publish.callbacks.BackClickListener
 import app.publish.callbacks.CommentPopupFactory
 import app.publish.callbacks.CommentSubmitCallback
@@ -44,7 +44,7 @@ class ExhibitDetailActivity : BaseActivity() {
         fun sendComment(activity: ExhibitDetailActivity, content:String){
             var repository = activity.apiRepository
             activity.showLoading("")
-            repository.submitOrder(activity.exhibitId, activity.app.userOid,content,activity.actionCallback,activity.errorCallback)
+            repository.commentExhibit(activity.exhibitId, activity.app.userOid,content,activity.actionCallback,activity.errorCallback)
         }
 
     }
@@ -52,7 +52,7 @@ class ExhibitDetailActivity : BaseActivity() {
     private lateinit var refreshHolder: RefreshViewHolder
 
     var exhibitId: String = ""
-    val dataSource: CommentPageSource by lazy(ApiServiceFactory)
+    val dataSource: CommentPageSource by lazy(CommentPageSourceProvider)
     val viewHolder: ViewHolder by lazy(CommentViewHolderFactory(this))
     val commentPop: CommentPopupWindow by lazy(CommentPopupFactory(this))
     lateinit var delegate: DataDelegate

@@ -18,12 +18,12 @@ import com.mimedex.jiazhongxiao.base.refresh.impl.MultiItemAdapter
 import app.api.repo.ApiRepository
 import app.publish.callbacks.ErrorLogConsumer
 import app.publish.callbacks.PermissionConsumer
-import app.publish.callbacks.PresenterFactory
+import app.publish.callbacks.PublishApiRepositoryProvider
 import app.publish.callbacks.PublishAddDelegate
 import app.publish.callbacks.PublishCallback
 import app.publish.callbacks.PublishPicDelegate
 import app.publish.callbacks.PublishToastCallback
-import app.publish.callbacks.PublishViewProvider
+import app.publish.callbacks.PublishRxPermissionsProvider
 import app.util.showToast
 import com.mimedex.jiazhongxiao.ui.main.PhotoPickerListener
 import com.mimedex.jiazhongxiao.util.Token2UrlFunc
@@ -85,8 +85,8 @@ class PublishActivity : BaseActivity(), View.OnClickListener {
     private lateinit var selectAdapter: SelectPicAdapter
 
     val selectedPics = ArrayList<SelectPicItem>()
-    private val apiRepository: ApiRepository by lazy(PresenterFactory)
-    private val rxPermissions: RxPermissions by lazy(PublishViewProvider(this))
+    private val apiRepository: ApiRepository by lazy(PublishApiRepositoryProvider)
+    private val rxPermissions: RxPermissions by lazy(PublishRxPermissionsProvider(this))
     private val REQUEST_CODE = 10
     val addPicItem = SelectPicItem("", 0)
 
@@ -153,7 +153,7 @@ class PublishActivity : BaseActivity(), View.OnClickListener {
             }
 
             showLoading("")
-            apiRepository.uploadFiles(
+            apiRepository.publishExhibit(
                 token,
                 title,
                 content,

@@ -11,21 +11,21 @@ import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 
 import app.api.repo.ApiRepository
 import app.base.BaseActivity
-import app.course.order.EvaluatePopupProvider2
+import app.course.order.OrderDetailEvaluatePopupProvider
 import app.course.order.OrderDetailBackFunction
 import app.course.order.OrderDetailCancelCallback
 import app.course.order.OrderDetailEnterRoomCallback
-import app.course.order.OrderDetailErrorCallback
-import app.course.order.OrderDetailErrorCallback2
-import app.course.order.OrderDetailErrorToastCallback
+import app.course.order.OrderDetailCancelErrorCallback
+import app.course.order.OrderDetailEvaluateErrorCallback
+import app.course.order.OrderDetailPayErrorCallback
 import app.course.order.OrderDetailInfoCallback
 import app.course.order.OrderDetailLoadErrorCallback
-import app.course.order.OrderDetailMessageCallback
+import app.course.order.OrderDetailEnterRoomErrorCallback
 import app.course.order.OrderDetailObserver
-import app.course.order.OrderDetailRefreshCallback
-import app.course.order.OrderDetailRetryCallback
-import app.course.order.OrderDetailSyncCallback
-import app.course.order.OrderDetailToastCallback
+import app.course.order.OrderDetailEvaluateCallback
+import app.course.order.OrderDetailPayCallback
+import app.course.order.OrderDetailRefundCallback
+import app.course.order.OrderDetailRefundErrorCallback
 import app.course.order.OrderDetailToggleListener
 import app.course.order.ScheduleSortObserver
 import app.course.order.TreeMapExtractor
@@ -53,7 +53,7 @@ class OrderDetailActivity : BaseActivity() {
     var orderInfo: OrderInfo? = null
     val orderLiveData = MutableLiveData<OrderInfo>()
     private val orderObserver: Observer<OrderInfo> = OrderDetailObserver<Any>(this)
-    val evaluatePopupWindow: EvaluatePopupWindow by lazy(EvaluatePopupProvider2(this))
+    val evaluatePopupWindow: EvaluatePopupWindow by lazy(OrderDetailEvaluatePopupProvider(this))
     // Created eagerly, unlike the lazily provided repositories in the other screens.
     val apiRepository = ApiRepository()
     override fun getLayoutId(): Int {
@@ -99,7 +99,7 @@ class OrderDetailActivity : BaseActivity() {
             }
             else -> {
                 apiRepository.getRoomDetail(oid, OrderDetailEnterRoomCallback(this),
-                    OrderDetailMessageCallback(this))
+                    OrderDetailEnterRoomErrorCallback(this))
             }
         }
     }
@@ -119,23 +119,23 @@ class OrderDetailActivity : BaseActivity() {
     companion object {
 
         fun fetchOrder(activity: OrderDetailActivity, oid: String) {
-            activity.apiRepository.submitRequest(
+            activity.apiRepository.payOrder(
                 oid,
-                OrderDetailRetryCallback(activity),
-                OrderDetailErrorToastCallback(activity)
+                OrderDetailPayCallback(activity),
+                OrderDetailPayErrorCallback(activity)
             )
         }
 
         /**
-         * Sends cancelReservation for this order and the current user. The results go to
-         * OrderDetailSyncCallback, and failures to OrderDetailToastCallback.
+         * Sends refundOrder for this order and the current user. The results go to
+         * OrderDetailRefundCallback, and failures to OrderDetailRefundErrorCallback.
          */
         fun payOrder(activity: OrderDetailActivity, orderOid: String) {
             val oid = orderOid
-            val consumer = OrderDetailSyncCallback(activity)
-            activity.apiRepository.cancelReservation(
+            val consumer = OrderDetailRefundCallback(activity)
+            activity.apiRepository.refundOrder(
                 oid, activity.app.userOid, consumer,
-                OrderDetailToastCallback(activity)
+                OrderDetailRefundErrorCallback(activity)
             )
         }
 
@@ -168,7 +168,7 @@ class OrderDetailActivity : BaseActivity() {
         }
 
         /**
-         * The rating and remark are forwarded unchanged. OrderDetailRefreshCallback handles
+         * The rating and remark are forwarded unchanged. OrderDetailEvaluateCallback handles
          * success.
          */
         fun submitEvaluation(
@@ -179,18 +179,18 @@ class OrderDetailActivity : BaseActivity() {
         ) {
             activity.apiRepository.submitRating(
                 oid, rating, remark,
-                OrderDetailRefreshCallback(activity), OrderDetailErrorCallback2(activity)
+                OrderDetailEvaluateCallback(activity), OrderDetailEvaluateErrorCallback(activity)
             )
         }
 
         /**
-         * Sends removeFavorite with the order oid and the current user. The results go to
-         * OrderDetailCancelCallback, and failures to OrderDetailErrorCallback.
+         * Sends cancelOrder with the order oid and the current user. The results go to
+         * OrderDetailCancelCallback, and failures to OrderDetailCancelErrorCallback.
          */
         fun confirmOrder(activity: OrderDetailActivity, orderOid: String) {
-            activity.apiRepository.removeFavorite(
+            activity.apiRepository.cancelOrder(
                 orderOid, activity.app.userOid,
-                OrderDetailCancelCallback(activity), OrderDetailErrorCallback(activity)
+                OrderDetailCancelCallback(activity), OrderDetailCancelErrorCallback(activity)
 
             )
         }

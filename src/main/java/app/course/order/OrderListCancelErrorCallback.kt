@@ -1,0 +1,16 @@
+package app.course.order
+
+import app.net.ErrorConsumer
+import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
+
+/**
+ * Error handler for cancelling an order from the order list. The message is forwarded with the
+ * activity unchanged.
+ */
+class OrderListCancelErrorCallback(val activity: OrderListActivity) : ErrorConsumer() {
+
+    override fun showError(msg: String) {
+        b.a.a.d_2.a(activity, msg)
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.course.order
+
+import app.net.ErrorConsumer
+import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
+
+/**
+ * Error handler for paying an order from the order list. Messages go through with the activity
+ * unchanged.
+ */
+class OrderListPayErrorCallback(val activity: OrderListActivity) : ErrorConsumer() {
+
+    override fun showError(msg: String) {
+        b.a.a.d_2.a(activity, msg)
+    }
+
+}
