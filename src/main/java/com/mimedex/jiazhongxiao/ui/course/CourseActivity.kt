@@ -20,7 +20,6 @@ import app.ui.course.listener.SearchEditorListener as SearchActionListener
 import app.ui.course.listener.SubjectSelectListener
 import com.mimedex.jiazhongxiao.R
 import kotlinx.android.synthetic.main.activity_course.*
-import unnamed.CourseHighlighter
 
 class CourseActivity : BaseActivity() {
     companion object {

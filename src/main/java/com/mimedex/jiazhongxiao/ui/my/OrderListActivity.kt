@@ -46,8 +46,6 @@ import com.zhy.adapter.recyclerview.base.ViewHolder
 
 import org.angmarch.views.NiceSpinner
 
-import unnamed.OrderListHighlighter
-
 class OrderListActivity : BaseActivity() {
 
     override fun getLayoutId(): Int

@@ -24,7 +24,6 @@ import com.mimedex.jiazhongxiao.data.CourseTypeInfo
 import com.mimedex.jiazhongxiao.data.HierarchSchoolInfo
 import com.mimedex.jiazhongxiao.data.TeacherInfo
 import kotlinx.android.synthetic.main.activity_teacher.*
-import unnamed.TeacherHighlighter
 
 /**
  * Teacher list screen. The school, subject, grade and search text filters and the page counters

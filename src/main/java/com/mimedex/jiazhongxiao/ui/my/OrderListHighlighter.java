@@ -1,4 +1,4 @@
-package unnamed;
+package com.mimedex.jiazhongxiao.ui.my;
 
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
@@ -6,7 +6,6 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
 import com.mimedex.jiazhongxiao.R;
-import com.mimedex.jiazhongxiao.ui.my.OrderListActivity;
 
 import widget.text.highlight.TextHighlighter;
 
