@@ -7,15 +7,15 @@ import android.text.style.ForegroundColorSpan;
 
 import com.mimedex.jiazhongxiao.R;
 
-import widget.text.highlight.TextHighlighter;
+import org.angmarch.views.SpinnerTextFormatter;
 
 /** Colours the whole text: mode 0 uses the theme colour, mode 1 the plain text colour. */
-public final class TeacherHighlighter implements TextHighlighter {
+public final class TeacherHighlighter implements SpinnerTextFormatter {
     public final int mode;
     public final Object obj;
 
     @Override
-    public final Spannable highlight(String str) {
+    public final Spannable format(String str) {
         int i = this.mode;
         if (i == 0) {
             SpannableString spannableString = new SpannableString(str);
