@@ -3,6 +3,7 @@ package com.mimedex.jiazhongxiao.ui.my;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.mimedex.jiazhongxiao.R;
@@ -12,33 +13,26 @@ import org.angmarch.views.SpinnerTextFormatter;
 /** Colours the whole text: mode 0 uses the theme colour, mode 1 the plain text colour. */
 public final class OrderListHighlighter implements SpinnerTextFormatter {
     public final int mode;
-    public final Object obj;
+    public final OrderListActivity activity;
 
     @Override
-    public final Spannable format(String str) {
-        int i = this.mode;
-        if (i == 0) {
-            SpannableString spannableString = new SpannableString(str);
-            // 17 is SPAN_INCLUSIVE_EXCLUSIVE, and the span runs from 0 to the full length, so
-            // every character gets the colour.
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(((OrderListActivity) this.obj).getActivityContext(), R.color.theme_color)), 0, str.length(), 17);
+    public final Spannable format(String text) {
+        if (mode == 0) {
+            SpannableString spannableString = new SpannableString(text);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity.getActivityContext(), R.color.theme_color)), 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             return spannableString;
-        } else if (i == 1) {
-            SpannableString spannableString2 = new SpannableString(str);
-            spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(((OrderListActivity) this.obj).getActivityContext(), R.color.text_333)), 0, str.length(), 17);
-            return spannableString2;
+        } else if (mode == 1) {
+            SpannableString spannableString = new SpannableString(text);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity.getActivityContext(), R.color.text_333)), 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            return spannableString;
         } else {
             // A mode other than 0 or 1 throws NullPointerException.
             throw null;
         }
     }
 
-    /**
-     * obj must be an OrderListActivity. It is cast only inside highlight, so a wrong type fails
-     * there, not here.
-     */
-    public OrderListHighlighter(int i, Object obj) {
-        this.mode = i;
-        this.obj = obj;
+    public OrderListHighlighter(int mode, OrderListActivity activity) {
+        this.mode = mode;
+        this.activity = activity;
     }
 }

@@ -3,6 +3,7 @@ package com.mimedex.jiazhongxiao.ui.teacher;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.mimedex.jiazhongxiao.R;
@@ -12,33 +13,26 @@ import org.angmarch.views.SpinnerTextFormatter;
 /** Colours the whole text: mode 0 uses the theme colour, mode 1 the plain text colour. */
 public final class TeacherHighlighter implements SpinnerTextFormatter {
     public final int mode;
-    public final Object obj;
+    public final TeacherActivity activity;
 
     @Override
-    public final Spannable format(String str) {
-        int i = this.mode;
-        if (i == 0) {
-            SpannableString spannableString = new SpannableString(str);
-            // The colour is looked up from the activity context on every call. Flag 17 is
-            // SPAN_INCLUSIVE_EXCLUSIVE over the whole text.
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(((TeacherActivity) this.obj).getActivityContext(), R.color.theme_color)), 0, str.length(), 17);
+    public final Spannable format(String text) {
+        if (mode == 0) {
+            SpannableString spannableString = new SpannableString(text);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity.getActivityContext(), R.color.theme_color)), 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             return spannableString;
-        } else if (i == 1) {
-            SpannableString spannableString2 = new SpannableString(str);
-            spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(((TeacherActivity) this.obj).getActivityContext(), R.color.text_333)), 0, str.length(), 17);
-            return spannableString2;
+        } else if (mode == 1) {
+            SpannableString spannableString = new SpannableString(text);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity.getActivityContext(), R.color.text_333)), 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            return spannableString;
         } else {
             // Any mode other than 0 or 1 throws NullPointerException.
             throw null;
         }
     }
 
-    /**
-     * obj must be a TeacherActivity. A wrong type passes here and fails with ClassCastException in
-     * highlight.
-     */
-    public TeacherHighlighter(int i, Object obj) {
-        this.mode = i;
-        this.obj = obj;
+    public TeacherHighlighter(int mode, TeacherActivity activity) {
+        this.mode = mode;
+        this.activity = activity;
     }
 }
