@@ -6,12 +6,12 @@ import com.mimedex.jiazhongxiao.widget.SettingPopupWindow
 /**
  * 文件：SettingFourthClickListener
  * 类型：Listener
- * 功能：关于我们点击事件监听器。
+ * 功能：退出登录点击事件监听器。
  */
 class SettingFourthClickListener(private val settingWindow: SettingPopupWindow) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Ignored silently when the settings window has no listener attached.
-        settingWindow.listener?.onAboutUs()
+        settingWindow.listener?.onSignOut()
     }
 }

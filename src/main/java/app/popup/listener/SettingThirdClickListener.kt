@@ -6,12 +6,12 @@ import com.mimedex.jiazhongxiao.widget.SettingPopupWindow
 /**
  * 文件：SettingThirdClickListener
  * 类型：Listener
- * 功能：退出登录点击事件监听器。
+ * 功能：关于我们点击事件监听器。
  */
 class SettingThirdClickListener(private val settingWindow: SettingPopupWindow) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // Sign-out is only requested when the window has a listener.
-        settingWindow.listener?.onSignOut()
+        // About us is only requested when the window has a listener.
+        settingWindow.listener?.onAboutUs()
     }
 }

@@ -30,7 +30,7 @@ class LoginPopupWindow(private val mContext: Context) {
     fun onForgetPassword(account: String, code: String, password: String)
     fun onCodeRequested(account: String, mode: Int)
     fun onLogin(account: String, password: String)
-    fun onRegister(account: String, code: String, password: String)
+    fun onRegister(account: String, password: String, code: String)
   }
 
   /**
@@ -47,7 +47,7 @@ class LoginPopupWindow(private val mContext: Context) {
         1 -> {
           title?.text = "登录"
           view.btnClick = LoginSubmitListener(this)
-          view.showForgetPasswordMode()
+          view.showLoginMode()
         }
         2 ->{
           title?.text = "注册"
@@ -57,7 +57,7 @@ class LoginPopupWindow(private val mContext: Context) {
         3 -> {
           title?.text = "忘记密码"
           view.btnClick = LoginVerifyListener(this)
-          view.showLoginMode()
+          view.showForgetPasswordMode()
         }
       }
     }
@@ -182,7 +182,7 @@ class LoginPopupWindow(private val mContext: Context) {
      * Each show method rebinds all three buttons, so switching modes replaces earlier listeners.
      * codeClick is bound even while the code row is hidden.
      */
-    fun showLoginMode() {
+    fun showForgetPasswordMode() {
       mrlVerificationCode?.visibility = View.VISIBLE
       mtvVerificationCode?.setOnClickListener(codeClick)
       mleftText?.text = "登录"
@@ -193,7 +193,7 @@ class LoginPopupWindow(private val mContext: Context) {
       mbtn?.setOnClickListener(btnClick)
     }
 
-    fun showForgetPasswordMode() {
+    fun showLoginMode() {
       mrlVerificationCode?.visibility = View.GONE
       mtvVerificationCode?.setOnClickListener(codeClick)
       mleftText?.text = "忘记密码？"

@@ -87,13 +87,13 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
         apiRepository.getAgreementHtml(htmlStringCallback, activityCallback)
     }
 
-    override fun onAboutUs() {
+    override fun onSignOut() {
         settingPop.dismiss()
         App.instance.userInfo = null
         EventBus.getDefault().post(EventKeys.changeEvent)
     }
 
-    override fun onSignOut() {
+    override fun onAboutUs() {
         apiRepository.getPrivacyHtml(htmlStringCallback, activityCallback)
     }
 
@@ -298,8 +298,8 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
         return R.layout.activity_main
     }
 
-    override fun onCodeRequested(toString: String, type: Int) {
+    override fun onCodeRequested(account: String, mode: Int) {
         // 类型 2 传 1，类型 3 传 2，其余不传
-        apiRepository.getQrCode(toString, if (type == 2) 1 else if (type == 3) 2 else null, CodeCallback(this), activityCallback)
+        apiRepository.getQrCode(account, if (mode == 2) 1 else if (mode == 3) 2 else null, CodeCallback(this), activityCallback)
     }
 }
