@@ -13,7 +13,7 @@ class CancelOrderListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        OrderListActivity.requestRefund(holder.activity, orderInfo.orderOid)
+        OrderListActivity.requestPay(holder.activity, orderInfo.orderOid)
     }
 
 }

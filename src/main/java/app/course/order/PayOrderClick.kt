@@ -9,7 +9,7 @@ class PayOrderClick(
     val orderInfo: OrderInfo
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Calls fetchOrder with only the order id, not the whole order.
-        OrderDetailActivity.fetchOrder(holder.activity, orderInfo.orderOid)
+        // Calls payOrder with only the order id, not the whole order.
+        OrderDetailActivity.payOrder(holder.activity, orderInfo.orderOid)
     }
 }

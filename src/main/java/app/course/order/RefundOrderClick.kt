@@ -6,7 +6,7 @@ import com.mimedex.jiazhongxiao.ui.my.OrderDetailActivity
 
 class RefundOrderClick(val holder: OrderDetailObserver<*>, val orderInfo: OrderInfo) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Calls payOrder with the observer's activity and this order's id.
-        OrderDetailActivity.payOrder(holder.activity, orderInfo.orderOid)
+        // Calls refundOrder with the observer's activity and this order's id.
+        OrderDetailActivity.refundOrder(holder.activity, orderInfo.orderOid)
     }
 }

@@ -9,7 +9,7 @@ class RefundOrderListClick(
     val orderInfo: OrderInfo
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Calls requestStudy with the adapter's activity and this row's order id.
-        OrderListActivity.requestStudy(holder.activity, orderInfo.orderOid)
+        // Calls requestRefund with the adapter's activity and this row's order id.
+        OrderListActivity.requestRefund(holder.activity, orderInfo.orderOid)
     }
 }

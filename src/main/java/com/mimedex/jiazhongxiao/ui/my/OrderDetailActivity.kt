@@ -118,7 +118,7 @@ class OrderDetailActivity : BaseActivity() {
 
     companion object {
 
-        fun fetchOrder(activity: OrderDetailActivity, oid: String) {
+        fun payOrder(activity: OrderDetailActivity, oid: String) {
             activity.apiRepository.submitRequest(
                 oid,
                 OrderDetailRetryCallback(activity),
@@ -130,11 +130,9 @@ class OrderDetailActivity : BaseActivity() {
          * Sends cancelReservation for this order and the current user. The results go to
          * OrderDetailSyncCallback, and failures to OrderDetailToastCallback.
          */
-        fun payOrder(activity: OrderDetailActivity, orderOid: String) {
-            val oid = orderOid
-            val consumer = OrderDetailSyncCallback(activity)
+        fun refundOrder(activity: OrderDetailActivity, orderOid: String) {
             activity.apiRepository.cancelReservation(
-                oid, activity.app.userOid, consumer,
+                orderOid, activity.app.userOid, OrderDetailSyncCallback(activity),
                 OrderDetailToastCallback(activity)
             )
         }
@@ -187,7 +185,7 @@ class OrderDetailActivity : BaseActivity() {
          * Sends removeFavorite with the order oid and the current user. The results go to
          * OrderDetailCancelCallback, and failures to OrderDetailErrorCallback.
          */
-        fun confirmOrder(activity: OrderDetailActivity, orderOid: String) {
+        fun cancelOrder(activity: OrderDetailActivity, orderOid: String) {
             activity.apiRepository.removeFavorite(
                 orderOid, activity.app.userOid,
                 OrderDetailCancelCallback(activity), OrderDetailErrorCallback(activity)

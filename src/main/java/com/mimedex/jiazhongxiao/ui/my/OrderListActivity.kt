@@ -89,15 +89,15 @@ class OrderListActivity : BaseActivity() {
             context.startActivity(Intent(context, OrderListActivity::class.java))
         }
         @JvmStatic
-        fun forwardOrderAction(activity: OrderListActivity, orderId: String, courseId: String, orderType: Int) {
-            activity.performOrderAction(orderId, courseId, orderType)
+        fun forwardOrderAction(activity: OrderListActivity, courseOid: String, orderOid: String, orderType: Int) {
+            activity.performOrderAction(courseOid, orderOid, orderType)
         }
         @JvmStatic
-        fun requestRefund(activity: OrderListActivity, orderId: String) {
+        fun requestPay(activity: OrderListActivity, orderId: String) {
             activity.orderApi.submitRequest(orderId, OrderListStatusCallback(activity), OrderListToastCallbackE(activity))
         }
         @JvmStatic
-        fun requestStudy(activity: OrderListActivity, orderId: String) {
+        fun requestRefund(activity: OrderListActivity, orderId: String) {
             // The token is read from app at call time, not from the userToken field.
             activity.orderApi.cancelReservation(orderId, activity.app.userOid, OrderListLoadCallback(activity), OrderListErrorCallback(activity))
         }
@@ -172,13 +172,13 @@ class OrderListActivity : BaseActivity() {
         orderApi.getOrderPage(userToken, selectedId, currentPage, pageSize, OrderPageCallback(this, loadMore), OrderListToastCallbackC(this))
     }
 
-    private fun performOrderAction(orderId: String, courseId: String?, orderType: Int) {
-        // Type 1 opens the course detail by orderId. Every other type fetches the room detail by
-        // courseId instead.
+    private fun performOrderAction(courseOid: String, orderOid: String?, orderType: Int) {
+        // Type 1 opens the course detail. Every other type fetches the room detail by the order
+        // oid instead.
         if (orderType == 1) {
-            CourseDetailActivity.start(getActivityContext(), orderId, orderType)
+            CourseDetailActivity.start(getActivityContext(), courseOid, orderType)
         } else {
-            orderApi.getRoomDetail(courseId, LiveRoomEnterCallback(this), OrderListToastCallbackB(this));
+            orderApi.getRoomDetail(orderOid, LiveRoomEnterCallback(this), OrderListToastCallbackB(this));
         }
     }
 
