@@ -25,13 +25,13 @@ import app.ui.course.listener.CourseDetailOrderCallback as BuyResultCallback
 import app.ui.course.listener.CourseInfoClickHandler as ChapterClickListener
 import app.ui.course.listener.CourseDetailBuyAction as ClassImmediatelyClickListener
 import app.ui.course.listener.CourseDetailTabThirdClick as CommentItemClickListener
-import app.ui.course.listener.CourseDetailRelatedCallback as CommentsConsumer
 import app.ui.course.listener.CourseDetailInfoCallback as CourseResultCallback
 import app.ui.course.listener.CourseDetailTabSecondClick as CurriculumClickListener
 import app.ui.course.listener.CourseDetailBackAction as DetailBackClickListener
+import app.ui.course.listener.EnterRoomCallback
 import app.ui.course.listener.CourseDetailToast as ErrorConsumer
-import app.ui.course.listener.EnterRoomCallback as ScheduleConsumer
 import app.ui.course.listener.CourseErrorCallback as ScheduleErrorConsumer
+import app.ui.course.listener.CourseDetailRelatedCallback as ScheduleListConsumer
 import app.ui.course.listener.CourseDetailTabFirstClick as SummaryClickListener
 import app.ui.course.listener.CourseDetailTextViewFactory as TextView2Initializer
 import app.teacher.listeners.RefreshRecyclerView
@@ -126,7 +126,7 @@ class CourseDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 deselectTab(findViewById(R.id.commentitem))
                 // The schedule is requested every time the curriculum page is selected, on top of
                 // the request made when that page is created.
-                courseModel.getClassSchedule(courseOid, CommentsConsumer(this), errorHandler)
+                courseModel.getClassSchedule(courseOid, ScheduleListConsumer(this), errorHandler)
             } else {
                 deselectTab(findViewById(R.id.summary))
                 deselectTab(findViewById(R.id.curriculum))
@@ -155,9 +155,9 @@ class CourseDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         tab.isSelected = false
     }
 
-    private fun loadComments()
+    private fun loadSchedule()
     {
-        courseModel.getClassSchedule(courseOid,CommentsConsumer(this),errorHandler)
+        courseModel.getClassSchedule(courseOid,ScheduleListConsumer(this),errorHandler)
     }
 
     private inner class ThreePageAdapter : PagerAdapter() {
@@ -202,7 +202,7 @@ class CourseDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             } else if (position == 1) {
                 // Creating the curriculum page also requests the schedule, so the list is filled
                 // on first display.
-                loadComments()
+                loadSchedule()
                 view = scheduleList!!
             }
             else
@@ -273,15 +273,15 @@ class CourseDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     }
 
     private val errorHandler = ErrorConsumer(this)
-    fun startLearning(oid: String?, Schedule: String?, type: Int) {
+    fun startLearning(oid: String?, orderOid: String?, type: Int) {
 
         // Type 1 means the course is already bought. The curriculum tab is opened and a toast asks
-        // the user to pick a chapter. Any other type requests the room details for Schedule.
+        // the user to pick a chapter. Any other type requests the room details for orderOid.
         if (type == 1) {
             findViewById<TextView>(R.id.curriculum).performClick()
             showToast("该课程已购买 请选择课程开始学习")
         } else {
-            courseModel.getRoomDetail(Schedule, ScheduleConsumer(this), ScheduleErrorConsumer(this))
+            courseModel.getRoomDetail(orderOid, EnterRoomCallback(this), ScheduleErrorConsumer(this))
         }
 
     }
