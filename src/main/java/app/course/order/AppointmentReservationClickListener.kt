@@ -11,7 +11,7 @@ class AppointmentReservationClickListener(private val listener: AppointmentActiv
         listener.listener?.run {
             val orderOid = reservation.orderOid
             reservation.type
-            (this as AppointmentCourseHandler).activity.fetchAppointments(orderOid!!)
+            (this as AppointmentCourseHandler).activity.enterRoom(orderOid!!)
         }
     }
 }

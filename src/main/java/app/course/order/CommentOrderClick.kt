@@ -8,7 +8,7 @@ class CommentOrderClick(val holder: OrderDetailObserver<*>, val orderInfo: Order
     override fun onClick(v: View) {
         showToast(holder.activity, "评价")
         // The order id is set before showing, so the popup opens bound to this order.
-        holder.activity.evaluatePopupWindow.remark = orderInfo.orderOid
+        holder.activity.evaluatePopupWindow.orderOid = orderInfo.orderOid
         holder.activity.evaluatePopupWindow.showAtParent(v)
     }
 }

@@ -10,7 +10,7 @@ class CommentOrderListClick(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // The order id is set before showing, so the shared popup opens for this row's order.
-        holder.activity.evaluatePopupWindow.remark = orderInfo.orderOid
+        holder.activity.evaluatePopupWindow.orderOid = orderInfo.orderOid
         holder.activity.evaluatePopupWindow.showAtParent(v)
     }
 }

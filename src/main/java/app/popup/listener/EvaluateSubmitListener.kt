@@ -16,6 +16,6 @@ class EvaluateSubmitListener(private val evaluateWindow: EvaluatePopupWindow,
 
     override fun onClick(v: View?) {
         // Text, star rating and remark go unchecked. With no listener, the click is dropped.
-        evaluateWindow.listener?.onSubmit(editText.text.toString(), ratingBar.rating, evaluateWindow.remark.orEmpty())
+        evaluateWindow.listener?.onSubmit(editText.text.toString(), ratingBar.rating, evaluateWindow.orderOid.orEmpty())
     }
 }

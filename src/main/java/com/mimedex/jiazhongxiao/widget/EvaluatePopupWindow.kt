@@ -13,7 +13,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder
 class EvaluatePopupWindow(context: Context) : ComBasePopupWindow(context) {
 
     interface EvaluateCallback {
-        fun onSubmit(target: String, rating: Float, content: String)
+        fun onSubmit(content: String, rating: Float, orderOid: String)
     }
 
     var listener: EvaluateCallback? = null
@@ -21,7 +21,7 @@ class EvaluatePopupWindow(context: Context) : ComBasePopupWindow(context) {
     /**
      * Nullable, yet starts as an empty string.
      */
-    var remark: String? = ""
+    var orderOid: String? = ""
 
     override fun inflateContent(root: FrameLayout?) {
         title?.text = "评价"

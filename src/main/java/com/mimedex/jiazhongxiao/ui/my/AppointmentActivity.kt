@@ -68,7 +68,7 @@ class AppointmentActivity : BaseActivity() {
     }
 
     // Loads the room details for the given id
-    fun fetchAppointments(id:String) {
+    fun enterRoom(id:String) {
         // Failures here go to the same error consumer as the list load.
         presenter.getRoomDetail(id, AppointmentEnterRoomCallback(this), errorConsumer)
     }
