@@ -20,7 +20,7 @@ import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.data.CourseInfo
 
 /**
- * Lists courses horizontally for the search text passed to start.
+ * Lists horizontally the courses of the advert whose oid is passed to start.
  */
 class RecommendCourseActivity : BaseActivity() {
     override fun getLayoutId(): Int {
@@ -32,7 +32,7 @@ class RecommendCourseActivity : BaseActivity() {
     private val itemDecoration: RecyclerView.ItemDecoration = CourseItemDecoration(this)
     private val courseModel = ApiRepository()
     private var userId = ""
-    private var searchText: String? = ""
+    private var adverOid: String? = ""
     /**
      * Without a login, a toast asks the user to log in and no request is made. The user id is read
      * again on every call, so it follows the current login.
@@ -46,13 +46,13 @@ class RecommendCourseActivity : BaseActivity() {
             return
         }
         userId = app.userOid ?: ""
-        courseModel.getCoursesByDate(searchText, userId, CourseListConsumer(this), CourseListErrorConsumer(this))
+        courseModel.getCoursesByDate(adverOid, userId, CourseListConsumer(this), CourseListErrorConsumer(this))
     }
 
     companion object {
-        fun start(context: Context, searchText: String) {
+        fun start(context: Context, adverOid: String) {
             val intent = Intent(context, RecommendCourseActivity::class.java)
-            intent.putExtra("searchText", searchText)
+            intent.putExtra("searchText", adverOid)
             context.startActivity(intent)
         }
     }
@@ -60,7 +60,7 @@ class RecommendCourseActivity : BaseActivity() {
         findViewById<ImageView>(R.id.back)?.setOnClickListener(RecommendBackClickListener(this))
         // getStringExtra returns null when the extra is missing, and that null is passed on to
         // getCoursesByDate.
-        searchText = intent.getStringExtra("searchText")
+        adverOid = intent.getStringExtra("searchText")
         findViewById<RecyclerView>(R.id.recycleView).apply {
             layoutManager = LinearLayoutManager(activityContext, LinearLayoutManager.HORIZONTAL, false)
         }
