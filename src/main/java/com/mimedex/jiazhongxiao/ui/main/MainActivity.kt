@@ -5,6 +5,7 @@ import android.support.v4.content.ContextCompat
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.ListPopupWindow
 import android.view.View
+import android.view.WindowManager
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.EditText
@@ -131,13 +132,13 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
         fragments.add(MineFragment())
         fragmentsAdded = booleanArrayOf(false, false, false, false)
         val color = ContextCompat.getColor(context, R.color.white)
-        val p = DrawableBuilder()
-        p.topLeftRadius(10)
+        val builder = DrawableBuilder()
+        builder.topLeftRadius(10)
             .topRightRadius(10)
             .solidColor(color)
-        val dp = p.build()
-        val ll_bt_bg = findViewById<LinearLayout>(R.id.llBottomView)
-        if (null != ll_bt_bg) ll_bt_bg.background = dp
+        val background = builder.build()
+        val bottomView = findViewById<LinearLayout>(R.id.llBottomView)
+        if (null != bottomView) bottomView.background = background
         bindTabs()
 
         // 为展示按钮添加点击事件
@@ -157,8 +158,8 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
         mBuilder.build()
         val mSettingView = findViewById<ImageView>(R.id.setting)
         if (null != mSettingView) mSettingView.click(block = this)
-        val mPersonal = findViewById<ImageView>(R.id.notification)
-        if (null != mPersonal) mPersonal.click(block = this)
+        val mNotificationView = findViewById<ImageView>(R.id.notification)
+        if (null != mNotificationView) mNotificationView.click(block = this)
         val rlUser = findViewById<RelativeLayout>(R.id.rlUser)
         if (null != rlUser) rlUser.click(block = this)
         selectTab(1)
@@ -172,7 +173,7 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
         mPopup.setModal(true)//设置是否为模态
         mPopup.setOnItemClickListener(this)
 
-        mPopup.setSoftInputMode(16)
+        mPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         findViewById<TextView>(R.id.searchType)?.setOnClickListener(MenuClickListener(this))
         findViewById<EditText>(R.id.searech)?.setOnEditorActionListener(SearchEditorListener(this))
@@ -182,8 +183,7 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
 
 
     fun showPrivacyDialog(content: String, title: String) {
-        val appContext = context
-        val builder = AlertDialog.Builder(appContext, R.style.dialog_private)
+        val builder = AlertDialog.Builder(context, R.style.dialog_private)
         val parent = LinearLayout(context)
         parent.orientation = LinearLayout.VERTICAL
         parent.background = ContextCompat.getDrawable(parent.context,
@@ -192,10 +192,10 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
         val mWebView = parent.findViewById<WebView>(R.id.wvContent)
         val tvAgreen = parent.findViewById<TextView>(R.id.tvAgreen)
         val tvNotAgreen = parent.findViewById<TextView>(R.id.tvnotAgreen)
-        val tvTltle = parent.findViewById<TextView>(R.id.title)
+        val tvTitle = parent.findViewById<TextView>(R.id.title)
         mWebView.setWebChromeClient(DefaultWebChromeClient())
         mWebView.setWebViewClient(UrlInterceptClient(parent))
-        tvTltle.text = title
+        tvTitle.text = title
         val headHtml =
             ("<header><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\">" +
                 "<style type=\"text/css\"> </style>") + "<style>p img{width:100% !important}</style>"
