@@ -23,7 +23,7 @@ import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.data.MyIcon
 import com.mimedex.jiazhongxiao.data.UserInfo
-import com.mimedex.jiazhongxiao.ui.main.PhotoPickerListener
+import com.mimedex.jiazhongxiao.ui.main.GlideImageEngine
 import com.mimedex.jiazhongxiao.ui.main.WebViewActivity
 import com.mimedex.jiazhongxiao.widget.PersonInfoPopupWindow
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -139,7 +139,7 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
           .a(6).a(i.b.a.g.b_2.f_3.a())
           .b(false)
           .a(true)
-          .a(PhotoPickerListener())
+          .a(GlideImageEngine())
           .c(R.style.LPhotoThemeMy).a(), requestCode)
     } else {
       // Spread into the vararg overload, which requests the permission instead of checking it

@@ -25,7 +25,7 @@ import app.publish.callbacks.PublishPicDelegate
 import app.publish.callbacks.PublishToastCallback
 import app.publish.callbacks.PublishViewProvider
 import app.util.showToast
-import com.mimedex.jiazhongxiao.ui.main.PhotoPickerListener
+import com.mimedex.jiazhongxiao.ui.main.GlideImageEngine
 import com.mimedex.jiazhongxiao.util.Token2UrlFunc
 import com.tbruyelle.rxpermissions2.RxPermissions
 import java.io.File
@@ -34,10 +34,10 @@ import top.limuyang2.photolibrary.activity.LPhotoPickerActivity
 class PublishActivity : BaseActivity(), View.OnClickListener {
     companion object {
         @JvmStatic
-        fun openPhotoPicker(activity: PublishActivity, i1: Int) {
+        fun openPhotoPicker(activity: PublishActivity, requestCode: Int) {
             if (activity.rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 //已经拥有权限，可以进行图片选择
-                val allreadyList = ArrayList<String>()
+                val selectedPaths = ArrayList<String>()
 
                 val picAll = activity.selectedPics
                 val pics = ArrayList<PublishActivity.SelectPicItem>()
@@ -47,8 +47,8 @@ class PublishActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
 
-                for (str in pics) {
-                    allreadyList.add(str.picUrl)
+                for (pic in pics) {
+                    selectedPaths.add(pic.picUrl)
                 }
 
                 // 打开图片选择器
@@ -59,15 +59,15 @@ class PublishActivity : BaseActivity(), View.OnClickListener {
                         .a(i.b.a.g.b_2.f_3.a())
                         .b(false)
                         .a(false)
-                        .a(PhotoPickerListener())
+                        .a(GlideImageEngine())
                         .c(R.style.LPhotoThemeMy)
-                        .a(allreadyList)
-                        .a(), i1
+                        .a(selectedPaths)
+                        .a(), requestCode
                 )
             } else {
                 activity.rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(
-                        PermissionConsumer(activity, i1),
+                        PermissionConsumer(activity, requestCode),
                         ErrorLogConsumer(activity)
                     )
             }

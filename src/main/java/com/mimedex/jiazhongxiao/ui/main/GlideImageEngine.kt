@@ -9,7 +9,7 @@ import top.limuyang2.photolibrary.engine.LImageEngine
 /**
  * Draws the photo picker's thumbnails with Glide.
  */
-class PhotoPickerListener : LImageEngine {
+class GlideImageEngine : LImageEngine {
     override fun load(context: Context, imageView: ImageView, path: String, placeholderRes: Int, resizeX: Int, resizeY: Int) {
         Glide.with(context).load(path).apply(RequestOptions().placeholder(placeholderRes).override(resizeX, resizeY)).into(imageView)
     }
