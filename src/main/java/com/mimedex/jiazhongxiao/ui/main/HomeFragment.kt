@@ -135,9 +135,9 @@ class HomeFragment : BaseFragment() {
             return view === `object`
         }
 
-        override fun instantiateItem(container: ViewGroup, i: Int): Any {
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val homeItemLayout = HomeItemLayout(context!!)
-            val user = items[i]
+            val user = items[position]
             homeItemLayout.updateUI(user)
             homeItemLayout.holder.convertView.setOnClickListener(TeacherClickListener(this, user))
             container.addView(homeItemLayout.holder.convertView)

@@ -157,9 +157,8 @@ class OrderListActivity : BaseActivity() {
 
     // True when the view cannot scroll any further to the right
     internal fun canScrollRight(view: View?): Boolean {
-        // RecyclerView.VERTICAL is used only for its value 1, which canScrollHorizontally reads as
-        // the rightward direction. A null view yields false.
-        return view?.canScrollHorizontally(RecyclerView.VERTICAL) == false
+        // A null view yields false.
+        return view?.canScrollHorizontally(1) == false
     }
 
     fun loadOrders(loadMore : Boolean) {

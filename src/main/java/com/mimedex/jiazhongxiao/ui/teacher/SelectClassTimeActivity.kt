@@ -276,11 +276,11 @@ class SelectClassTimeActivity : BaseActivity() {
 
         val selectedDays = ArrayList<String>()
 
-        override fun convert(holder: ViewHolder?, item: String?, peostion: Int) {
+        override fun convert(holder: ViewHolder?, item: String?, position: Int) {
             if (holder != null && item != null) {
                 holder.getView<TextView>(R.id.tvMoney)?.text = item
                 holder.getView<TextView>(R.id.tvMoney)?.isSelected = item in selectedDays
-                holder.convertView.setOnClickListener(ToggleDayClickListener(this, item, peostion))
+                holder.convertView.setOnClickListener(ToggleDayClickListener(this, item, position))
             }
         }
 

@@ -106,18 +106,18 @@ class TeacherActivity : BaseActivity() {
         val subjects = keys.toMutableList().apply { addAll(courseInfoList) }
         // The placeholder grade maps to every subject. Each courseTypes key maps to "科目" followed
         // by that type's names.
-        val sbubjectMap = mutableMapOf("年级" to subjects)
+        val subjectMap = mutableMapOf("年级" to subjects)
         for (key in courseTypes.keys) {
             // The key comes from the map's own key set, so this lookup finds a value.
             val courseTypeList = courseTypes[key]!!
             val subjectNames = courseTypeList.mapTo(ArrayList(courseTypeList.size)) { it.name }
-            sbubjectMap[key] = arrayListOf("科目").apply { addAll(subjectNames) }
+            subjectMap[key] = arrayListOf("科目").apply { addAll(subjectNames) }
         }
         // A separate list is bound to the subject spinner, so it is a different instance from the
-        // one stored in sbubjectMap.
+        // one stored in subjectMap.
         val subjectList = arrayListOf<String>().apply { addAll(subjects) }
         grade?.attachDataSource(gradeList)
-        val gradeItemSelectedListener = GradeSelectedListener(this, gradeList, hierarchSchoolList, subjectList, sbubjectMap)
+        val gradeItemSelectedListener = GradeSelectedListener(this, gradeList, hierarchSchoolList, subjectList, subjectMap)
         val subjectItemSelectedListener = SubjectSelectedListener(this, subjectList)
         grade?.setOnItemSelectedListener(gradeItemSelectedListener)
         grade?.setSelectedTextFormatter(selectedFormatter)
@@ -134,7 +134,7 @@ class TeacherActivity : BaseActivity() {
     /**
      * True only when the view exists and cannot scroll further right. A null view gives false.
      */
-    fun canScrollRight(it: View?) = it?.canScrollHorizontally(1) == false
+    fun canScrollRight(view: View?) = view?.canScrollHorizontally(1) == false
 
     override fun getLayoutId() = R.layout.activity_teacher
 }
