@@ -28,7 +28,7 @@ abstract class BackgroudDarkPopupWindow(private val mContext: Context) : PopupWi
     private var anchorTop: Int = 0
     private var anchorBottom: Int = 0
     private var rightViewRef: WeakReference<View>? = null
-    private var widthViewRef: WeakReference<View>? = null
+    private var leftViewRef: WeakReference<View>? = null
     private var topViewRef: WeakReference<View>? = null
     private var bottomViewRef: WeakReference<View>? = null
     private var anchorViewRef: WeakReference<View>? = null
@@ -36,10 +36,10 @@ abstract class BackgroudDarkPopupWindow(private val mContext: Context) : PopupWi
     private val anchorLocation = IntArray(2)
     private var animationStyle = -1
     abstract fun initContentView()
-    fun setWindowAlpha(b: Float) {
+    fun setWindowAlpha(alpha: Float) {
         val window = (mContext as Activity).window
         val wlbp = window.attributes
-        wlbp.alpha = b
+        wlbp.alpha = alpha
         wlbp.width = WindowManager.LayoutParams.MATCH_PARENT
         wlbp.height = WindowManager.LayoutParams.MATCH_PARENT
         (mContext as Activity).window.attributes = wlbp
@@ -68,7 +68,7 @@ abstract class BackgroudDarkPopupWindow(private val mContext: Context) : PopupWi
         anchorTop = anchorLocation[1] + view.height
     }
     fun setLeftAnchor(view: View) {
-        widthViewRef = WeakReference(view)
+        leftViewRef = WeakReference(view)
         view.getLocationInWindow(anchorLocation)
         anchorLeft = anchorLocation[0] + view.width
     }
@@ -116,7 +116,7 @@ abstract class BackgroudDarkPopupWindow(private val mContext: Context) : PopupWi
                 setRightAnchor(rightView)
             }
         }
-        widthViewRef?.let {
+        leftViewRef?.let {
             val leftView = it.get()
             if (leftView != null && anchorLeft == 0) {
                 setLeftAnchor(leftView)

@@ -24,10 +24,10 @@ abstract class BasePopupWindow(private val mContext: Context) : PopupWindow(),
     private val dimAmount = 0.6f
     val context: Context get() = mContext
 
-    fun setWindowAlpha(b: Float) {
+    fun setWindowAlpha(alpha: Float) {
         val window = (mContext as Activity).window
         val wlbp = window.attributes
-        wlbp.alpha = b
+        wlbp.alpha = alpha
         wlbp.width = ViewGroup.LayoutParams.MATCH_PARENT
         wlbp.height = ViewGroup.LayoutParams.MATCH_PARENT
         (mContext as Activity).window.attributes = wlbp
