@@ -150,9 +150,9 @@ class ConfirmOrderActivity :BaseActivity(){
         return spanTxt
     }
     class ScheduleAdapter(context:Context,datas:List<ShowClassScheduleInfo>):ListAdapter<ShowClassScheduleInfo>(context,R.layout.item_select_times,datas){
-        override fun convert(holder: ViewHolder?, t: ShowClassScheduleInfo?, position: Int) {
+        override fun convert(holder: ViewHolder?, schedule: ShowClassScheduleInfo?, position: Int) {
             // A null key or value prints as empty text rather than "null".
-            holder?.getView<TextView>(R.id.tvName)?.let { it.text = "第${t?.key?:""}节课 ${t?.value?:""}" }
+            holder?.getView<TextView>(R.id.tvName)?.let { it.text = "第${schedule?.key?:""}节课 ${schedule?.value?:""}" }
         }
 
     }

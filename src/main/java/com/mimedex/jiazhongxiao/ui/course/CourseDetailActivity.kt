@@ -263,10 +263,10 @@ class CourseDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     inner class ClassScheduleAdapter(context: Context, datas: MutableList<ClassScheduleInfo>) : ListAdapter<ClassScheduleInfo>(context, R.layout.item_classschedule, datas) {
         val activity: CourseDetailActivity get() = this@CourseDetailActivity
 
-        override fun convert(holder: ViewHolder?, t: ClassScheduleInfo?, position: Int) {
+        override fun convert(holder: ViewHolder?, schedule: ClassScheduleInfo?, position: Int) {
             if (holder != null) {
-                holder.getView<TextView>(R.id.title)?.text = t?.chapterTitile()
-                holder.convertView.setOnDebouncedClickListener(block = ChapterClickListener(this, t))
+                holder.getView<TextView>(R.id.title)?.text = schedule?.chapterTitile()
+                holder.convertView.setOnDebouncedClickListener(block = ChapterClickListener(this, schedule))
             }
 
         }

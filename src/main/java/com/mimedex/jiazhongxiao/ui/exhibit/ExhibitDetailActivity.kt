@@ -42,9 +42,8 @@ class ExhibitDetailActivity : BaseActivity() {
         }
         @JvmStatic
         fun sendComment(activity: ExhibitDetailActivity, content:String){
-            var repository = activity.apiRepository
             activity.showLoading("")
-            repository.submitOrder(activity.exhibitId, activity.app.userOid,content,activity.actionCallback,activity.errorCallback)
+            activity.apiRepository.submitOrder(activity.exhibitId, activity.app.userOid,content,activity.actionCallback,activity.errorCallback)
         }
 
     }
@@ -108,8 +107,8 @@ class ExhibitDetailActivity : BaseActivity() {
                 return
             }
 
-            var imageHear = holder.getView<ImageView>(R.id.imageHeader)
-            imageHear.loadImage(info?.headphotos.toImageUrl())
+            var imageHeader = holder.getView<ImageView>(R.id.imageHeader)
+            imageHeader.loadImage(info?.headphotos.toImageUrl())
             holder.getView<TextView>(R.id.tvname).setText(info?.activeName)
             holder.getView<TextView>(R.id.time).setText(info?.createTime)
             holder.getView<TextView>(R.id.tvcomment).setText(info?.content)
