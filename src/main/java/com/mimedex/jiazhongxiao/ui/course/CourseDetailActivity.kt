@@ -25,6 +25,7 @@ import app.ui.course.listener.CourseDetailOrderCallback as BuyResultCallback
 import app.ui.course.listener.CourseInfoClickHandler as ChapterClickListener
 import app.ui.course.listener.CourseDetailBuyAction as ClassImmediatelyClickListener
 import app.ui.course.listener.CourseDetailTabThirdClick as CommentItemClickListener
+import app.ui.course.listener.CourseDetailTextViewFactory
 import app.ui.course.listener.CourseDetailInfoCallback as CourseResultCallback
 import app.ui.course.listener.CourseDetailTabSecondClick as CurriculumClickListener
 import app.ui.course.listener.CourseDetailBackAction as DetailBackClickListener
@@ -33,7 +34,6 @@ import app.ui.course.listener.CourseDetailToast as ErrorConsumer
 import app.ui.course.listener.CourseErrorCallback as ScheduleErrorConsumer
 import app.ui.course.listener.CourseDetailRelatedCallback as ScheduleListConsumer
 import app.ui.course.listener.CourseDetailTabFirstClick as SummaryClickListener
-import app.ui.course.listener.CourseDetailTextViewFactory as TextView2Initializer
 import app.teacher.listeners.RefreshRecyclerView
 
 import com.mimedex.jiazhongxiao.R
@@ -68,7 +68,7 @@ class CourseDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     var pageType: Int = 0
 
 
-    val textView: TextView by lazy(TextView2Initializer(this))
+    val textView: TextView by lazy(CourseDetailTextViewFactory(this))
 
 
     override fun initView() {
