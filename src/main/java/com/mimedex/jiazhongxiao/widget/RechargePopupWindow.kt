@@ -50,15 +50,15 @@ class RechargePopupWindow: ComBasePopupWindow {
         }
         //自定义金额
         val editMoney = viewHolder.getView<EditText>(R.id.editMoney)
-        val zfb = viewHolder.getView<TextView>(R.id.tvzfb)
-        val weichat = viewHolder.getView<TextView>(R.id.weixin)
-        zfb.setOnClickListener(RechargeAlipaySelectListener(this,weichat, zfb))
-        // This must come after the listener is set on zfb, or the click does nothing; Alipay is
+        val alipay = viewHolder.getView<TextView>(R.id.tvzfb)
+        val wechat = viewHolder.getView<TextView>(R.id.weixin)
+        alipay.setOnClickListener(RechargeAlipaySelectListener(this,wechat, alipay))
+        // This must come after the listener is set on alipay, or the click does nothing; Alipay is
         // selected when the popup opens.
-        zfb.performClick()
+        alipay.performClick()
         // This is registered after the preselect, so the programmatic click above never reaches
         // the WeChat listener.
-        weichat.setOnClickListener(RechargeWechatSelectListener(this,zfb, weichat))
+        wechat.setOnClickListener(RechargeWechatSelectListener(this,alipay, wechat))
         //确定
         viewHolder.getView<TextView>(R.id.submit).setOnClickListener(RechargeSubmitListener(this,editMoney))
     }
