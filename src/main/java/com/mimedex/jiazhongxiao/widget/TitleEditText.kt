@@ -55,12 +55,12 @@ class TitleEditText : LinearLayout {
         if (maxlength != -1) {
             setEditMaxlength(maxlength)
         }
-        digits?.also { setEditeDigits(it) }
+        digits?.also { setEditDigits(it) }
         editContext.addTextChangedListener(TitleEditTextWatcher())
     }
 
-    fun setTitleText(titletext: String) {
-        title.text = titletext
+    fun setTitleText(titleText: String) {
+        title.text = titleText
     }
 
     fun setEditHintText(hint: String) {
@@ -80,7 +80,7 @@ class TitleEditText : LinearLayout {
         }
     }
 
-    fun setEditeDigits(digits: CharSequence?) {
+    fun setEditDigits(digits: CharSequence?) {
         editContext.keyListener = DigitsKeyListener.getInstance(digits.toString())
     }
 
