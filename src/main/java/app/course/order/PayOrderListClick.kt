@@ -14,7 +14,7 @@ class PayOrderListClick(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        OrderListActivity.requestRefund(holder.activity, orderInfo.orderOid)
+        OrderListActivity.requestPay(holder.activity, orderInfo.orderOid)
     }
 
 }

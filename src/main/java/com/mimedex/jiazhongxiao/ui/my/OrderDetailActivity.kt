@@ -118,7 +118,7 @@ class OrderDetailActivity : BaseActivity() {
 
     companion object {
 
-        fun fetchOrder(activity: OrderDetailActivity, oid: String) {
+        fun payOrder(activity: OrderDetailActivity, oid: String) {
             activity.apiRepository.payOrder(
                 oid,
                 OrderDetailPayCallback(activity),
@@ -130,11 +130,9 @@ class OrderDetailActivity : BaseActivity() {
          * Sends refundOrder for this order and the current user. The results go to
          * OrderDetailRefundCallback, and failures to OrderDetailRefundErrorCallback.
          */
-        fun payOrder(activity: OrderDetailActivity, orderOid: String) {
-            val oid = orderOid
-            val consumer = OrderDetailRefundCallback(activity)
+        fun refundOrder(activity: OrderDetailActivity, orderOid: String) {
             activity.apiRepository.refundOrder(
-                oid, activity.app.userOid, consumer,
+                orderOid, activity.app.userOid, OrderDetailRefundCallback(activity),
                 OrderDetailRefundErrorCallback(activity)
             )
         }
@@ -187,7 +185,7 @@ class OrderDetailActivity : BaseActivity() {
          * Sends cancelOrder with the order oid and the current user. The results go to
          * OrderDetailCancelCallback, and failures to OrderDetailCancelErrorCallback.
          */
-        fun confirmOrder(activity: OrderDetailActivity, orderOid: String) {
+        fun cancelOrder(activity: OrderDetailActivity, orderOid: String) {
             activity.apiRepository.cancelOrder(
                 orderOid, activity.app.userOid,
                 OrderDetailCancelCallback(activity), OrderDetailCancelErrorCallback(activity)

@@ -46,8 +46,6 @@ import com.zhy.adapter.recyclerview.base.ViewHolder
 
 import org.angmarch.views.NiceSpinner
 
-import unnamed.OrderListHighlighter
-
 class OrderListActivity : BaseActivity() {
 
     override fun getLayoutId(): Int
@@ -91,15 +89,15 @@ class OrderListActivity : BaseActivity() {
             context.startActivity(Intent(context, OrderListActivity::class.java))
         }
         @JvmStatic
-        fun forwardOrderAction(activity: OrderListActivity, orderId: String, courseId: String, orderType: Int) {
-            activity.performOrderAction(orderId, courseId, orderType)
+        fun forwardOrderAction(activity: OrderListActivity, courseOid: String, orderOid: String, orderType: Int) {
+            activity.performOrderAction(courseOid, orderOid, orderType)
         }
         @JvmStatic
-        fun requestRefund(activity: OrderListActivity, orderId: String) {
+        fun requestPay(activity: OrderListActivity, orderId: String) {
             activity.orderApi.payOrder(orderId, OrderListPayCallback(activity), OrderListPayErrorCallback(activity))
         }
         @JvmStatic
-        fun requestStudy(activity: OrderListActivity, orderId: String) {
+        fun requestRefund(activity: OrderListActivity, orderId: String) {
             // The token is read from app at call time, not from the userToken field.
             activity.orderApi.refundOrder(orderId, activity.app.userOid, OrderListRefundCallback(activity), OrderListRefundErrorCallback(activity))
         }
@@ -159,9 +157,8 @@ class OrderListActivity : BaseActivity() {
 
     // True when the view cannot scroll any further to the right
     internal fun canScrollRight(view: View?): Boolean {
-        // RecyclerView.VERTICAL is used only for its value 1, which canScrollHorizontally reads as
-        // the rightward direction. A null view yields false.
-        return view?.canScrollHorizontally(RecyclerView.VERTICAL) == false
+        // A null view yields false.
+        return view?.canScrollHorizontally(1) == false
     }
 
     fun loadOrders(loadMore : Boolean) {
@@ -174,13 +171,13 @@ class OrderListActivity : BaseActivity() {
         orderApi.getOrderPage(userToken, selectedId, currentPage, pageSize, OrderPageCallback(this, loadMore), OrderListPageErrorCallback(this))
     }
 
-    private fun performOrderAction(orderId: String, courseId: String?, orderType: Int) {
-        // Type 1 opens the course detail by orderId. Every other type fetches the room detail by
-        // courseId instead.
+    private fun performOrderAction(courseOid: String, orderOid: String?, orderType: Int) {
+        // Type 1 opens the course detail. Every other type fetches the room detail by the order
+        // oid instead.
         if (orderType == 1) {
-            CourseDetailActivity.start(getActivityContext(), orderId, orderType)
+            CourseDetailActivity.start(getActivityContext(), courseOid, orderType)
         } else {
-            orderApi.getRoomDetail(courseId, LiveRoomEnterCallback(this), OrderListEnterRoomErrorCallback(this));
+            orderApi.getRoomDetail(orderOid, LiveRoomEnterCallback(this), OrderListEnterRoomErrorCallback(this));
         }
     }
 
