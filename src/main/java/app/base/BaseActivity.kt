@@ -7,8 +7,8 @@ import android.view.View
 import app.popup.listener.LoadingDialog
 import app.util.showToast
 import app.view.BaseView
-import b.h.a.b_2
-import b.h.a.h_2
+import com.gyf.barlibrary.BarHide
+import com.gyf.barlibrary.ImmersionBar
 import com.mimedex.jiazhongxiao.App
 import org.greenrobot.eventbus.EventBus
 
@@ -60,10 +60,10 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     /**
      * 状态栏设置
      */
-    open fun initStatusBar(): h_2? {
-        val immersionBar = h_2.c(this)
-        immersionBar.h.a = 0
-        immersionBar.a(b_2.FLAG_HIDE_BAR)//隐藏状态栏或者导航栏或者两者
+    open fun initStatusBar(): ImmersionBar? {
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.mBarParams.statusBarColor = 0
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR)//隐藏状态栏或者导航栏或者两者
         return immersionBar
     }
 
@@ -72,7 +72,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         // app must be set before addActivity and before subclasses use it in initData or initView.
         app = App.AppHolder.instance
         app.addActivity(this)
-        initStatusBar()?.b()
+        initStatusBar()?.init()
         // initData runs before setContentView, so it must not look up views; initView runs after.
         initData()
         setContentView(getLayoutId())
@@ -94,26 +94,26 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         super.onDestroy()
         app.removeActivity(this)
         // 释放状态栏占用的资源
-        val immersionBar = h_2.c(this)
-        val activity = immersionBar.d
+        val immersionBar = ImmersionBar.with(this)
+        val activity = immersionBar.mActivity
         if (activity != null) {
-            if (immersionBar.n != null) {
-                activity.contentResolver.unregisterContentObserver(immersionBar.n)
-                immersionBar.n = null
+            if (immersionBar.mNavigationObserver != null) {
+                activity.contentResolver.unregisterContentObserver(immersionBar.mNavigationObserver)
+                immersionBar.mNavigationObserver = null
             }
-            if (immersionBar.o != null) {
-                immersionBar.o!!.a()
-                immersionBar.o = null
+            if (immersionBar.mFitsKeyboard != null) {
+                immersionBar.mFitsKeyboard!!.cancel()
+                immersionBar.mFitsKeyboard = null
             }
         }
-        val map = h_2.c
+        val map = ImmersionBar.mImmersionBarMap
         // Entries are removed through the iterator, so the map can change during traversal without
         // ConcurrentModificationException.
         val iterator = map.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             val tag = entry.key
-            if (tag.contains(immersionBar.j) || tag == immersionBar.j) {
+            if (tag.contains(immersionBar.mImmersionBarName) || tag == immersionBar.mImmersionBarName) {
                 iterator.remove()
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import app.base.BaseActivity
-import b.h.a.h_2
+import com.gyf.barlibrary.ImmersionBar
 import com.mimedex.jiazhongxiao.base.BackgroudDarkPopupWindow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,7 +38,7 @@ class BaseActivityTest : AppTest() {
 
         controller.destroy()
         assertEquals(emptyList<BaseActivity>(), App.instance.activities.toList())
-        assertFalse(h_2.c.keys.any { it.contains(Screen::class.java.name) })
+        assertFalse(ImmersionBar.mImmersionBarMap.keys.any { it.contains(Screen::class.java.name) })
     }
 
     @Test

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.PopupWindow
-import b.h.a.b_2
-import b.h.a.h_2
+import com.gyf.barlibrary.BarHide
+import com.gyf.barlibrary.ImmersionBar
 import com.mimedex.jiazhongxiao.R
 import me.jessyan.autosize.utils.AutoSizeUtils
 
@@ -47,9 +47,9 @@ abstract class BasePopupWindow(private val mContext: Context) : PopupWindow(),
     }
 
     fun hideSystemBars() {
-        val bar = h_2.c(mContext as Activity)
-        bar.a(b_2.FLAG_HIDE_BAR)
-        bar.b()
+        val bar = ImmersionBar.with(mContext as Activity)
+        bar.hideBar(BarHide.FLAG_HIDE_BAR)
+        bar.init()
     }
 
     /**

@@ -10,8 +10,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import b.h.a.b_2
-import b.h.a.h_2
+import com.gyf.barlibrary.BarHide
+import com.gyf.barlibrary.ImmersionBar
 import com.mimedex.jiazhongxiao.R
 import app.base.BaseActivity
 import com.mimedex.jiazhongxiao.base.refresh.impl.MultiItemAdapter
@@ -90,11 +90,11 @@ class PublishActivity : BaseActivity(), View.OnClickListener {
     private val REQUEST_CODE = 10
     val addPicItem = SelectPicItem("", 0)
 
-    override fun initStatusBar(): h_2 {
-        return h_2.c(this).apply {
-            a(b_2.FLAG_HIDE_BAR)
-            h.z = 18
-            h.y = true
+    override fun initStatusBar(): ImmersionBar {
+        return ImmersionBar.with(this).apply {
+            hideBar(BarHide.FLAG_HIDE_BAR)
+            mBarParams.keyboardMode = 18
+            mBarParams.keyboardEnable = true
         }
     }
 

@@ -110,10 +110,10 @@ class MainActivity : MainTabActivity(), (View) -> Unit, LoginPopupWindow.LoginCa
         }
     }
 
-    override fun initStatusBar(): b.h.a.h_2? {
-        val barConfig = b.h.a.h_2.c(this)
-        barConfig.a(b.h.a.b_2.FLAG_HIDE_BAR)
-        barConfig.h.f = true
+    override fun initStatusBar(): com.gyf.barlibrary.ImmersionBar? {
+        val barConfig = com.gyf.barlibrary.ImmersionBar.with(this)
+        barConfig.hideBar(com.gyf.barlibrary.BarHide.FLAG_HIDE_BAR)
+        barConfig.mBarParams.fullScreen = true
         return barConfig
     }
 
