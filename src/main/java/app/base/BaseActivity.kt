@@ -31,7 +31,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     }
 
     override fun showTip(msg: String) {
-        b.a.a.d_2.a(getActivityContext(), msg)
+        showToast(getActivityContext(), msg)
     }
 
     /**

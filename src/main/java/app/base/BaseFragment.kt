@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.popup.listener.LoadingDialog
+import app.util.showToast
 import app.view.BaseView
 import com.mimedex.jiazhongxiao.App
 import org.greenrobot.eventbus.EventBus
@@ -76,7 +77,7 @@ abstract class BaseFragment : Fragment(), BaseView {
     }
 
     open fun showToast(msg: String?) {
-        context?.let { b.a.a.d_2.a(it, msg) }
+        context?.let { showToast(it, msg) }
     }
 
 }

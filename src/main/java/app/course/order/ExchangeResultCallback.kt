@@ -1,6 +1,7 @@
 package app.course.order
 
 import app.net.ResultConsumer
+import app.util.showToast
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.ui.my.MyAccountActivity
 
@@ -11,7 +12,7 @@ class ExchangeResultCallback(val parent: ExchangeListener) : ResultConsumer<Resu
         // reloads.
         parent.activity.exchangePopupWindow.clearInputs()
         parent.activity.exchangePopupWindow.dismiss()
-        b.a.a.d_2.a(parent.activity, result?.msg)
+        showToast(parent.activity, result?.msg)
         MyAccountActivity.refreshAccount(parent.activity)
     }
 

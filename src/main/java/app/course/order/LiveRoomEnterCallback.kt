@@ -27,7 +27,7 @@ class LiveRoomEnterCallback(val activity: OrderListActivity) : ResultConsumer<Re
     }
 
     override fun onFailure(code: String, msg: String) {
-        b.a.a.d_2.a(activity, msg)
+        showToast(activity, msg)
     }
 
 }

@@ -1,6 +1,7 @@
 package app.course.order
 
 import app.net.ResultConsumer
+import app.util.showToast
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.data.MyAcountResponse
 import com.mimedex.jiazhongxiao.ui.my.MyAccountActivity
@@ -14,7 +15,7 @@ class MyAccountDataCallback(val activity: MyAccountActivity) : ResultConsumer<Re
     }
 
     override fun onFailure(code: String, msg: String) {
-        b.a.a.d_2.a(activity, msg)
+        showToast(activity, msg)
     }
 
 }

@@ -1,5 +1,6 @@
 package app.course.order
 
+import app.util.showToast
 import com.mimedex.jiazhongxiao.base.refresh.impl.DataDelegateImpl
 import app.net.ResultConsumer
 import com.mimedex.jiazhongxiao.base.ResultBase
@@ -12,7 +13,7 @@ class MyExhibitDataCallback(val activity: MyExhibitActivity) : ResultConsumer<Re
      * throws.
      */
     override fun onSuccess2(result: ResultBase<Any>?) {
-        b.a.a.d_2.a(activity, result?.msg)
+        showToast(activity, result?.msg)
         (activity.delegate as DataDelegateImpl).refresh()
     }
 

@@ -1,6 +1,7 @@
 package app.course.order
 
 import app.net.ResultConsumer
+import app.util.showToast
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 
@@ -10,12 +11,12 @@ class OrderCancelCallback(val activity: OrderListActivity) : ResultConsumer<Resu
      * The server message may be null. loadOrders(false) is requested after it is passed on.
      */
     override fun onSuccess2(result: ResultBase<Any>?) {
-        b.a.a.d_2.a(activity, result?.msg)
+        showToast(activity, result?.msg)
         activity.loadOrders(false)
     }
 
     override fun onFailure(code: String, msg: String) {
-        b.a.a.d_2.a(activity, msg)
+        showToast(activity, msg)
     }
 
 }

@@ -2,12 +2,13 @@ package app.course.order
 
 import app.core.CourseRepository
 import app.net.ResultConsumer
+import app.util.showToast
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 
 class OrderListStatusCallback(val activity: OrderListActivity) : ResultConsumer<ResultBase<Any>>() {
     override fun onSuccess2(result: ResultBase<Any>?) {
-        b.a.a.d_2.a(activity, result?.msg)
+        showToast(activity, result?.msg)
         activity.loadOrders(false)
 
         // Also refetches user info through the CourseRepository instance, after the reload is
@@ -16,6 +17,6 @@ class OrderListStatusCallback(val activity: OrderListActivity) : ResultConsumer<
     }
 
     override fun onFailure(code: String, msg: String) {
-        b.a.a.d_2.a(activity, msg)
+        showToast(activity, msg)
     }
 }

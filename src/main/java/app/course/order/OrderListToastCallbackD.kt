@@ -1,6 +1,7 @@
 package app.course.order
 
 import app.net.ErrorConsumer
+import app.util.showToast
 import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 
 /**
@@ -9,7 +10,7 @@ import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 class OrderListToastCallbackD(val activity: OrderListActivity) : ErrorConsumer() {
 
     override fun showError(msg: String) {
-        b.a.a.d_2.a(activity, msg)
+        showToast(activity, msg)
     }
 
 }
