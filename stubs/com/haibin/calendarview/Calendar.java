@@ -18,18 +18,17 @@ public class Calendar {
         this.day = day;
     }
 
-    /** The year, under its obfuscated name. */
-    public int j() {
+    public int getYear() {
         return year;
     }
 
     /** The month, 1 to 12. */
-    public int d() {
+    public int getMonth() {
         return month;
     }
 
     /** The day of the month. */
-    public int b() {
+    public int getDay() {
         return day;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for CalendarView (com.haibin.calendarview): one month of day cells, month paging, a day picked by a tap; obfuscated listener names as the code calls them.
+// Stand-in for CalendarView (com.haibin.calendarview): one month of day cells, month paging, a day picked by a tap.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -7,19 +7,10 @@ import android.widget.GridLayout;
 import android.widget.TextView;
 
 public class CalendarView extends GridLayout {
-    /** OnCalendarSelectListener: a(day, isClick) on a pick, a(day) when out of range. */
-    public interface e {
-        void a(Calendar calendar, boolean isClick);
+    public interface OnCalendarSelectListener {
+        void onCalendarOutOfRange(Calendar calendar);
 
-        void a(Calendar calendar);
-    }
-
-    public interface e_2 extends e {
-    }
-
-    /** OnMonthChangeListener under its obfuscated name. */
-    public interface g {
-        void a(int year, int month);
+        void onCalendarSelect(Calendar calendar, boolean isClick);
     }
 
     public interface OnMonthChangeListener {
@@ -28,8 +19,7 @@ public class CalendarView extends GridLayout {
 
     private final java.util.Calendar today = java.util.Calendar.getInstance();
     private final java.util.Calendar shown = java.util.Calendar.getInstance();
-    private e selectListener;
-    private g monthListener;
+    private OnCalendarSelectListener selectListener;
     private OnMonthChangeListener monthChangeListener;
 
     public CalendarView(Context context, AttributeSet attrs) {
@@ -59,7 +49,7 @@ public class CalendarView extends GridLayout {
                     getChildAt(i).setSelected(getChildAt(i) == v);
                 }
                 if (selectListener != null) {
-                    selectListener.a(calendar, true);
+                    selectListener.onCalendarSelect(calendar, true);
                 }
             });
             addView(cell);
@@ -71,9 +61,6 @@ public class CalendarView extends GridLayout {
         showMonth();
         int year = shown.get(java.util.Calendar.YEAR);
         int month = shown.get(java.util.Calendar.MONTH) + 1;
-        if (monthListener != null) {
-            monthListener.a(year, month);
-        }
         if (monthChangeListener != null) {
             monthChangeListener.onMonthChange(year, month);
         }
@@ -91,25 +78,21 @@ public class CalendarView extends GridLayout {
         return today.get(java.util.Calendar.DAY_OF_MONTH);
     }
 
-    public void setOnCalendarSelectListener(e listener) {
+    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         selectListener = listener;
-    }
-
-    public void setOnMonthChangeListener(g listener) {
-        monthListener = listener;
     }
 
     public void setOnMonthChangeListener(OnMonthChangeListener listener) {
         monthChangeListener = listener;
     }
 
-    /** scrollToNext: the next month. */
-    public void a(boolean smoothScroll) {
+    /** The next month. */
+    public void scrollToNext(boolean smoothScroll) {
         moveMonth(1);
     }
 
-    /** scrollToPre: the month before. */
-    public void b(boolean smoothScroll) {
+    /** The month before. */
+    public void scrollToPre(boolean smoothScroll) {
         moveMonth(-1);
     }
 }

@@ -8,6 +8,6 @@ import com.mimedex.jiazhongxiao.ui.my.CourseCalendarActivity
 class CalendarExpandClick(val activity: CourseCalendarActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The layout must contain mCalendarView; the lookup result is used without a null check.
-        activity.findViewById<CalendarView>(R.id.mCalendarView).b(true)
+        activity.findViewById<CalendarView>(R.id.mCalendarView).scrollToPre(true)
     }
 }

@@ -1,27 +1,27 @@
 package app.course.order
 
 import android.widget.TextView
-import b.i.a.c
+import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
 import app.core.Logger2
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.ui.my.CourseCalendarActivity
 
-class CalendarSelectListener(val activity: CourseCalendarActivity) : CalendarView.e {
-    override fun a(calendar: c?, isClick: Boolean) {
+class CalendarSelectListener(val activity: CourseCalendarActivity) : CalendarView.OnCalendarSelectListener {
+    override fun onCalendarSelect(calendar: Calendar?, isClick: Boolean) {
         Logger2.debug(activity.TAG, "onCalendarSelect() called with: calendar = [$calendar], isClick = [$isClick]")
         // Only click selections load courses; other selection events are just logged.
         if (isClick) {
             calendar?.let {
                 // tvDay gets yyyy-MM-dd while loadCourses gets formatDate's default pattern; tvDay
                 // must exist.
-                activity.findViewById<TextView>(R.id.tvDay).text = activity.formatDate(it.j(), it.d(), it.b(), "yyyy-MM-dd")
-                activity.loadCourses(activity.formatDate(it.j(), it.d(), it.b()))
+                activity.findViewById<TextView>(R.id.tvDay).text = activity.formatDate(it.year, it.month, it.day, "yyyy-MM-dd")
+                activity.loadCourses(activity.formatDate(it.year, it.month, it.day))
             }
         }
     }
 
-    override fun a(calendar: c?) {
+    override fun onCalendarOutOfRange(calendar: Calendar?) {
         Logger2.debug(activity.TAG, "onCalendarOutOfRange() called with: calendar = [$calendar]")
     }
 }

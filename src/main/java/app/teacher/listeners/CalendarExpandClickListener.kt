@@ -9,6 +9,6 @@ class CalendarExpandClickListener(private val activity: SelectClassTimeActivity)
     override fun onClick(v: View?) {
         // Looks the calendar up by id on every click instead of keeping a reference.
         val mCalendarLayout: CalendarView = activity.findViewById(R.id.mCalendarView)
-        mCalendarLayout.b(true)
+        mCalendarLayout.scrollToPre(true)
     }
 }

@@ -1,6 +1,6 @@
 package app.teacher.listeners
 
-import b.i.a.c_2
+import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
 import com.mimedex.jiazhongxiao.ui.teacher.SelectClassTimeActivity
 import app.core.Logger2
@@ -8,8 +8,8 @@ import app.core.Logger2
 /**
  * onCalendarSelect：日期选择后回调
  */
-class CalendarSelectListener(private val activity: SelectClassTimeActivity) : CalendarView.e_2 {
-    override fun a(calendar: c_2?, isClick: Boolean) {
+class CalendarSelectListener(private val activity: SelectClassTimeActivity) : CalendarView.OnCalendarSelectListener {
+    override fun onCalendarSelect(calendar: Calendar?, isClick: Boolean) {
         Logger2.debug(activity.TAG, "onCalendarSelect() called with: calendar = ["
                 + calendar + "]" + ", isClick = [" + isClick + "]")
         // Only a user click on a scheduled date loads schedule times; other selections and
@@ -28,7 +28,7 @@ class CalendarSelectListener(private val activity: SelectClassTimeActivity) : Ca
         }
     }
 
-    override fun a(calendar: c_2?) {
+    override fun onCalendarOutOfRange(calendar: Calendar?) {
         Logger2.debug(activity.TAG, "onCalendarOutOfRange() called with: calendar = [$calendar]")
     }
 }

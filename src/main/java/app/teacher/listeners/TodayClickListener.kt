@@ -14,6 +14,6 @@ class TodayClickListener(private val activity: SelectClassTimeActivity) : View.O
      * mCalendarView.
      */
     override fun onClick(v: View?) {
-        activity.findViewById<CalendarView>(R.id.mCalendarView).a(true)
+        activity.findViewById<CalendarView>(R.id.mCalendarView).scrollToNext(true)
     }
 }
