@@ -37,14 +37,6 @@ public class RxPermissions {
         return fragment.ask(permissions);
     }
 
-    public boolean a(String permission) {
-        return isGranted(permission);
-    }
-
-    public Observable<Boolean> a(String... permissions) {
-        return request(permissions);
-    }
-
     public static class RequestFragment extends Fragment {
         private PublishSubject<Boolean> answer;
 

@@ -134,7 +134,7 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
   }
 
   fun pickPhoto(requestCode: Int) {
-    if (rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+    if (rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
       startActivityForResult(LPhotoPickerActivity.IntentBuilder(activity!!).b(3)
           .a(6).a(i.b.a.g.b_2.f_3.a())
           .b(false)
@@ -142,8 +142,7 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
           .a(PhotoPickerListener())
           .c(R.style.LPhotoThemeMy).a(), requestCode)
     } else {
-      // Spread into the vararg overload, which requests the permission instead of checking it
-      rxPermissions.a(*arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
+      rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE)
           .subscribe(PermissionResultConsumer<Any?>(this, requestCode), ErrorLogConsumer<Any?>(this))
     }
   }
@@ -151,8 +150,8 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
   fun takeCamera(requestCode: Int) {
     // Both storage and camera permission must be held. Otherwise both are requested together and
     // the answer goes to PermissionResultConsumer2.
-    if (rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE)
-        && rxPermissions.a(Manifest.permission.CAMERA)) {
+    if (rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+        && rxPermissions.isGranted(Manifest.permission.CAMERA)) {
       val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
       }
@@ -202,7 +201,7 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
       // Stored after the intent starts. onActivityResult reads this field when the camera returns.
       this.photoPath = photoPath
     } else {
-      rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+      rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
           .subscribe(PermissionResultConsumer2<Any?>(this, requestCode), ErrorLogConsumer2<Any?>(this))
     }
   }
