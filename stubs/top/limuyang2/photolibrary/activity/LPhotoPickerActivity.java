@@ -1,4 +1,4 @@
-// Stands in for LPhotoPicker's LPhotoPickerActivity (top.limuyang2.photolibrary): a grid of the device's pictures to pick from, answering the chosen paths. Builder members keep the obfuscated names the code calls.
+// Stands in for LPhotoPicker's LPhotoPickerActivity (top.limuyang2.photolibrary): a grid of the device's pictures to pick from, answering the chosen paths.
 package top.limuyang2.photolibrary.activity;
 
 import android.app.Activity;
@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import i.b.a.g.b_2.f_3;
 import top.limuyang2.photolibrary.engine.LImageEngine;
+import top.limuyang2.photolibrary.util.LPPImageType;
 
 public class LPhotoPickerActivity extends Activity {
     public static final String EXTRA_SELECTED_PHOTOS = "selectedPhotos";
@@ -37,60 +37,58 @@ public class LPhotoPickerActivity extends Activity {
         }
 
         /** The most pictures that can be chosen. */
-        public IntentBuilder b(int maxChooseCount) {
+        public IntentBuilder maxChooseCount(int maxChooseCount) {
             intent.putExtra("max", maxChooseCount);
             return this;
         }
 
         /** Grid columns. */
-        public IntentBuilder a(int columns) {
+        public IntentBuilder columnsNumber(int columns) {
             intent.putExtra("columns", columns);
             return this;
         }
 
-        public IntentBuilder a(f_3 imageType) {
+        public IntentBuilder imageType(LPPImageType imageType) {
             intent.putExtra("mimeTypes", imageType.mimeTypes);
             return this;
         }
 
         /** Whether thumbnail loading pauses while the grid scrolls. */
-        public IntentBuilder b(boolean pauseOnScroll) {
+        public IntentBuilder pauseOnScroll(boolean pauseOnScroll) {
             intent.putExtra("pauseOnScroll", pauseOnScroll);
             return this;
         }
 
-        public IntentBuilder a(boolean singleChoose) {
+        public IntentBuilder isSingleChoose(boolean singleChoose) {
             intent.putExtra("single", singleChoose);
             return this;
         }
 
-        public IntentBuilder a(LImageEngine imageEngine) {
+        public IntentBuilder imageEngine(LImageEngine imageEngine) {
             engine = imageEngine;
             return this;
         }
 
-        public IntentBuilder c(int theme) {
+        public IntentBuilder theme(int theme) {
             intent.putExtra("theme", theme);
             return this;
         }
 
         /** Pictures already chosen, shown as chosen. */
-        public IntentBuilder a(ArrayList<String> selectedPhotos) {
+        public IntentBuilder selectedPhotos(ArrayList<String> selectedPhotos) {
             intent.putStringArrayListExtra(EXTRA_SELECTED_PHOTOS, selectedPhotos);
             return this;
         }
 
-        public Intent a() {
+        public Intent build() {
             return intent;
         }
     }
 
     /** Reads a picker's answer. */
-    public static final class b {
-        public static ArrayList<String> a(Intent data) {
-            ArrayList<String> list = data == null ? null : data.getStringArrayListExtra(EXTRA_SELECTED_PHOTOS);
-            return list == null ? new ArrayList<String>() : list;
-        }
+    public static ArrayList<String> getSelectedPhotos(Intent data) {
+        ArrayList<String> list = data == null ? null : data.getStringArrayListExtra(EXTRA_SELECTED_PHOTOS);
+        return list == null ? new ArrayList<String>() : list;
     }
 
     @Override
@@ -98,7 +96,7 @@ public class LPhotoPickerActivity extends Activity {
         int theme = getIntent().getIntExtra("theme", 0);
         if (theme != 0) setTheme(theme);
         super.onCreate(savedInstanceState);
-        selected = b.a(getIntent());
+        selected = getSelectedPhotos(getIntent());
         final int max = getIntent().getBooleanExtra("single", false) ? 1 : getIntent().getIntExtra("max", 9);
         String[] types = getIntent().getStringArrayExtra("mimeTypes");
         try (Cursor c = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

@@ -29,6 +29,7 @@ import com.mimedex.jiazhongxiao.widget.PersonInfoPopupWindow
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
 import top.limuyang2.photolibrary.activity.LPhotoPickerActivity
+import top.limuyang2.photolibrary.util.LPPImageType
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -122,7 +123,7 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
     // A result that is not RESULT_OK, or has another request code, is ignored and leaves
     // selectedPhoto unchanged.
     if (resultCode == Activity.RESULT_OK && requestCode == requestPick) {
-      val selectedPhotos = LPhotoPickerActivity.b.a(data)
+      val selectedPhotos = LPhotoPickerActivity.getSelectedPhotos(data)
       // Only the first selected path is used.
       selectedPhoto = selectedPhotos.get(0)
       personInfoPopup.loadHeadPortrait(selectedPhoto)
@@ -135,12 +136,12 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
 
   fun pickPhoto(requestCode: Int) {
     if (rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-      startActivityForResult(LPhotoPickerActivity.IntentBuilder(activity!!).b(3)
-          .a(6).a(i.b.a.g.b_2.f_3.a())
-          .b(false)
-          .a(true)
-          .a(PhotoPickerListener())
-          .c(R.style.LPhotoThemeMy).a(), requestCode)
+      startActivityForResult(LPhotoPickerActivity.IntentBuilder(activity!!).maxChooseCount(3)
+          .columnsNumber(6).imageType(LPPImageType.ofAll())
+          .pauseOnScroll(false)
+          .isSingleChoose(true)
+          .imageEngine(PhotoPickerListener())
+          .theme(R.style.LPhotoThemeMy).build(), requestCode)
     } else {
       rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE)
           .subscribe(PermissionResultConsumer<Any?>(this, requestCode), ErrorLogConsumer<Any?>(this))

@@ -30,6 +30,7 @@ import com.mimedex.jiazhongxiao.util.Token2UrlFunc
 import com.tbruyelle.rxpermissions2.RxPermissions
 import java.io.File
 import top.limuyang2.photolibrary.activity.LPhotoPickerActivity
+import top.limuyang2.photolibrary.util.LPPImageType
 
 class PublishActivity : BaseActivity(), View.OnClickListener {
     companion object {
@@ -54,15 +55,15 @@ class PublishActivity : BaseActivity(), View.OnClickListener {
                 // 打开图片选择器
                 activity.startActivityForResult(
                     LPhotoPickerActivity.IntentBuilder(activity)
-                        .b(9)
-                        .a(6)
-                        .a(i.b.a.g.b_2.f_3.a())
-                        .b(false)
-                        .a(false)
-                        .a(PhotoPickerListener())
-                        .c(R.style.LPhotoThemeMy)
-                        .a(allreadyList)
-                        .a(), i1
+                        .maxChooseCount(9)
+                        .columnsNumber(6)
+                        .imageType(LPPImageType.ofAll())
+                        .pauseOnScroll(false)
+                        .isSingleChoose(false)
+                        .imageEngine(PhotoPickerListener())
+                        .theme(R.style.LPhotoThemeMy)
+                        .selectedPhotos(allreadyList)
+                        .build(), i1
                 )
             } else {
                 activity.rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -119,7 +120,7 @@ class PublishActivity : BaseActivity(), View.OnClickListener {
 
             if (requestCode == REQUEST_CODE) {
 
-                val list = LPhotoPickerActivity.b.a(data).map { SelectPicItem(it, 1) }
+                val list = LPhotoPickerActivity.getSelectedPhotos(data).map { SelectPicItem(it, 1) }
 
                 selectAdapter.datas.clear()
 
