@@ -8,15 +8,15 @@ import android.text.style.ForegroundColorSpan;
 import com.mimedex.jiazhongxiao.R;
 import com.mimedex.jiazhongxiao.ui.my.OrderListActivity;
 
-import widget.text.highlight.TextHighlighter;
+import org.angmarch.views.SpinnerTextFormatter;
 
 /** Colours the whole text: mode 0 uses the theme colour, mode 1 the plain text colour. */
-public final class OrderListHighlighter implements TextHighlighter {
+public final class OrderListHighlighter implements SpinnerTextFormatter<String> {
     public final int mode;
     public final Object obj;
 
     @Override
-    public final Spannable highlight(String str) {
+    public final Spannable format(String str) {
         int i = this.mode;
         if (i == 0) {
             SpannableString spannableString = new SpannableString(str);
@@ -35,7 +35,7 @@ public final class OrderListHighlighter implements TextHighlighter {
     }
 
     /**
-     * obj must be an OrderListActivity. It is cast only inside highlight, so a wrong type fails
+     * obj must be an OrderListActivity. It is cast only inside format, so a wrong type fails
      * there, not here.
      */
     public OrderListHighlighter(int i, Object obj) {

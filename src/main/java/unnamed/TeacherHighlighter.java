@@ -8,15 +8,15 @@ import android.text.style.ForegroundColorSpan;
 import com.mimedex.jiazhongxiao.R;
 import com.mimedex.jiazhongxiao.ui.teacher.TeacherActivity;
 
-import widget.text.highlight.TextHighlighter;
+import org.angmarch.views.SpinnerTextFormatter;
 
 /** Colours the whole text: mode 0 uses the theme colour, mode 1 the plain text colour. */
-public final class TeacherHighlighter implements TextHighlighter {
+public final class TeacherHighlighter implements SpinnerTextFormatter<String> {
     public final int mode;
     public final Object obj;
 
     @Override
-    public final Spannable highlight(String str) {
+    public final Spannable format(String str) {
         int i = this.mode;
         if (i == 0) {
             SpannableString spannableString = new SpannableString(str);
@@ -36,7 +36,7 @@ public final class TeacherHighlighter implements TextHighlighter {
 
     /**
      * obj must be a TeacherActivity. A wrong type passes here and fails with ClassCastException in
-     * highlight.
+     * format.
      */
     public TeacherHighlighter(int i, Object obj) {
         this.mode = i;

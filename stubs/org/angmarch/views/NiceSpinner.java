@@ -13,15 +13,13 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import widget.text.highlight.TextHighlighter;
-
 public class NiceSpinner extends TextView {
     private final List<Object> items = new ArrayList<>();
     private final ListPopupWindow popup;
     private final BaseAdapter adapter;
     private AdapterView.OnItemSelectedListener listener;
-    private TextHighlighter selectedTextFormatter;
-    private TextHighlighter spinnerTextFormatter;
+    private SpinnerTextFormatter<String> selectedTextFormatter;
+    private SpinnerTextFormatter<String> spinnerTextFormatter;
     private int selectedIndex;
 
     public NiceSpinner(Context context, AttributeSet attrs) {
@@ -68,9 +66,9 @@ public class NiceSpinner extends TextView {
         });
     }
 
-    private CharSequence format(TextHighlighter formatter, int position) {
+    private CharSequence format(SpinnerTextFormatter<String> formatter, int position) {
         String text = String.valueOf(items.get(position));
-        return formatter == null ? text : formatter.highlight(text);
+        return formatter == null ? text : formatter.format(text);
     }
 
     public void attachDataSource(List<?> dataset) {
@@ -84,12 +82,12 @@ public class NiceSpinner extends TextView {
         this.listener = listener;
     }
 
-    public void setSelectedTextFormatter(TextHighlighter formatter) {
+    public void setSelectedTextFormatter(SpinnerTextFormatter<String> formatter) {
         selectedTextFormatter = formatter;
         setSelectedIndex(selectedIndex);
     }
 
-    public void setSpinnerTextFormatter(TextHighlighter formatter) {
+    public void setSpinnerTextFormatter(SpinnerTextFormatter<String> formatter) {
         spinnerTextFormatter = formatter;
         adapter.notifyDataSetChanged();
     }
@@ -106,6 +104,6 @@ public class NiceSpinner extends TextView {
     }
 
     public void setTextInternal(String text) {
-        setText(selectedTextFormatter == null ? text : selectedTextFormatter.highlight(text));
+        setText(selectedTextFormatter == null ? text : selectedTextFormatter.format(text));
     }
 }
