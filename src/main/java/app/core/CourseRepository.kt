@@ -90,7 +90,7 @@ class CourseRepository {
     var userInfo: UserInfo?
         get() {
             // A missing entry is read as the string "null".
-            val json = PrefUtil.getString2(PrefKeys.getLoginUserInfoKey(), "null")
+            val json = PrefUtil.getString(PrefKeys.getLoginUserInfoKey(), "null")
             return GsonUtil.parseJson(json, UserInfo::class.java)
         }
         set(newValue) {
@@ -98,13 +98,13 @@ class CourseRepository {
         }
 
     var isLoggedIn: Boolean
-        get() = PrefUtil.getBoolean2(PrefKeys.getIsLoginKey(), false)
+        get() = PrefUtil.getBoolean(PrefKeys.getIsLoginKey(), false)
         set(newValue) {
             PrefUtil.putBoolean(PrefKeys.getIsLoginKey(), newValue)
         }
 
     var isShowPrivacyAgreement: Boolean
-        get() = PrefUtil.getBoolean2(PrefKeys.getShowPrivacyAgreementKey(), true)
+        get() = PrefUtil.getBoolean(PrefKeys.getShowPrivacyAgreementKey(), true)
         set(isShowPrivacyAgreement) {
             PrefUtil.putBoolean(PrefKeys.getShowPrivacyAgreementKey(), isShowPrivacyAgreement)
         }

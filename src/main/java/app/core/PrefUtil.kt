@@ -26,15 +26,14 @@ fun putBoolean(name: String,  value: Boolean?) {
     editor.apply()
 }
 
-fun getBoolean2(name: String,
+fun getBoolean(name: String,
                 defaultValue: Boolean): Boolean {
     preferences = getPreferences()
     return preferences.getBoolean(name, defaultValue)
 }
-fun getString2(name: String,  defaultValue: String): String {
+fun getString(name: String,  defaultValue: String): String {
     preferences = getPreferences()
-    val string = preferences.getString(name, defaultValue)!!
-    return string
+    return preferences.getString(name, defaultValue)!!
     }
 fun getPreferences(): SharedPreferences {
     preferences = PreferenceManager.getDefaultSharedPreferences(App.getInstance())
