@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import app.popup.listener.SettingFourthClickListener
-import app.popup.listener.SettingBottomClickListener
-import app.popup.listener.SettingThirdClickListener
-import app.popup.listener.SettingTopClickListener
+import app.popup.listener.SettingAboutUsClickListener
+import app.popup.listener.SettingUserAgreementClickListener
+import app.popup.listener.SettingSignOutClickListener
+import app.popup.listener.SettingVersionUpdateClickListener
 
 import com.mimedex.jiazhongxiao.R
 import com.zhy.adapter.recyclerview.base.ViewHolder
@@ -23,13 +23,12 @@ class SettingPopupWindow : ComBasePopupWindow {
         val itemview = View.inflate(context, R.layout.layout_setting_view,layout)
         // The holder is not kept, because nothing updates these rows after setup.
         ViewHolder(context, itemview).apply {
-            // Inside apply, this is the ViewHolder, so the popup is named explicitly. The listener
-            // names do not follow row order: Bottom handles the agreement row, Third about us,
-            // Fourth sign out.
-            getView<TextView>(R.id.newVersionUpdate).setOnClickListener(SettingTopClickListener(this@SettingPopupWindow))
-            getView<TextView>(R.id.userAgreement).setOnClickListener(SettingBottomClickListener(this@SettingPopupWindow))
-            getView<TextView>(R.id.aboutUs).setOnClickListener(SettingThirdClickListener(this@SettingPopupWindow))
-            getView<TextView>(R.id.signOut).setOnClickListener(SettingFourthClickListener(this@SettingPopupWindow))
+            // Inside apply, this is the ViewHolder, so the popup is named explicitly. The aboutUs
+            // row calls the listener's onSignOut and the signOut row its onAboutUs.
+            getView<TextView>(R.id.newVersionUpdate).setOnClickListener(SettingVersionUpdateClickListener(this@SettingPopupWindow))
+            getView<TextView>(R.id.userAgreement).setOnClickListener(SettingUserAgreementClickListener(this@SettingPopupWindow))
+            getView<TextView>(R.id.aboutUs).setOnClickListener(SettingSignOutClickListener(this@SettingPopupWindow))
+            getView<TextView>(R.id.signOut).setOnClickListener(SettingAboutUsClickListener(this@SettingPopupWindow))
         }
     }
 

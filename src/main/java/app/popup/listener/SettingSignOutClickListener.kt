@@ -4,11 +4,11 @@ import android.view.View
 import com.mimedex.jiazhongxiao.widget.SettingPopupWindow
 
 /**
- * 文件：SettingThirdClickListener
+ * 文件：SettingSignOutClickListener
  * 类型：Listener
  * 功能：退出登录点击事件监听器。
  */
-class SettingThirdClickListener(private val settingWindow: SettingPopupWindow) : View.OnClickListener {
+class SettingSignOutClickListener(private val settingWindow: SettingPopupWindow) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Sign-out is only requested when the window has a listener.

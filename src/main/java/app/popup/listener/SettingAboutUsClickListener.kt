@@ -4,11 +4,11 @@ import android.view.View
 import com.mimedex.jiazhongxiao.widget.SettingPopupWindow
 
 /**
- * 文件：SettingFourthClickListener
+ * 文件：SettingAboutUsClickListener
  * 类型：Listener
  * 功能：关于我们点击事件监听器。
  */
-class SettingFourthClickListener(private val settingWindow: SettingPopupWindow) : View.OnClickListener {
+class SettingAboutUsClickListener(private val settingWindow: SettingPopupWindow) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Ignored silently when the settings window has no listener attached.
