@@ -16,9 +16,9 @@ import app.popup.listener.LoginAccountSubmitListener
 import app.popup.listener.LoginCodeSubmitListener
 import app.popup.listener.LoginKeyListener
 import app.popup.listener.LoginSubmitListener
-import app.popup.listener.LoginTabOneListener
-import app.popup.listener.LoginTabThreeListener
-import app.popup.listener.LoginTabTwoListener
+import app.popup.listener.LoginModeClickListener
+import app.popup.listener.ForgetPasswordModeClickListener
+import app.popup.listener.RegisterModeClickListener
 import app.popup.listener.LoginVerifyListener
 import app.util.setOnDebouncedClickListener as throttleClick
 import com.mimedex.jiazhongxiao.R
@@ -137,9 +137,9 @@ class LoginPopupWindow(private val mContext: Context) {
    */
   fun setupView(root: FrameLayout?) {
     view = LoginView(mContext)
-    view.loginClick = LoginTabOneListener(this)
-    view.registerClick = LoginTabTwoListener(this)
-    view.forgetpasswordClick = LoginTabThreeListener(this)
+    view.loginClick = LoginModeClickListener(this)
+    view.registerClick = RegisterModeClickListener(this)
+    view.forgetpasswordClick = ForgetPasswordModeClickListener(this)
     view.codeClick = LoginAccountSubmitListener(this)
     root?.addView(view)
   }
