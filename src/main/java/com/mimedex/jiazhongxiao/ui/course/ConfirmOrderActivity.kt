@@ -18,7 +18,7 @@ import app.net.ErrorConsumer
 import app.ui.course.listener.ConfirmOrderBackClick as ConfirmBackClickListener
 import app.ui.course.listener.CurriculumToggleClick as CurriculumToggleListener
 import app.ui.course.listener.ConfirmOrderSubmitCallback as OrderDetailCallback
-import app.ui.course.listener.ConfirmOrderCurriculumClick as PayClickListener
+import app.ui.course.listener.PayClickListener
 import app.ui.course.listener.PayResultCallback as PayOrderCallback
 import app.ui.course.listener.ResultToTreeMapFunction as ResponseObjMapper
 import app.ui.course.listener.ConfirmOrderScheduleObserver as ScheduleCallback

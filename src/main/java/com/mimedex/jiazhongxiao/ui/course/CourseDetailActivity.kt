@@ -24,15 +24,15 @@ import app.ui.adapter.EvaluateAdapter
 import app.ui.course.listener.CourseDetailOrderCallback as BuyResultCallback
 import app.ui.course.listener.CourseInfoClickHandler as ChapterClickListener
 import app.ui.course.listener.CourseDetailBuyAction as ClassImmediatelyClickListener
-import app.ui.course.listener.CourseDetailTabThirdClick as CommentItemClickListener
+import app.ui.course.listener.CommentItemClickListener
 import app.ui.course.listener.CourseDetailRelatedCallback as CommentsConsumer
 import app.ui.course.listener.CourseDetailInfoCallback as CourseResultCallback
-import app.ui.course.listener.CourseDetailTabSecondClick as CurriculumClickListener
+import app.ui.course.listener.CurriculumClickListener
 import app.ui.course.listener.CourseDetailBackAction as DetailBackClickListener
 import app.ui.course.listener.CourseDetailToast as ErrorConsumer
 import app.ui.course.listener.EnterRoomCallback as ScheduleConsumer
 import app.ui.course.listener.CourseErrorCallback as ScheduleErrorConsumer
-import app.ui.course.listener.CourseDetailTabFirstClick as SummaryClickListener
+import app.ui.course.listener.SummaryClickListener
 import app.ui.course.listener.CourseDetailTextViewFactory as TextView2Initializer
 import app.teacher.listeners.RefreshRecyclerView
 

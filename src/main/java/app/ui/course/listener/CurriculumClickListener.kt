@@ -8,7 +8,7 @@ import com.mimedex.jiazhongxiao.ui.course.CourseDetailActivity
 /**
  * The second tab maps to pager index 1 for every page type except 3.
  */
-class CourseDetailTabSecondClick(private val activity: CourseDetailActivity) : View.OnClickListener {
+class CurriculumClickListener(private val activity: CourseDetailActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // page type 3 has no page at this position
         if (activity.pageType != 3) {

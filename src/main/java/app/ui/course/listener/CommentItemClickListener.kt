@@ -9,7 +9,7 @@ import com.mimedex.jiazhongxiao.ui.course.CourseDetailActivity
  * The third tab maps to index 2, or index 1 for page type 3. The tab state and the pager always
  * get the same index.
  */
-class CourseDetailTabThirdClick(private val activity: CourseDetailActivity) : View.OnClickListener {
+class CommentItemClickListener(private val activity: CourseDetailActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // with page type 3 this tab is the second page
         if (activity.pageType == 3) {

@@ -6,7 +6,7 @@ import com.mimedex.jiazhongxiao.ui.course.ConfirmOrderActivity
 /**
  * The activity's payIfBalanceEnough makes the payment decision.
  */
-class ConfirmOrderCurriculumClick(private val activity: ConfirmOrderActivity) : View.OnClickListener {
+class PayClickListener(private val activity: ConfirmOrderActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         ConfirmOrderActivity.payIfBalanceEnough(activity)
     }

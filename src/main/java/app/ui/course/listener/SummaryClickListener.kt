@@ -5,7 +5,7 @@ import android.view.View
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.ui.course.CourseDetailActivity
 
-class CourseDetailTabFirstClick(private val activity: CourseDetailActivity) : View.OnClickListener {
+class SummaryClickListener(private val activity: CourseDetailActivity) : View.OnClickListener {
     /**
      * Tab state and pager both move to index 0. If there is no pager, only the state changes.
      */
