@@ -22,10 +22,10 @@ import app.net.ResultConsumer
 import app.page.EvaluatePageSource
 import app.ui.adapter.EvaluateAdapter
 import app.ui.course.listener.CourseDetailOrderCallback as BuyResultCallback
-import app.ui.course.listener.CourseInfoClickHandler as ChapterClickListener
+import app.ui.course.listener.ChapterClickListener
 import app.ui.course.listener.CourseDetailBuyAction as ClassImmediatelyClickListener
 import app.ui.course.listener.CommentItemClickListener
-import app.ui.course.listener.CourseDetailRelatedCallback as CommentsConsumer
+import app.ui.course.listener.ClassScheduleCallback
 import app.ui.course.listener.CourseDetailInfoCallback as CourseResultCallback
 import app.ui.course.listener.CurriculumClickListener
 import app.ui.course.listener.CourseDetailBackAction as DetailBackClickListener
@@ -126,7 +126,7 @@ class CourseDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 deselectTab(findViewById(R.id.commentitem))
                 // The schedule is requested every time the curriculum page is selected, on top of
                 // the request made when that page is created.
-                courseModel.getClassSchedule(courseOid, CommentsConsumer(this), errorHandler)
+                courseModel.getClassSchedule(courseOid, ClassScheduleCallback(this), errorHandler)
             } else {
                 deselectTab(findViewById(R.id.summary))
                 deselectTab(findViewById(R.id.curriculum))
@@ -157,7 +157,7 @@ class CourseDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     private fun loadComments()
     {
-        courseModel.getClassSchedule(courseOid,CommentsConsumer(this),errorHandler)
+        courseModel.getClassSchedule(courseOid,ClassScheduleCallback(this),errorHandler)
     }
 
     private inner class ThreePageAdapter : PagerAdapter() {

@@ -6,7 +6,7 @@ import com.mimedex.jiazhongxiao.ui.course.AnimPlayActivity
 import com.mimedex.jiazhongxiao.ui.course.CourseDetailActivity
 import com.mimedex.jiazhongxiao.ui.main.XQWebViewActivity
 
-class CourseInfoClickHandler(private val adapter: CourseDetailActivity.ClassScheduleAdapter, private val scheduleInfo: ClassScheduleInfo?) : ((View) -> Unit) {
+class ChapterClickListener(private val adapter: CourseDetailActivity.ClassScheduleAdapter, private val scheduleInfo: ClassScheduleInfo?) : ((View) -> Unit) {
 
 
     override fun invoke(p1: View) {

@@ -5,7 +5,7 @@ import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.data.ClassScheduleInfo
 import com.mimedex.jiazhongxiao.ui.course.CourseDetailActivity
 
-class CourseDetailRelatedCallback(private val activity: CourseDetailActivity) : ResultConsumer<ResultBase<List<ClassScheduleInfo>>>() {
+class ClassScheduleCallback(private val activity: CourseDetailActivity) : ResultConsumer<ResultBase<List<ClassScheduleInfo>>>() {
     override fun onSuccess(result: ResultBase<List<ClassScheduleInfo>>?) {
         // Leaves the list untouched when the activity has no adapter yet.
         val adapter = activity.adapter ?: return
