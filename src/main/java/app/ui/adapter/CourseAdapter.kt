@@ -25,7 +25,7 @@ class CourseAdapter(
      */
     val tag = "CourseAdapter"
 
-    private val courseRepository = ApiRepository()
+    private val apiRepository = ApiRepository()
 
     /**
      * One instance serves every enroll call; it keeps this adapter and its context.
@@ -87,7 +87,7 @@ class CourseAdapter(
         if (type == 1) {
             CourseDetailActivity.start(mContext, courseId, type)
         } else {
-            courseRepository.getRoomDetail(roomId, LiveRoomCallback(this), SilentCourseCallback())
+            apiRepository.getRoomDetail(roomId, LiveRoomCallback(this), SilentCourseCallback())
         }
     }
 
@@ -97,6 +97,6 @@ class CourseAdapter(
      */
     fun enrollCourse(courseId: String?) {
         val userId = App.getInstance().userOid
-        courseRepository.registerDevice(courseId, userId, "", "", orderCallback, errorCallback)
+        apiRepository.registerDevice(courseId, userId, "", "", orderCallback, errorCallback)
     }
 }

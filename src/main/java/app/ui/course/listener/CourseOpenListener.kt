@@ -5,10 +5,10 @@ import com.mimedex.jiazhongxiao.ui.course.CourseActivity
 import com.mimedex.jiazhongxiao.ui.course.CourseDetailActivity
 
 /**
- * Opens the detail screen for the tapped course and passes its list position along.
+ * Opens the detail screen for the tapped course and passes its type along.
  */
 class CourseOpenListener(private val activity: CourseActivity) : CourseAdapter.OnCourseSelectListener {
-    override fun onCourseSelected(id: String?, position: Int) {
-        CourseDetailActivity.start(activity.activityContext, id, position)
+    override fun onCourseSelected(id: String?, type: Int) {
+        CourseDetailActivity.start(activity.activityContext, id, type)
     }
 }

@@ -5,10 +5,10 @@ import com.mimedex.jiazhongxiao.ui.course.CourseDetailActivity
 import com.mimedex.jiazhongxiao.ui.course.RecommendCourseActivity
 
 /**
- * Opens course detail for the chosen course and passes the adapter's order value on.
+ * Opens course detail for the chosen course and passes its type on.
  */
 class RecommendCourseItemClick(private val activity: RecommendCourseActivity) : CourseAdapter.OnCourseSelectListener {
-    override fun onCourseSelected(courseId: String?, order: Int) {
-        CourseDetailActivity.start(activity, courseId, order)
+    override fun onCourseSelected(courseId: String?, type: Int) {
+        CourseDetailActivity.start(activity, courseId, type)
     }
 }
