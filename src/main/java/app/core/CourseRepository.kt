@@ -51,8 +51,7 @@ class CourseRepository {
     fun fetchCourseInfo() {
         // The course map request and the school chain are separate subscriptions; neither waits
         // for the other.
-        val classInfoComplete = apiService.getCourseTypeMap()
-        classInfoComplete
+        apiService.getCourseTypeMap()
             .compose(SchedulerTransformer.getInstance().applySchedulers())
             .subscribe(CourseInfoConsumer(this),
                 CourseInfoErrorCallback(this),
@@ -112,8 +111,8 @@ class CourseRepository {
     @SuppressLint("CheckResult")
     fun fetchUserInfo() {
         // Uses the user oid the App holds when this is called.
-        val getUserInfo = apiService.getUserInfo(App.getInstance().userOid)
-        getUserInfo.compose(SchedulerTransformer.getInstance().applySchedulers<ResultBase<UserInfo>>())
+        apiService.getUserInfo(App.getInstance().userOid)
+                .compose(SchedulerTransformer.getInstance().applySchedulers<ResultBase<UserInfo>>())
                 .subscribe(UserInfoConsumer(this),
                         UserInfoErrorCallback(this),
                         UserInfoCompleteAction(this))

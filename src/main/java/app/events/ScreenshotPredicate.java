@@ -18,8 +18,7 @@ implements Predicate {
      */
     public final boolean test(Object t) {
         LPUploadScreenshotResult it = (LPUploadScreenshotResult)t;
-        boolean bl = true;
         LPWebServer.handleUploadScreenshotResult(it);
-        return bl;
+        return true;
     }
 }

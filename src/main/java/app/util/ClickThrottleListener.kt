@@ -10,7 +10,6 @@ class ClickThrottleListener(
         private val listener: (View) -> (Unit)
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val view = this.view
         val nowTimestamp = System.currentTimeMillis()
         // 上次点击的时间戳
         val lastTimestamp = if (view.getTag(1123460103) != null) view.getTag(1123460103) as Long else 0L

@@ -34,7 +34,6 @@ public final class GsonConverterFactory extends Converter.Factory {
     public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                                             Annotation[] annotations, Retrofit retrofit) {
         TypeAdapter adapter = this.gson.getAdapter(TypeToken.get(type));
-        GsonResponseConverter converter = new GsonResponseConverter(adapter);
-        return converter;
+        return new GsonResponseConverter(adapter);
     }
 }

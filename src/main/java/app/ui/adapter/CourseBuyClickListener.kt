@@ -17,9 +17,8 @@ class CourseBuyClickListener(
                 // Only CourseInfo has minCount and multipleNum; other ICourse types do nothing
                 // here.
                 if (course is CourseInfo) {
-                    val course = course
                     val number = course.minCount
-                    val count = (course as? CourseInfo)?.multipleNum
+                    val count = course.multipleNum
                     SelectClassTimeActivity.start(
                             adapter.adapterContext, number, course.courseOid, count
                     )

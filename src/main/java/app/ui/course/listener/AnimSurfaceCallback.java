@@ -23,8 +23,7 @@ public class AnimSurfaceCallback implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder) {
         VideoPlayer videoPlayer = activity.videoPlayer;
 
-        SurfaceHolder holder1 = activity.surfaceView.getHolder();
-        videoPlayer.mediaPlayer.setDisplay(holder1);
+        videoPlayer.mediaPlayer.setDisplay(activity.surfaceView.getHolder());
         String playUrl = activity.getIntent().getStringExtra(ExtraKeys.urlKey);
         Logger2.debug(activity.TAG,"playUrl: "+playUrl);
         activity.videoPlayer.play(playUrl);
