@@ -10,11 +10,11 @@ class AccumulateCourseTypesConsumer(private val repo: CourseRepository,
                                     private val schoolNameRef: Ref.ObjectRef<String>) : Consumer<Any> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun accept(o: Any) {
+    override fun accept(result: Any) {
         Logger2.debug(repo.TAG, "------------------------doOnNext-------------")
         // Appends the response's types to the current shared list, then caches that same list
         // object under the current school name.
-        courseTypesRef.element.addAll((o as ResultBase<List<CourseTypeInfo>>).obj)
+        courseTypesRef.element.addAll((result as ResultBase<List<CourseTypeInfo>>).obj)
         repo.courseTypes[schoolNameRef.element] = courseTypesRef.element
 
     }

@@ -11,12 +11,12 @@ class FetchCourseTypesFunction(
     private val courseTypesRef: Ref.ObjectRef<ArrayList<CourseTypeInfo>>
 ) : Function<String, Observable<ResultBase<List<CourseTypeInfo>>>> {
 
-    override fun apply(s: String): Observable<ResultBase<List<CourseTypeInfo>>> {
+    override fun apply(schoolOid: String): Observable<ResultBase<List<CourseTypeInfo>>> {
             Logger2.debug(repo.TAG, "-----------------------concatMap-------------")
             // Replaces the shared list with an empty one whenever a school oid arrives, before
             // that school's course types are requested.
             courseTypesRef.element = ArrayList()
-            return repo.apiService.getCourseTypeList(s)
+            return repo.apiService.getCourseTypeList(schoolOid)
         }
 
 }

@@ -8,8 +8,8 @@ import io.reactivex.functions.Consumer
 
 class UserInfoConsumer(private val repo: CourseRepository) : Consumer<Any> {
 
-    override fun accept(obj: Any?) {
-            val base = obj as ResultBase<*>?
+    override fun accept(result: Any?) {
+            val base = result as ResultBase<*>?
             Logger2.debug(repo.TAG, "获取用户信息  getUserInfo() called with: list = [$base]")
             // A null response or a null obj sets the app's user info to null; the account event is
             // posted either way.

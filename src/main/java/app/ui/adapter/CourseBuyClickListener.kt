@@ -9,7 +9,7 @@ class CourseBuyClickListener(
         private val adapter: CourseAdapter,
         private val course: ICourse
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // isBuy 1: type 3 picks class times, others enroll. isBuy 2 opens the course, passing
         // orderId as roomId and method as type.
         if (course?.isBuy == 1) {

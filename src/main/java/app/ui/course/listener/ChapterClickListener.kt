@@ -9,7 +9,7 @@ import com.mimedex.jiazhongxiao.ui.main.XQWebViewActivity
 class ChapterClickListener(private val adapter: CourseDetailActivity.ClassScheduleAdapter, private val scheduleInfo: ClassScheduleInfo?) : ((View) -> Unit) {
 
 
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // Taps do nothing unless isBuy is 2 and method is 1. Any other values are ignored
         // silently.
         if (adapter.activity.courseInfo?.isBuy == 2) {
