@@ -38,31 +38,31 @@ public final class FormBodyConverter<T> implements Converter<T, RequestBody> {
 
         // Each public getter except getClass() becomes a form field; arrays are joined with commas
         try {
-            for (Method me : methods) {
-                final String methodName = me.getName();
+            for (Method method : methods) {
+                final String methodName = method.getName();
                 if (methodName.startsWith("get") && !"getClass".equals(methodName)) {
-                    final Object obj = me.invoke(value);
+                    final Object obj = method.invoke(value);
                     if (obj != null) {
-                        String aa;
+                        String text;
                         if (obj instanceof Object[]) {
                             Object[] objs = (Object[]) obj;
                             if (objs.length == 0) {
                                 continue;
                             }
-                            aa = "";
+                            text = "";
                             for (Object o : objs) {
-                                aa += "," + o.toString();
+                                text += "," + o.toString();
                             }
-                            if (aa != null && !aa.isEmpty()) {
-                                aa = aa.substring(1);
+                            if (text != null && !text.isEmpty()) {
+                                text = text.substring(1);
                             }
                         } else {
-                            aa = obj.toString();
+                            text = obj.toString();
                         }
 
                         sb.append("&");
                         String field = (methodName.substring(3, 4).toLowerCase() + methodName.substring(4));
-                        sb.append(field).append("=").append(URLEncoder.encode(aa, "UTF-8"));
+                        sb.append(field).append("=").append(URLEncoder.encode(text, "UTF-8"));
                     }
                 }
             }
