@@ -7,31 +7,31 @@ import com.baijiayun.livecore.context.LPConstants;
  * no case.
  */
 public class ShapeTypeOrdinalMap {
-    public static final int[] $SwitchMap$com$baijiayun$livecore$context$LPConstants$ShapeType = new int[LPConstants.ShapeType.values().length];
+    public static final int[] caseByOrdinal = new int[LPConstants.ShapeType.values().length];
 
     static {
         // Each entry has its own try, so a constant missing from the enum at runtime leaves only
         // its slot at 0 and class initialisation still completes.
         try {
-            $SwitchMap$com$baijiayun$livecore$context$LPConstants$ShapeType[LPConstants.ShapeType.Rect.ordinal()] = 1;
+            caseByOrdinal[LPConstants.ShapeType.Rect.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$baijiayun$livecore$context$LPConstants$ShapeType[LPConstants.ShapeType.Doodle.ordinal()] = 2;
+            caseByOrdinal[LPConstants.ShapeType.Doodle.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$baijiayun$livecore$context$LPConstants$ShapeType[LPConstants.ShapeType.Arrow.ordinal()] = 3;
+            caseByOrdinal[LPConstants.ShapeType.Arrow.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$baijiayun$livecore$context$LPConstants$ShapeType[LPConstants.ShapeType.Text.ordinal()] = 4;
+            caseByOrdinal[LPConstants.ShapeType.Text.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$baijiayun$livecore$context$LPConstants$ShapeType[LPConstants.ShapeType.Point.ordinal()] = 5;
+            caseByOrdinal[LPConstants.ShapeType.Point.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$baijiayun$livecore$context$LPConstants$ShapeType[LPConstants.ShapeType.Oval.ordinal()] = 6;
+            caseByOrdinal[LPConstants.ShapeType.Oval.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$baijiayun$livecore$context$LPConstants$ShapeType[LPConstants.ShapeType.Bitmap.ordinal()] = 7;
+            caseByOrdinal[LPConstants.ShapeType.Bitmap.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -112,7 +112,7 @@ class SdkPiecesTest : AppTest() {
 
     @Test
     fun eventsMapDeployTypesPassScreenshotResultsAndTick() {
-        assertEquals(listOf(1, 2, 3), LPDeployType.values().map { DeployTypeSwitchMap.`$SwitchMap$com$baijiayun$livecore$context$LPConstants$LPDeployType`[it.ordinal] })
+        assertEquals(listOf(1, 2, 3), LPDeployType.values().map { DeployTypeSwitchMap.caseByOrdinal[it.ordinal] })
         val result = LPUploadScreenshotResult()
         Observable.just<Any>(result).filter(ScreenshotPredicate.INSTANCE).test().assertValue(result)
         assertSame(result, LPWebServer.lastScreenshotResult)
