@@ -17,8 +17,8 @@ implements Predicate {
      * true, so nothing is filtered.
      */
     public final boolean test(Object t) {
-        LPUploadScreenshotResult it = (LPUploadScreenshotResult)t;
-        LPWebServer.handleUploadScreenshotResult(it);
+        LPUploadScreenshotResult result = (LPUploadScreenshotResult)t;
+        LPWebServer.handleUploadScreenshotResult(result);
         return true;
     }
 }

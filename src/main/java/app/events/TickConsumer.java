@@ -13,7 +13,7 @@ public class TickConsumer implements Consumer{
     @Override
     public void accept(Object it) {
         // The tick value itself is ignored, and each emission calls onTick once.
-        Long anInt = (Long)it;
+        Long tick = (Long)it;
         this.task.onTick();
     }
 }

@@ -11,9 +11,9 @@ class CourseDetailBuyAction(private val activity: CourseDetailActivity) : (View)
     override fun invoke(view: View) {
         val info = activity.courseInfo
         if (info != null && info.isBuy == 1) {
-            val info1 = activity.courseInfo
+            val course = activity.courseInfo
             // Type 3 courses pick class times first, with the course's minCount and multipleNum.
-            if (info1 != null && info1.type == 3) {
+            if (course != null && course.type == 3) {
                 val minCount = activity.courseInfo?.minCount
                 val multipleNum = activity.courseInfo?.multipleNum
                 SelectClassTimeActivity.start(activity, minCount, activity.courseOid, multipleNum)
@@ -21,8 +21,8 @@ class CourseDetailBuyAction(private val activity: CourseDetailActivity) : (View)
                 activity.buyCourse()
             }
         } else {
-            val info1 = activity.courseInfo
-            if (info1 != null && info1.isBuy == 2) {
+            val course = activity.courseInfo
+            if (course != null && course.isBuy == 2) {
                 activity.courseInfo?.let {
                     // Uses the order id and method already saved on the course.
                     activity.startLearning(it.courseOid, it.orderId, it.method)
