@@ -51,8 +51,7 @@ class CourseRepository {
     fun fetchCourseInfo() {
         // The course map request and the school chain are separate subscriptions; neither waits
         // for the other.
-        val classInfoComplete = apiService.getCourseTypeMap()
-        classInfoComplete
+        apiService.getCourseTypeMap()
             .compose(SchedulerTransformer.getInstance().applySchedulers())
             .subscribe(CourseInfoConsumer(this),
                 CourseInfoErrorCallback(this),
@@ -90,7 +89,7 @@ class CourseRepository {
     var userInfo: UserInfo?
         get() {
             // A missing entry is read as the string "null".
-            val json = PrefUtil.getString2(PrefKeys.getLoginUserInfoKey(), "null")
+            val json = PrefUtil.getString(PrefKeys.getLoginUserInfoKey(), "null")
             return GsonUtil.parseJson(json, UserInfo::class.java)
         }
         set(newValue) {
@@ -98,13 +97,13 @@ class CourseRepository {
         }
 
     var isLoggedIn: Boolean
-        get() = PrefUtil.getBoolean2(PrefKeys.getIsLoginKey(), false)
+        get() = PrefUtil.getBoolean(PrefKeys.getIsLoginKey(), false)
         set(newValue) {
             PrefUtil.putBoolean(PrefKeys.getIsLoginKey(), newValue)
         }
 
     var isShowPrivacyAgreement: Boolean
-        get() = PrefUtil.getBoolean2(PrefKeys.getShowPrivacyAgreementKey(), true)
+        get() = PrefUtil.getBoolean(PrefKeys.getShowPrivacyAgreementKey(), true)
         set(isShowPrivacyAgreement) {
             PrefUtil.putBoolean(PrefKeys.getShowPrivacyAgreementKey(), isShowPrivacyAgreement)
         }
@@ -112,8 +111,8 @@ class CourseRepository {
     @SuppressLint("CheckResult")
     fun fetchUserInfo() {
         // Uses the user oid the App holds when this is called.
-        val getUserInfo = apiService.getUserInfo(App.getInstance().userOid)
-        getUserInfo.compose(SchedulerTransformer.getInstance().applySchedulers<ResultBase<UserInfo>>())
+        apiService.getUserInfo(App.getInstance().userOid)
+                .compose(SchedulerTransformer.getInstance().applySchedulers<ResultBase<UserInfo>>())
                 .subscribe(UserInfoConsumer(this),
                         UserInfoErrorCallback(this),
                         UserInfoCompleteAction(this))

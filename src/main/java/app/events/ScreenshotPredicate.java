@@ -17,9 +17,8 @@ implements Predicate {
      * true, so nothing is filtered.
      */
     public final boolean test(Object t) {
-        LPUploadScreenshotResult it = (LPUploadScreenshotResult)t;
-        boolean bl = true;
-        LPWebServer.handleUploadScreenshotResult(it);
-        return bl;
+        LPUploadScreenshotResult result = (LPUploadScreenshotResult)t;
+        LPWebServer.handleUploadScreenshotResult(result);
+        return true;
     }
 }

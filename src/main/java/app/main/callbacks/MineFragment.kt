@@ -29,6 +29,7 @@ import com.mimedex.jiazhongxiao.widget.PersonInfoPopupWindow
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
 import top.limuyang2.photolibrary.activity.LPhotoPickerActivity
+import top.limuyang2.photolibrary.util.LPPImageType
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -122,7 +123,7 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
     // A result that is not RESULT_OK, or has another request code, is ignored and leaves
     // selectedPhoto unchanged.
     if (resultCode == Activity.RESULT_OK && requestCode == requestPick) {
-      val selectedPhotos = LPhotoPickerActivity.b.a(data)
+      val selectedPhotos = LPhotoPickerActivity.getSelectedPhotos(data)
       // Only the first selected path is used.
       selectedPhoto = selectedPhotos.get(0)
       personInfoPopup.loadHeadPortrait(selectedPhoto)
@@ -134,16 +135,15 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
   }
 
   fun pickPhoto(requestCode: Int) {
-    if (rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-      startActivityForResult(LPhotoPickerActivity.IntentBuilder(activity!!).b(3)
-          .a(6).a(i.b.a.g.b_2.f_3.a())
-          .b(false)
-          .a(true)
-          .a(GlideImageEngine())
-          .c(R.style.LPhotoThemeMy).a(), requestCode)
+    if (rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+      startActivityForResult(LPhotoPickerActivity.IntentBuilder(activity!!).maxChooseCount(3)
+          .columnsNumber(6).imageType(LPPImageType.ofAll())
+          .pauseOnScroll(false)
+          .isSingleChoose(true)
+          .imageEngine(GlideImageEngine())
+          .theme(R.style.LPhotoThemeMy).build(), requestCode)
     } else {
-      // Spread into the vararg overload, which requests the permission instead of checking it
-      rxPermissions.a(*arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
+      rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE)
           .subscribe(PhotoPermissionConsumer<Any?>(this, requestCode), PhotoPermissionErrorLogger<Any?>(this))
     }
   }
@@ -151,8 +151,8 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
   fun takeCamera(requestCode: Int) {
     // Both storage and camera permission must be held. Otherwise both are requested together and
     // the answer goes to CameraPermissionConsumer.
-    if (rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE)
-        && rxPermissions.a(Manifest.permission.CAMERA)) {
+    if (rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+        && rxPermissions.isGranted(Manifest.permission.CAMERA)) {
       val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
       }
@@ -202,7 +202,7 @@ class MineFragment : BaseFragment(), MultiItemTypeAdapter.OnItemClickListener, P
       // Stored after the intent starts. onActivityResult reads this field when the camera returns.
       this.photoPath = photoPath
     } else {
-      rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+      rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
           .subscribe(CameraPermissionConsumer<Any?>(this, requestCode), CameraPermissionErrorLogger<Any?>(this))
     }
   }

@@ -14,6 +14,6 @@ class NextMonthClickListener(private val activity: SelectClassTimeActivity) : Vi
      * mCalendarView.
      */
     override fun onClick(v: View?) {
-        activity.findViewById<CalendarView>(R.id.mCalendarView).a(true)
+        activity.findViewById<CalendarView>(R.id.mCalendarView).scrollToNext(true)
     }
 }

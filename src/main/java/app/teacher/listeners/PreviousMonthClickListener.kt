@@ -9,6 +9,6 @@ class PreviousMonthClickListener(private val activity: SelectClassTimeActivity) 
     override fun onClick(v: View?) {
         // Looks the calendar up by id on every click instead of keeping a reference.
         val calendarView: CalendarView = activity.findViewById(R.id.mCalendarView)
-        calendarView.b(true)
+        calendarView.scrollToPre(true)
     }
 }

@@ -10,8 +10,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import b.h.a.b_2
-import b.h.a.h_2
+import com.gyf.barlibrary.BarHide
+import com.gyf.barlibrary.ImmersionBar
 import com.mimedex.jiazhongxiao.R
 import app.base.BaseActivity
 import com.mimedex.jiazhongxiao.base.refresh.impl.MultiItemAdapter
@@ -30,6 +30,7 @@ import com.mimedex.jiazhongxiao.util.Token2UrlFunc
 import com.tbruyelle.rxpermissions2.RxPermissions
 import java.io.File
 import top.limuyang2.photolibrary.activity.LPhotoPickerActivity
+import top.limuyang2.photolibrary.util.LPPImageType
 
 class PublishActivity : BaseActivity(), View.OnClickListener {
     companion object {
@@ -54,15 +55,15 @@ class PublishActivity : BaseActivity(), View.OnClickListener {
                 // 打开图片选择器
                 activity.startActivityForResult(
                     LPhotoPickerActivity.IntentBuilder(activity)
-                        .b(9)
-                        .a(6)
-                        .a(i.b.a.g.b_2.f_3.a())
-                        .b(false)
-                        .a(false)
-                        .a(GlideImageEngine())
-                        .c(R.style.LPhotoThemeMy)
-                        .a(selectedPaths)
-                        .a(), requestCode
+                        .maxChooseCount(9)
+                        .columnsNumber(6)
+                        .imageType(LPPImageType.ofAll())
+                        .pauseOnScroll(false)
+                        .isSingleChoose(false)
+                        .imageEngine(GlideImageEngine())
+                        .theme(R.style.LPhotoThemeMy)
+                        .selectedPhotos(selectedPaths)
+                        .build(), requestCode
                 )
             } else {
                 activity.rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -90,11 +91,11 @@ class PublishActivity : BaseActivity(), View.OnClickListener {
     private val REQUEST_CODE = 10
     val addPicItem = SelectPicItem("", 0)
 
-    override fun initStatusBar(): h_2 {
-        return h_2.c(this).apply {
-            a(b_2.FLAG_HIDE_BAR)
-            h.z = 18
-            h.y = true
+    override fun initStatusBar(): ImmersionBar {
+        return ImmersionBar.with(this).apply {
+            hideBar(BarHide.FLAG_HIDE_BAR)
+            mBarParams.keyboardMode = 18
+            mBarParams.keyboardEnable = true
         }
     }
 
@@ -119,7 +120,7 @@ class PublishActivity : BaseActivity(), View.OnClickListener {
 
             if (requestCode == REQUEST_CODE) {
 
-                val list = LPhotoPickerActivity.b.a(data).map { SelectPicItem(it, 1) }
+                val list = LPhotoPickerActivity.getSelectedPhotos(data).map { SelectPicItem(it, 1) }
 
                 selectAdapter.datas.clear()
 
