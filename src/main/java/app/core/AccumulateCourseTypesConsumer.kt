@@ -11,7 +11,7 @@ class AccumulateCourseTypesConsumer(private val repo: CourseRepository,
 
     @Suppress("UNCHECKED_CAST")
     override fun accept(result: Any) {
-        Logger2.debug(repo.TAG, "------------------------doOnNext-------------")
+        Logger.debug(repo.TAG, "------------------------doOnNext-------------")
         // Appends the response's types to the current shared list, then caches that same list
         // object under the current school name.
         courseTypesRef.element.addAll((result as ResultBase<List<CourseTypeInfo>>).obj)

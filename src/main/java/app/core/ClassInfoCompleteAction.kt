@@ -6,6 +6,6 @@ class ClassInfoCompleteAction(private val repo: CourseRepository) : Action {
 
     override fun run() {
             // Runs after the course map request completes without error.
-            Logger2.debug(repo.TAG, "获取课目信息完成")
+            Logger.debug(repo.TAG, "获取课目信息完成")
     }
 }

@@ -8,7 +8,7 @@ class CourseInfoConsumer(private val repo: CourseRepository) : Consumer<Any> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(result: Any) {
             val base = result as ResultBase<Map<String, String>>
-            Logger2.debug(repo.TAG, "课目信息 list = $base")
+            Logger.debug(repo.TAG, "课目信息 list = $base")
             // Clears before refilling, so keys missing from the latest response drop out of the
             // cache.
             repo.courseInfoMap.clear()

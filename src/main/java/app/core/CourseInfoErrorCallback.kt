@@ -6,6 +6,6 @@ class CourseInfoErrorCallback(private val repo: CourseRepository) : ErrorConsume
 
     override fun showError(msg: String) {
         // Only logs; courseInfoMap keeps its previous contents.
-        Logger2.debug(repo.TAG, "获取课目信息失败， msg = [$msg]")
+        Logger.debug(repo.TAG, "获取课目信息失败， msg = [$msg]")
     }
 }

@@ -12,7 +12,7 @@ class FetchCourseTypesFunction(
 ) : Function<String, Observable<ResultBase<List<CourseTypeInfo>>>> {
 
     override fun apply(schoolOid: String): Observable<ResultBase<List<CourseTypeInfo>>> {
-            Logger2.debug(repo.TAG, "-----------------------concatMap-------------")
+            Logger.debug(repo.TAG, "-----------------------concatMap-------------")
             // Replaces the shared list with an empty one whenever a school oid arrives, before
             // that school's course types are requested.
             courseTypesRef.element = ArrayList()

@@ -8,6 +8,6 @@ class FetchDataCompleteAction(private val repo: CourseRepository) : Action {
      * Runs when the school chain completes without error.
      */
     override fun run() {
-            Logger2.debug(repo.TAG, "fetchData() called")
+            Logger.debug(repo.TAG, "fetchData() called")
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 class FlattenListFunction(private val repo: CourseRepository) : Function<List<HierarchSchoolInfo>, Observable<HierarchSchoolInfo>> {
 
     override fun apply(list: List<HierarchSchoolInfo>): Observable<HierarchSchoolInfo> {
-        Logger2.debug(repo.TAG, "------------------------flatMap------------")
+        Logger.debug(repo.TAG, "------------------------flatMap------------")
         // Replaces the cached schools with this response, then emits each school in list order.
         repo.schools.clear()
         repo.schools.addAll(list)

@@ -10,7 +10,7 @@ class MapSchoolToOidFunction(
 ) : Function<HierarchSchoolInfo, String> {
 
     override fun apply(info: HierarchSchoolInfo): String {
-            Logger2.debug(repo.TAG, "----------------------map--2---------")
+            Logger.debug(repo.TAG, "----------------------map--2---------")
             // Records the school's name in the shared ref, then passes on its oid.
             schoolNameRef.element = info.name
             return info.hierarchOid

@@ -9,6 +9,6 @@ class SubscribeLogConsumer(private val repo: CourseRepository) : Consumer<Dispos
      * Logs at subscription time, before the school list request emits.
      */
     override fun accept(disposable: Disposable?) {
-        Logger2.debug(repo.TAG, "----------------------doOnSubscribe-------------")
+        Logger.debug(repo.TAG, "----------------------doOnSubscribe-------------")
     }
 }

@@ -6,6 +6,6 @@ class UserInfoCompleteAction(private val repo: CourseRepository)  : Action {
 
     override fun run() {
             // Runs after the user info request completes without error.
-            Logger2.debug(repo.TAG, "获取用户信息完成")
+            Logger.debug(repo.TAG, "获取用户信息完成")
     }
 }

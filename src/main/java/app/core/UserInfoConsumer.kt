@@ -10,7 +10,7 @@ class UserInfoConsumer(private val repo: CourseRepository) : Consumer<Any> {
 
     override fun accept(result: Any?) {
             val base = result as ResultBase<*>?
-            Logger2.debug(repo.TAG, "获取用户信息  getUserInfo() called with: list = [$base]")
+            Logger.debug(repo.TAG, "获取用户信息  getUserInfo() called with: list = [$base]")
             // A null response or a null obj sets the app's user info to null; the account event is
             // posted either way.
             App.getInstance().userInfo = base?.obj as UserInfo?

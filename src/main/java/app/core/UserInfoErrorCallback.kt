@@ -6,6 +6,6 @@ class UserInfoErrorCallback(private val repo: CourseRepository) : ErrorConsumer(
 
     override fun showError(msg: String) {
         // Only logs; the stored user info is left as it was and no account event is posted.
-        Logger2.debug(repo.TAG, "获取用户信息失败， msg = [$msg]")
+        Logger.debug(repo.TAG, "获取用户信息失败， msg = [$msg]")
     }
 }

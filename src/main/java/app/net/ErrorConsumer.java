@@ -2,7 +2,7 @@ package app.net;
 
 import android.database.sqlite.SQLiteConstraintException;
 
-import app.core.Logger2;
+import app.core.Logger;
 
 import com.google.gson.JsonParseException;
 
@@ -36,7 +36,7 @@ public class ErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable e) throws Exception {
         final String errorMsg = toErrorMessage(e);
-        Logger2.error("retrofit", "throwable :", e);
+        Logger.error("retrofit", "throwable :", e);
         showError(errorMsg);
     }
 

@@ -3,7 +3,7 @@ package app.pay;
 import android.app.Activity;
 import android.os.Message;
 
-import app.core.Logger2;
+import app.core.Logger;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -24,7 +24,7 @@ public class PayRunnable implements Runnable {
     public void run() {
         PayTask alipay = new PayTask(activity);
         Map<String, String> result = alipay.payV2(orderInfo, true);
-        Logger2.info("msp", result.toString());
+        Logger.info("msp", result.toString());
 
         Message msg = new Message();
         msg.what = 1;

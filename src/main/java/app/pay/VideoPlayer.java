@@ -2,7 +2,7 @@ package app.pay;
 
 import android.media.MediaPlayer;
 
-import app.core.Logger2;
+import app.core.Logger;
 
 import com.pili.pldroid.player.PLMediaPlayer;
 import com.pili.pldroid.player.PLOnBufferingUpdateListener;
@@ -39,7 +39,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
-            Logger2.debug("VideoPlayerCtrl", "prepare fail" + e.getMessage());
+            Logger.debug("VideoPlayerCtrl", "prepare fail" + e.getMessage());
         }
     }
 

@@ -1,6 +1,6 @@
 package app.pay;
 
-import app.core.Logger2;
+import app.core.Logger;
 import app.util.helper.StringLogUtils;
 
 import com.pili.pldroid.player.PLOnVideoSizeChangedListener;
@@ -12,6 +12,6 @@ public class VideoSizeListener implements PLOnVideoSizeChangedListener {
 
     @Override
     public void onVideoSizeChanged(int i, int i1) {
-        Logger2.debug("VideoPlayerCtrl", StringLogUtils.joinMixedFive("onVideoSizeChanged() called with: i = [", i, "], i1 = [", i1, "]"));
+        Logger.debug("VideoPlayerCtrl", StringLogUtils.joinMixedFive("onVideoSizeChanged() called with: i = [", i, "], i1 = [", i1, "]"));
     }
 }

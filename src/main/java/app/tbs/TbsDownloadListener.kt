@@ -1,6 +1,6 @@
 package app.tbs
 
-import app.core.Logger2
+import app.core.Logger
 import com.mimedex.jiazhongxiao.App
 import com.tencent.smtt.sdk.TbsListener
 
@@ -9,14 +9,14 @@ import com.tencent.smtt.sdk.TbsListener
  */
 class TbsDownloadListener(val app: App) : TbsListener {
     override fun onDownloadFinish(p0: Int) {
-        Logger2.debug(app.getClassName(), "onDownloadFinish() called with: p0 = [" + p0 + "]")
+        Logger.debug(app.getClassName(), "onDownloadFinish() called with: p0 = [" + p0 + "]")
     }
 
     override fun onDownloadProgress(p0: Int) {
-        Logger2.debug(app.getClassName(), "onDownloadProgress() called with: p0 = [" + p0 + "]")
+        Logger.debug(app.getClassName(), "onDownloadProgress() called with: p0 = [" + p0 + "]")
     }
 
     override fun onInstallFinish(p0: Int) {
-        Logger2.debug(app.getClassName(), "onInstallFinish() called with: p0 = [" + p0 + "]")
+        Logger.debug(app.getClassName(), "onInstallFinish() called with: p0 = [" + p0 + "]")
     }
 }

@@ -1,6 +1,6 @@
 package app.tbs
 
-import app.core.Logger2
+import app.core.Logger
 import com.mimedex.jiazhongxiao.App
 import com.tencent.smtt.sdk.QbSdk
 
@@ -9,10 +9,10 @@ import com.tencent.smtt.sdk.QbSdk
  */
 class TbsInitCallback(val app: App) : QbSdk.PreInitCallback {
     override fun onCoreInitFinished() {
-        Logger2.debug(app.getClassName(), "onCoreInitFinished() called")
+        Logger.debug(app.getClassName(), "onCoreInitFinished() called")
     }
 
     override fun onViewInitFinished(p0: Boolean) {
-        Logger2.debug(app.getClassName(), "onViewInitFinished() called with: p0 = [" + p0 + "]")
+        Logger.debug(app.getClassName(), "onViewInitFinished() called with: p0 = [" + p0 + "]")
     }
 }

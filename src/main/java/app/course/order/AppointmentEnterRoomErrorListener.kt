@@ -1,6 +1,6 @@
 package app.course.order
 
-import app.core.Logger2
+import app.core.Logger
 import com.baijiayun.live.ui.LiveSDKWithUI
 
 class AppointmentEnterRoomErrorListener(private val owner: AppointmentEnterRoomCallback) : LiveSDKWithUI.LiveSDKEnterRoomListener {
@@ -8,6 +8,6 @@ class AppointmentEnterRoomErrorListener(private val owner: AppointmentEnterRoomC
      * Room entry errors are only logged here, never shown to the user.
      */
     override fun onError(msg: String?) {
-        Logger2.debug(owner.activity.TAG, "msg = $msg")
+        Logger.debug(owner.activity.TAG, "msg = $msg")
     }
 }

@@ -3,13 +3,13 @@ package app.course.order
 import android.widget.TextView
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
-import app.core.Logger2
+import app.core.Logger
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.ui.my.CourseCalendarActivity
 
 class CalendarSelectListener(val activity: CourseCalendarActivity) : CalendarView.OnCalendarSelectListener {
     override fun onCalendarSelect(calendar: Calendar?, isClick: Boolean) {
-        Logger2.debug(activity.TAG, "onCalendarSelect() called with: calendar = [$calendar], isClick = [$isClick]")
+        Logger.debug(activity.TAG, "onCalendarSelect() called with: calendar = [$calendar], isClick = [$isClick]")
         // Only click selections load courses; other selection events are just logged.
         if (isClick) {
             calendar?.let {
@@ -22,6 +22,6 @@ class CalendarSelectListener(val activity: CourseCalendarActivity) : CalendarVie
     }
 
     override fun onCalendarOutOfRange(calendar: Calendar?) {
-        Logger2.debug(activity.TAG, "onCalendarOutOfRange() called with: calendar = [$calendar]")
+        Logger.debug(activity.TAG, "onCalendarOutOfRange() called with: calendar = [$calendar]")
     }
 }

@@ -1,6 +1,6 @@
 package app.course.order
 
-import app.core.Logger2
+import app.core.Logger
 import com.baijiayun.live.ui.LiveSDKWithUI
 
 class LiveEnterListener(val parent: EnterRoomCallback) :
@@ -9,6 +9,6 @@ class LiveEnterListener(val parent: EnterRoomCallback) :
      * Entry errors are only logged under the calendar activity's tag, never shown.
      */
     override fun onError(msg: String?) {
-        Logger2.debug(parent.activity.TAG, "msg = $msg")
+        Logger.debug(parent.activity.TAG, "msg = $msg")
     }
 }

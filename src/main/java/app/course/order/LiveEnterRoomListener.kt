@@ -1,6 +1,6 @@
 package app.course.order
 
-import app.core.Logger2
+import app.core.Logger
 import com.baijiayun.live.ui.LiveSDKWithUI
 
 class LiveEnterRoomListener(val parent: LiveRoomEnterCallback) : LiveSDKWithUI.LiveSDKEnterRoomListener {
@@ -9,7 +9,7 @@ class LiveEnterRoomListener(val parent: LiveRoomEnterCallback) : LiveSDKWithUI.L
      * Room entry errors are only logged, under the order list's tag.
      */
     override fun onError(msg: String?) {
-        Logger2.debug(parent.activity.TAG, "msg = $msg")
+        Logger.debug(parent.activity.TAG, "msg = $msg")
     }
 
 }

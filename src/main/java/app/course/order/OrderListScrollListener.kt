@@ -1,7 +1,7 @@
 package app.course.order
 
 import android.support.v7.widget.RecyclerView
-import app.core.Logger2
+import app.core.Logger
 import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 
 class OrderListScrollListener(val activity: OrderListActivity) : RecyclerView.OnScrollListener() {
@@ -16,10 +16,10 @@ class OrderListScrollListener(val activity: OrderListActivity) : RecyclerView.On
             return
         }
 
-        Logger2.debug(activity.TAG, "onScrollStateChanged() called with: newState = [$newState]")
+        Logger.debug(activity.TAG, "onScrollStateChanged() called with: newState = [$newState]")
         // 加载更多
         if (activity.hasMorePages()) {
-            Logger2.debug(activity.TAG, "=================加载更多=================")
+            Logger.debug(activity.TAG, "=================加载更多=================")
             // The page number advances before loadOrders(true) is called.
             activity.currentPage = activity.currentPage + 1
             activity.loadOrders(true)

@@ -1,6 +1,6 @@
 package app.course.order
 
-import app.core.Logger2
+import app.core.Logger
 import app.net.ResultConsumer
 import com.mimedex.jiazhongxiao.base.PageInfoBase
 import com.mimedex.jiazhongxiao.base.ResultBase
@@ -10,7 +10,7 @@ import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 class OrderPageCallback(val activity: OrderListActivity, val isRefresh: Boolean) : ResultConsumer<ResultBase<PageInfoBase<OrderInfo>>>() {
 
     override fun onSuccess2(result: ResultBase<PageInfoBase<OrderInfo>>?) {
-        Logger2.debug(activity.TAG, "onSuccess() called with: result = [$result]")
+        Logger.debug(activity.TAG, "onSuccess() called with: result = [$result]")
         val pageInfo = result?.obj
         val items = pageInfo?.datas
         items?.let {

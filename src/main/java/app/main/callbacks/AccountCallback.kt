@@ -1,6 +1,6 @@
 package app.main.callbacks
 
-import app.core.Logger2
+import app.core.Logger
 import app.net.ResultConsumer
 import app.util.helper.StringLogUtils
 import com.mimedex.jiazhongxiao.base.ResultBase
@@ -14,7 +14,7 @@ class AccountCallback(private val activity: MainActivity) : ResultConsumer<Resul
 
     override fun onSuccess2(result: ResultBase<AccountInfo>?) {
 
-        Logger2.debug(activity.TAG, "onSuccess() called with: result = [$result]")
+        Logger.debug(activity.TAG, "onSuccess() called with: result = [$result]")
 
         val accountInfo = result?.obj
 

@@ -2,7 +2,7 @@ package app.main.callbacks
 
 import android.app.DatePickerDialog
 import android.widget.DatePicker
-import app.core.Logger2
+import app.core.Logger
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -29,7 +29,7 @@ class BirthdayPickerListener( private val fragment: MineFragment) : DatePickerDi
 
         val src = fragment.logTag()
         val msg = "birthday = ${fragment.userBirthday}"
-        Logger2.debug(src, msg)
+        Logger.debug(src, msg)
 
         // 更新弹窗中的字段值
         fragment.personInfoPopup.setDateOfBirth(fragment.userBirthday)

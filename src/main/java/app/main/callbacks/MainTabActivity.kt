@@ -6,7 +6,7 @@ import android.os.Handler
 import android.support.v4.app.Fragment
 import android.view.View
 import app.base.BaseActivity
-import app.core.Logger2
+import app.core.Logger
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.widget.BottomTabView
 
@@ -67,7 +67,7 @@ abstract class MainTabActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun bindTabs() {
-        Logger2.debug(TAG, "tapList = " + tabList)
+        Logger.debug(TAG, "tapList = " + tabList)
         for (tab in tabList) {
             tab?.setOnClickListener(this@MainTabActivity)
         }

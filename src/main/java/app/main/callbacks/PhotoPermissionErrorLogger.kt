@@ -1,6 +1,6 @@
 package app.main.callbacks
 
-import app.core.Logger2
+import app.core.Logger
 import io.reactivex.functions.Consumer
 
 /**
@@ -12,6 +12,6 @@ class PhotoPermissionErrorLogger<T>(private val fragment: MineFragment) : Consum
         val t = o as Throwable?
         val src = fragment.logTag()
         val msg = "accept() called with: t = [$t]"
-        Logger2.debug(src, msg)
+        Logger.debug(src, msg)
     }
 }

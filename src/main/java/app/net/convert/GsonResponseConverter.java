@@ -1,6 +1,6 @@
 package app.net.convert;
 
-import app.core.Logger2;
+import app.core.Logger;
 
 import com.google.gson.TypeAdapter;
 import com.mimedex.jiazhongxiao.base.ResultBase;
@@ -31,7 +31,7 @@ public final class GsonResponseConverter<T> implements Converter<ResponseBody, T
             t = adapter.fromJson(responseText);
         } catch (Exception e) {
             // On failure, read the server's message from the generic result wrapper
-            Logger2.debug("retrofit", e.getMessage());
+            Logger.debug("retrofit", e.getMessage());
             ResultBase result = GsonUtil.parseJson(responseText, ResultBase.class);
             // An empty body has no message to tell, so the failure itself goes on.
             if (result == null) throw e;

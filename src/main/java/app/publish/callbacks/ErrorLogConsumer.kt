@@ -1,6 +1,6 @@
 package app.publish.callbacks
 
-import app.core.Logger2
+import app.core.Logger
 import com.mimedex.jiazhongxiao.ui.exhibit.PublishActivity
 import io.reactivex.functions.Consumer
 
@@ -10,6 +10,6 @@ class ErrorLogConsumer(private val activity: PublishActivity) : Consumer<Throwab
      * Only logs the error at debug level; the user sees nothing.
      */
     override fun accept(t: Throwable) {
-        Logger2.debug(activity.TAG, "accept() called with: t = [$t]")
+        Logger.debug(activity.TAG, "accept() called with: t = [$t]")
     }
 }

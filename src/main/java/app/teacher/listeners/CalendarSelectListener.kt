@@ -3,14 +3,14 @@ package app.teacher.listeners
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
 import com.mimedex.jiazhongxiao.ui.teacher.SelectClassTimeActivity
-import app.core.Logger2
+import app.core.Logger
 
 /**
  * onCalendarSelect：日期选择后回调
  */
 class CalendarSelectListener(private val activity: SelectClassTimeActivity) : CalendarView.OnCalendarSelectListener {
     override fun onCalendarSelect(calendar: Calendar?, isClick: Boolean) {
-        Logger2.debug(activity.TAG, "onCalendarSelect() called with: calendar = ["
+        Logger.debug(activity.TAG, "onCalendarSelect() called with: calendar = ["
                 + calendar + "]" + ", isClick = [" + isClick + "]")
         // Only a user click on a scheduled date loads schedule times; other selections and
         // unscheduled dates empty the list instead.
@@ -29,6 +29,6 @@ class CalendarSelectListener(private val activity: SelectClassTimeActivity) : Ca
     }
 
     override fun onCalendarOutOfRange(calendar: Calendar?) {
-        Logger2.debug(activity.TAG, "onCalendarOutOfRange() called with: calendar = [$calendar]")
+        Logger.debug(activity.TAG, "onCalendarOutOfRange() called with: calendar = [$calendar]")
     }
 }

@@ -1,6 +1,6 @@
 package app.teacher.listeners
 
-import app.core.Logger2
+import app.core.Logger
 import app.net.NetworkManager
 import com.mimedex.jiazhongxiao.ui.teacher.SelectClassTimeActivity
 import com.mimedex.jiazhongxiao.base.ResultBase
@@ -13,7 +13,7 @@ class GenerateTimetableFunction(
 ) : Function<String, SingleSource<ResultBase<TreeMap<String, String>>>>{
     override fun apply(tsOids: String): SingleSource<ResultBase<TreeMap<String, String>>> {
 
-        Logger2.debug("jdoe", "生成课表  tsOids：$tsOids")
+        Logger.debug("jdoe", "生成课表  tsOids：$tsOids")
         // Stored before the request so the submit step can tell a timetable was generated;
         // SubmitClickListener checks that tsOids is not empty.
         activity.tsOids = tsOids

@@ -1,6 +1,6 @@
 package app.teacher.listeners
 
-import app.core.Logger2
+import app.core.Logger
 import app.net.ErrorConsumer
 import com.mimedex.jiazhongxiao.data.ShowClassScheduleInfo
 import com.mimedex.jiazhongxiao.ui.teacher.SelectClassTimeActivity
@@ -13,20 +13,20 @@ class ScheduleSingleObserver(
         private val activity: SelectClassTimeActivity
 ) : SingleObserver<TreeMap<String, String>> {
     override fun onError(e: Throwable) {
-        Logger2.debug(activity.TAG, "onError() called with: e = [$e]")
+        Logger.debug(activity.TAG, "onError() called with: e = [$e]")
         val error = ErrorConsumer.toErrorMessage(e)
         activity.showToast(error)
     }
 
     override fun onSubscribe(d: Disposable) {
-        Logger2.debug(activity.TAG, "onSubscribe() called with: d = [$d]")
+        Logger.debug(activity.TAG, "onSubscribe() called with: d = [$d]")
     }
 
     /**
      * TreeMap orders String keys as text, so "10" comes before "2".
      */
     override fun onSuccess(t: TreeMap<String, String>) {
-        Logger2.debug(activity.TAG, "onSuccess() called with: t = [$t]\n\n")
+        Logger.debug(activity.TAG, "onSuccess() called with: t = [$t]\n\n")
 
         val list: MutableList<ShowClassScheduleInfo> = ArrayList(t.size)
         for ((key, value) in t.entries) {
@@ -35,7 +35,7 @@ class ScheduleSingleObserver(
 
         // This re-sort by numeric key gives 1, 2, …, 10 instead.
         val sortedBy = list.sortedWith(ShowClassKeyComparator())
-        Logger2.debug(activity.TAG, "sortedBy = $sortedBy")
+        Logger.debug(activity.TAG, "sortedBy = $sortedBy")
         // Does nothing if the list adapter is null.
         activity.curriculumAdapter?.setData(sortedBy)
     }

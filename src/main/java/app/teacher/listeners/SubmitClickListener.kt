@@ -1,14 +1,14 @@
 package app.teacher.listeners
 
 import android.view.View
-import app.core.Logger2
+import app.core.Logger
 import com.mimedex.jiazhongxiao.ui.teacher.SelectClassTimeActivity
 
 class SubmitClickListener(
         val activity: SelectClassTimeActivity
 ) : View.OnClickListener{
     override fun onClick(v: View?) {
-        Logger2.debug(activity.TAG, "----------------提交--------------------")
+        Logger.debug(activity.TAG, "----------------提交--------------------")
         // selectedTab 1 needs day schedules and a generated timetable. Type 2 needs selected times.
         // Any other type submits with no checks.
         if (activity.selectedTab == 1) {

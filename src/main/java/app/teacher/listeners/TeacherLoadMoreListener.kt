@@ -1,7 +1,7 @@
 package app.teacher.listeners
 
 import android.support.v7.widget.RecyclerView
-import app.core.Logger2.debug
+import app.core.Logger.debug
 import com.mimedex.jiazhongxiao.ui.teacher.TeacherActivity
 
 class TeacherLoadMoreListener(private val activity: TeacherActivity) : RecyclerView.OnScrollListener() {

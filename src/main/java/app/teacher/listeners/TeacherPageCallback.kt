@@ -1,7 +1,7 @@
 package app.teacher.listeners
 
 import app.net.ResultConsumer
-import app.core.Logger2.debug
+import app.core.Logger.debug
 import com.mimedex.jiazhongxiao.base.PageInfoBase
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.data.TeacherInfo

@@ -1,6 +1,6 @@
 package app.ui.adapter
 
-import app.core.Logger2
+import app.core.Logger
 import com.baijiayun.live.ui.LiveSDKWithUI
 
 class LiveEnterRoomListener(
@@ -10,6 +10,6 @@ class LiveEnterRoomListener(
      * Enter-room errors are only logged under the adapter's tag.
      */
     override fun onError(msg: String?) {
-        Logger2.debug(callback.adapter.tag, "msg = $msg")
+        Logger.debug(callback.adapter.tag, "msg = $msg")
     }
 }

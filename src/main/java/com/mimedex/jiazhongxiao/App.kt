@@ -5,7 +5,7 @@ import android.content.Context
 import android.support.multidex.MultiDex
 import app.base.BaseActivity
 import app.core.CourseRepository
-import app.core.Logger2
+import app.core.Logger
 import app.net.NetworkManager
 import app.tbs.TbsDownloadListener
 import app.tbs.TbsInitCallback
@@ -91,7 +91,7 @@ class App: Application() {
 
         NetworkManager.initClients()
         disableHiddenApiWarning()
-        Logger2.setEnabled(true)
+        Logger.setEnabled(true)
         //Bugly crash report and crash catch logic
         Bugly.init(this, "YOUR_BUGLY_APP_ID", false)
         //Bugly crash report and crash catch logic end

@@ -3,7 +3,7 @@ package app.ui.course.listener;
 import android.view.SurfaceHolder;
 
 import app.core.ExtraKeys;
-import app.core.Logger2;
+import app.core.Logger;
 import app.pay.VideoPlayer;
 
 import com.mimedex.jiazhongxiao.ui.course.AnimPlayActivity;
@@ -25,7 +25,7 @@ public class AnimSurfaceCallback implements SurfaceHolder.Callback {
 
         videoPlayer.mediaPlayer.setDisplay(activity.surfaceView.getHolder());
         String playUrl = activity.getIntent().getStringExtra(ExtraKeys.urlKey);
-        Logger2.debug(activity.TAG,"playUrl: "+playUrl);
+        Logger.debug(activity.TAG,"playUrl: "+playUrl);
         activity.videoPlayer.play(playUrl);
     }
 

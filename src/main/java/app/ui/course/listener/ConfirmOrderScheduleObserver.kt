@@ -1,6 +1,6 @@
 package app.ui.course.listener
 
-import app.core.Logger2
+import app.core.Logger
 import com.mimedex.jiazhongxiao.data.ShowClassScheduleInfo
 import com.mimedex.jiazhongxiao.ui.course.ConfirmOrderActivity
 import io.reactivex.SingleObserver
@@ -14,22 +14,22 @@ class ConfirmOrderScheduleObserver(private val activity: ConfirmOrderActivity) :
     override fun onSuccess(t: Any) {
         // Keys and values must be Strings, or the casts below throw.
         val schedules = t as TreeMap<*, *>
-        Logger2.debug(activity.TAG, "onSuccess() called with: t = [$schedules]\n\n")
+        Logger.debug(activity.TAG, "onSuccess() called with: t = [$schedules]\n\n")
         val mapped = schedules.map { ShowClassScheduleInfo(it.key as String, it.value as String) }
         // Sorts numerically, whatever order the map's own comparator gives.
         val sortedBy = mapped.sortedWith(ScheduleKeyComparator())
-        Logger2.debug(activity.TAG, "sortedBy = $sortedBy")
+        Logger.debug(activity.TAG, "sortedBy = $sortedBy")
         activity.scheduleAdapter?.setData(sortedBy)
     }
 
     override fun onSubscribe(d: Disposable) {
-        Logger2.debug(activity.TAG, "onSubscribe() called with: d = [$d]")
+        Logger.debug(activity.TAG, "onSubscribe() called with: d = [$d]")
     }
 
     /**
      * Errors are only logged, so the adapter keeps its previous rows.
      */
     override fun onError(e: Throwable) {
-        Logger2.debug(activity.TAG, "onError() called with: e = [$e]")
+        Logger.debug(activity.TAG, "onError() called with: e = [$e]")
     }
 }

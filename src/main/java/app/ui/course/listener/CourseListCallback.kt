@@ -1,6 +1,6 @@
 package app.ui.course.listener
 
-import app.core.Logger2
+import app.core.Logger
 import app.net.ResultConsumer
 import com.mimedex.jiazhongxiao.base.PageInfoBase
 import com.mimedex.jiazhongxiao.base.ResultBase
@@ -17,7 +17,7 @@ class CourseListCallback(
     private val init: Boolean
 ) : ResultConsumer<ResultBase<PageInfoBase<CourseInfo>>>() {
     override fun onSuccess(result: ResultBase<PageInfoBase<CourseInfo>>?) {
-        Logger2.debug(activity.TAG, "onSuccess() called with: result = [$result]")
+        Logger.debug(activity.TAG, "onSuccess() called with: result = [$result]")
         val pageInfo = result?.obj
         val courseList = pageInfo?.datas
         // A null list leaves the adapter as it is, but totalPages is still updated.

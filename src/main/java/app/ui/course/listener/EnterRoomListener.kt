@@ -1,6 +1,6 @@
 package app.ui.course.listener
 
-import app.core.Logger2
+import app.core.Logger
 import com.baijiayun.live.ui.LiveSDKWithUI
 
 class EnterRoomListener(private val callback: EnterRoomCallback) :
@@ -9,7 +9,7 @@ class EnterRoomListener(private val callback: EnterRoomCallback) :
      * Errors on entering the room are only logged and never shown to the user.
      */
     override fun onError(msg: String?) {
-        Logger2.debug(callback.activity.TAG, "msg = " + msg)
+        Logger.debug(callback.activity.TAG, "msg = " + msg)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.ui.course.listener;
 
-import app.core.Logger2;
+import app.core.Logger;
 
 import com.mimedex.jiazhongxiao.ui.course.AnimPlayActivity;
 
@@ -20,7 +20,7 @@ public class ProgressUpdater implements Runnable {
             long totalTime = activity.videoPlayer.mediaPlayer.getDuration();
             int position = Integer.parseInt(Long.toString(activity.videoPlayer.mediaPlayer.getCurrentPosition()));
             activity.seekBar.setProgress(position);
-            Logger2.debug(activity.TAG,"progress"+position);
+            Logger.debug(activity.TAG,"progress"+position);
             String time = AnimPlayActivity.formatPosition(activity, activity.videoPlayer.mediaPlayer.getCurrentPosition()) + "/" + AnimPlayActivity.formatPosition(activity, totalTime);
             activity.timeText.setText(time);
             AnimPlayActivity.getHandler(activity).postDelayed(AnimPlayActivity.getProgressTask(activity), 1000);

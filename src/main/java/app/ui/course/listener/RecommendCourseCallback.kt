@@ -1,6 +1,6 @@
 package app.ui.course.listener
 
-import app.core.Logger2
+import app.core.Logger
 import app.net.ResultConsumer
 import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.data.CourseInfo
@@ -11,7 +11,7 @@ import com.mimedex.jiazhongxiao.ui.course.RecommendCourseActivity
  */
 class RecommendCourseCallback(private val activity: RecommendCourseActivity) : ResultConsumer<ResultBase<List<CourseInfo>>>() {
     override fun onSuccess(result: ResultBase<List<CourseInfo>>?) {
-        Logger2.debug(activity.TAG, "onSuccess() called with: result = [$result]")
+        Logger.debug(activity.TAG, "onSuccess() called with: result = [$result]")
         val rawList = result?.obj
         activity.courseAdapter.setData(rawList)
     }

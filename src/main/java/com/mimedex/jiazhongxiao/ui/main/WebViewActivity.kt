@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import app.main.callbacks.ProgressWebChromeClient
 import app.main.callbacks.UrlLoadingWebViewClient
 import app.main.callbacks.WebViewCloseListener
-import app.core.Logger2
+import app.core.Logger
 
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.widget.RYEmptyView
@@ -55,7 +55,7 @@ class WebViewActivity : BaseActivity() {
 
         var url = intent.getStringExtra("URL")
         if (url.startsWith("http")) {
-            Logger2.debug(TAG, url)
+            Logger.debug(TAG, url)
             findViewById<WebView>(R.id.webView).loadUrl(url)
         } else {
             findViewById<WebView>(R.id.webView).loadDataWithBaseURL(null, url, "text/html", "utf-8", null)

@@ -12,7 +12,7 @@ import app.base.BaseActivity
 import app.main.callbacks.CloseClickListener
 import app.main.callbacks.LinkWebViewClient
 import app.main.callbacks.ProgressClient
-import app.core.Logger2
+import app.core.Logger
 
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.widget.RYEmptyView
@@ -51,11 +51,11 @@ class XQWebViewActivity : BaseActivity() {
         findViewById<WebView>(R.id.webView).run {
             webChromeClient = ProgressClient(this@XQWebViewActivity)
         }
-        Logger2.debug(TAG, "{webView.x5WebViewExtension} = ${findViewById<WebView>(R.id.webView).x5WebViewExtension}")
+        Logger.debug(TAG, "{webView.x5WebViewExtension} = ${findViewById<WebView>(R.id.webView).x5WebViewExtension}")
 
         var url = intent.getStringExtra("URL")
         if (url.startsWith("http")) {
-            Logger2.debug(TAG, url)
+            Logger.debug(TAG, url)
             findViewById<WebView>(R.id.webView).loadUrl(url)
         } else {
             findViewById<WebView>(R.id.webView).loadDataWithBaseURL(null, url, "text/html", "utf-8", null)

@@ -12,7 +12,7 @@ import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
 
 import app.api.repo.ApiRepository
 import app.base.BaseActivity
-import app.core.Logger2
+import app.core.Logger
 import app.course.order.AccountAdapterFactory
 import app.course.order.ExchangeListener
 import app.course.order.MyAccountApiRepositoryProvider
@@ -154,7 +154,7 @@ class MyAccountActivity : BaseActivity() {
          */
         @JvmStatic
         fun onPaySuccess(activity: MyAccountActivity) {
-            Logger2.debug(activity.TAG, "paySuccess() called   支付成功  ")
+            Logger.debug(activity.TAG, "paySuccess() called   支付成功  ")
             activity.rechargePopupWindow.dismiss()
             activity.loadAccount()
         }

@@ -14,7 +14,7 @@ import com.haibin.calendarview.Calendar as CalendarDate
 import app.api.repo.ApiRepository
 import app.base.BaseActivity
 import com.mimedex.jiazhongxiao.base.refresh.impl.ListAdapter
-import app.core.Logger2
+import app.core.Logger
 import app.net.ErrorConsumer
 import app.net.ResultConsumer
 import app.teacher.listeners.AddTimeClickListener
@@ -255,7 +255,7 @@ class SelectClassTimeActivity : BaseActivity() {
 
         fun collectTsOids() {
             tsOids = mDatas.map { it.tsOid }.joinToString(",")
-            Logger2.debug("", "自定义时间  tsOids：$tsOids")
+            Logger.debug("", "自定义时间  tsOids：$tsOids")
         }
 
         override fun convert(holder: ViewHolder?, item: TimeScheduleInfo?, position: Int) {

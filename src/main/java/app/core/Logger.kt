@@ -2,7 +2,7 @@ package app.core
 
 import android.util.Log
 
-object Logger2 {
+object Logger {
     /**
      * On by default; setEnabled(false) silences info, debug and error alike.
      */
