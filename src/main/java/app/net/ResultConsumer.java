@@ -8,17 +8,10 @@ public abstract class ResultConsumer<T extends ResultBase> implements Consumer<T
     @Override
     public void accept(T t) throws Exception {
         if (t.obj != null && t.result == 0) {
-            onSuccess2(t);
+            onSuccess(t);
         } else {
             onFailure(Integer.toString(t.result), t.msg);
         }
-    }
-
-    /**
-     * Subclasses override this or onSuccess; either one hears of the success.
-     */
-    public void onSuccess2(T t) {
-        onSuccess(t);
     }
 
     public void onSuccess(T t) {

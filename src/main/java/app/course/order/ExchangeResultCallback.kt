@@ -7,7 +7,7 @@ import com.mimedex.jiazhongxiao.ui.my.MyAccountActivity
 
 class ExchangeResultCallback(val parent: ExchangeListener) : ResultConsumer<ResultBase<String>>() {
 
-    override fun onSuccess2(result: ResultBase<String>?) {
+    override fun onSuccess(result: ResultBase<String>?) {
         // Inputs are cleared before dismissing, so a reopened popup starts empty. The account then
         // reloads.
         parent.activity.exchangePopupWindow.clearInputs()

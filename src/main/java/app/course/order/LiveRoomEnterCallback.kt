@@ -9,7 +9,7 @@ import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 
 class LiveRoomEnterCallback(val activity: OrderListActivity) : ResultConsumer<ResultBase<RoomInfo>>() {
 
-    override fun onSuccess2(result: ResultBase<RoomInfo>?) {
+    override fun onSuccess(result: ResultBase<RoomInfo>?) {
         val roomCode = result?.obj?.code
         // A null or empty room code stops here with a toast, so enterRoom never gets one.
         if (roomCode.isNullOrEmpty()) {

@@ -8,7 +8,7 @@ import com.mimedex.jiazhongxiao.ui.my.MyAccountActivity
 
 class MyAccountDataCallback(val activity: MyAccountActivity) : ResultConsumer<ResultBase<MyAcountResponse>>() {
 
-    override fun onSuccess2(result: ResultBase<MyAcountResponse>?) {
+    override fun onSuccess(result: ResultBase<MyAcountResponse>?) {
         // postValue can be called off the main thread, and observers get the value later. A null
         // obj is posted too.
         activity.accountLiveData.postValue(result?.obj)

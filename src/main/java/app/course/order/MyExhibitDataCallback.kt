@@ -12,7 +12,7 @@ class MyExhibitDataCallback(val activity: MyExhibitActivity) : ResultConsumer<Re
      * After the message, the data reloads. dataDelegate must be a DataDelegateImpl, or the cast
      * throws.
      */
-    override fun onSuccess2(result: ResultBase<Any>?) {
+    override fun onSuccess(result: ResultBase<Any>?) {
         showToast(activity, result?.msg)
         (activity.delegate as DataDelegateImpl).refresh()
     }

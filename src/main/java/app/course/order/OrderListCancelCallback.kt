@@ -10,7 +10,7 @@ class OrderListCancelCallback(val activity: OrderListActivity) : ResultConsumer<
     /**
      * The server message may be null. loadOrders(false) is requested after it is passed on.
      */
-    override fun onSuccess2(result: ResultBase<Any>?) {
+    override fun onSuccess(result: ResultBase<Any>?) {
         showToast(activity, result?.msg)
         activity.loadOrders(false)
     }

@@ -7,7 +7,7 @@ import com.mimedex.jiazhongxiao.base.ResultBase
 import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 
 class OrderListPayCallback(val activity: OrderListActivity) : ResultConsumer<ResultBase<Any>>() {
-    override fun onSuccess2(result: ResultBase<Any>?) {
+    override fun onSuccess(result: ResultBase<Any>?) {
         showToast(activity, result?.msg)
         activity.loadOrders(false)
 

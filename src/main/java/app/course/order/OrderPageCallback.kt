@@ -9,7 +9,7 @@ import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 
 class OrderPageCallback(val activity: OrderListActivity, val isRefresh: Boolean) : ResultConsumer<ResultBase<PageInfoBase<OrderInfo>>>() {
 
-    override fun onSuccess2(result: ResultBase<PageInfoBase<OrderInfo>>?) {
+    override fun onSuccess(result: ResultBase<PageInfoBase<OrderInfo>>?) {
         Logger.debug(activity.TAG, "onSuccess() called with: result = [$result]")
         val pageInfo = result?.obj
         val items = pageInfo?.datas

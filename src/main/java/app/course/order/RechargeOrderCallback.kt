@@ -8,7 +8,7 @@ import com.mimedex.jiazhongxiao.ui.my.MyAccountActivity
 
 class RechargeOrderCallback(val parent: RechargeListener) : ResultConsumer<ResultBase<RechargeOrderResponse>>() {
 
-    override fun onSuccess2(result: ResultBase<RechargeOrderResponse>?) {
+    override fun onSuccess(result: ResultBase<RechargeOrderResponse>?) {
         val data = result?.obj
         // type picks the route: 2 passes weixin to payWithWeChat, 1 runs PayRunnable on a new
         // thread, and 3 goes straight to onPaySuccess. Null or other types do nothing.

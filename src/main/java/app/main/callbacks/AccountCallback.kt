@@ -12,7 +12,7 @@ import com.mimedex.jiazhongxiao.ui.main.MainActivity
  */
 class AccountCallback(private val activity: MainActivity) : ResultConsumer<ResultBase<AccountInfo>>() {
 
-    override fun onSuccess2(result: ResultBase<AccountInfo>?) {
+    override fun onSuccess(result: ResultBase<AccountInfo>?) {
 
         Logger.debug(activity.TAG, "onSuccess() called with: result = [$result]")
 

@@ -9,7 +9,7 @@ import com.mimedex.jiazhongxiao.ui.main.MainActivity
  */
 class CodeCallback(private val activity: MainActivity) : ResultConsumer<ResultBase<String>>() {
 
-    override fun onSuccess2(result: ResultBase<String>?) {
+    override fun onSuccess(result: ResultBase<String>?) {
         // On success the verification code view's timer starts; a null view is skipped.
         activity.loginPop.view.mtvVerificationCode?.startTimer()
     }

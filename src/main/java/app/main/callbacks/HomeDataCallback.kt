@@ -17,7 +17,7 @@ import app.net.ResultConsumer
  * Fills the home screen from one response. A null body or obj resets every section to empty.
  */
 class HomeDataCallback(private val fragment: HomeFragment) : ResultConsumer<ResultBase<HomePageRespone>>() {
-    override fun onSuccess2(t: ResultBase<HomePageRespone>?) {
+    override fun onSuccess(t: ResultBase<HomePageRespone>?) {
         fragment.homePage = t?.obj
         val adverInfos=fragment.homePage?.adverInfo
         val courseInfos=fragment.homePage?.courseInfo

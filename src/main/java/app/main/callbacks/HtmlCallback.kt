@@ -16,7 +16,7 @@ class HtmlCallback(private val activity: MainActivity) : ResultConsumer<ResultBa
     /**
      * Opens the HTML only when obj is present; a null result does nothing.
      */
-    override fun onSuccess2(result: ResultBase<HtmlStringInfo>?) {
+    override fun onSuccess(result: ResultBase<HtmlStringInfo>?) {
         result?.obj?.let {
             activity.showPrivacyDialog(it.content, it.title)
         }

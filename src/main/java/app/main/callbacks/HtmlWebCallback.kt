@@ -8,7 +8,7 @@ import com.mimedex.jiazhongxiao.ui.main.WebViewActivity
 
 class HtmlWebCallback(private val activity: MainActivity) : ResultConsumer<ResultBase<HtmlStringInfo>>() {
 
-    override fun onSuccess2(result: ResultBase<HtmlStringInfo>?) {
+    override fun onSuccess(result: ResultBase<HtmlStringInfo>?) {
         val info = result?.obj
         // A missing obj, content or title still opens the page, with empty strings in their place.
         WebViewActivity.start(activity, info?.content ?: "", info?.title ?: "")

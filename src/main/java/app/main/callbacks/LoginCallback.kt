@@ -13,7 +13,7 @@ class LoginCallback(private val activity: MainActivity) : ResultConsumer<ResultB
         activity.activityCallback.showError(msg)
     }
 
-    override fun onSuccess2(result: ResultBase<UserInfo>?) {
+    override fun onSuccess(result: ResultBase<UserInfo>?) {
         showToast(activity, result?.msg)
         val userInfo = result?.obj
         // The user is stored before the change event is published, so a listener reading it then

@@ -11,7 +11,7 @@ class UserInfoCallback(private val activity: MainActivity) : ResultConsumer<Resu
         activity.activityCallback.showError(msg)
     }
 
-    override fun onSuccess2(result: ResultBase<UserInfo>?) {
+    override fun onSuccess(result: ResultBase<UserInfo>?) {
         showToast(activity, result?.msg)
         // On success the login popup switches to mode 1; errors go through the activity's error
         // consumer.

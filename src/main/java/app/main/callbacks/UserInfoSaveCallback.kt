@@ -9,7 +9,7 @@ import com.mimedex.jiazhongxiao.data.UserInfo
 
 class UserInfoSaveCallback(private val fragment: MineFragment) :
     ResultConsumer<ResultBase<UserInfo>>() {
-    override fun onSuccess2(result: ResultBase<UserInfo>?) {
+    override fun onSuccess(result: ResultBase<UserInfo>?) {
 
         // The toast is shown before the local copy is updated, and a null message gives an empty
         // toast.

@@ -6,7 +6,7 @@ import app.util.showToast
 import com.mimedex.jiazhongxiao.ui.exhibit.PublishActivity
 
 class PublishCallback(private val activity: PublishActivity) : ResultConsumer<ResultBase<Any>>() {
-    override fun onSuccess2(result: ResultBase<Any>?) {
+    override fun onSuccess(result: ResultBase<Any>?) {
         showToast(activity, result?.msg ?: "")
         activity.dismissLoading()
         activity.finish()

@@ -13,7 +13,7 @@ class ConfirmOrderCallback(
     /**
      * The result obj, possibly null, goes to ConfirmOrderActivity.
      */
-    override fun onSuccess2(data: ResultBase<String>?) {
+    override fun onSuccess(data: ResultBase<String>?) {
         ConfirmOrderActivity.start(context, data?.obj)
     }
 

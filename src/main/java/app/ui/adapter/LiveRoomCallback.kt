@@ -9,7 +9,7 @@ import com.mimedex.jiazhongxiao.data.RoomInfo
 class LiveRoomCallback(
     val adapter: CourseAdapter
 ) : ResultConsumer<ResultBase<RoomInfo>>() {
-    override fun onSuccess2(data: ResultBase<RoomInfo>?) {
+    override fun onSuccess(data: ResultBase<RoomInfo>?) {
         val code = data?.obj?.code
         // A null or empty room code ends here without entering a room.
         if (code.isNullOrEmpty()) {

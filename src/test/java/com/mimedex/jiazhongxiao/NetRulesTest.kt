@@ -31,7 +31,7 @@ class NetRulesTest : AppTest() {
     fun resultConsumerSucceedsOnlyOnResultZeroWithAnObj() {
         val seen = mutableListOf<String>()
         val consumer = object : ResultConsumer<ResultBase<String>>() {
-            override fun onSuccess2(t: ResultBase<String>) {
+            override fun onSuccess(t: ResultBase<String>) {
                 seen += "ok " + t.obj
             }
 
@@ -43,12 +43,6 @@ class NetRulesTest : AppTest() {
         consumer.accept(envelope(null, 0, "空"))
         consumer.accept(envelope("x", 3, "拒绝"))
         assertEquals(listOf("ok x", "failed 0 空", "failed 3 拒绝"), seen)
-        object : ResultConsumer<ResultBase<String>>() {
-            override fun onSuccess(t: ResultBase<String>) {
-                seen += "heard " + t.obj
-            }
-        }.accept(envelope("y", 0, ""))
-        assertEquals("heard y", seen.last())
     }
 
     @Test
