@@ -48,7 +48,7 @@ public class ChatTaskQueueListener implements LPSDKTaskQueue.LPTaskQueueListener
         // order.
         for (int i = messageModels.size() - 1; i >= 0; i--) {
             LPMessageModel newMessage = messageModels.get(i);
-            newMessage.parse(viewModel.iz);
+            newMessage.parse(viewModel.emojiSet);
             viewModel.messages.add(newMessage);
         }
         // Emits messages once, after every message has been parsed and added.

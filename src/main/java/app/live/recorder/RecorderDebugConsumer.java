@@ -28,7 +28,7 @@ public class RecorderDebugConsumer implements Consumer {
     					boolean audioAttached = recorder.livePlayer.isAudioAttached();
     					boolean videoAttached = recorder.livePlayer.isVideoAttached();
     					LPRecorderImpl.stopPublish(recorder);
-    					recorder.na = null;
+    					recorder.publishAddress = null;
     					recorder.publish();
     					if (audioAttached) {
     						recorder.attachAudio();

@@ -48,7 +48,7 @@ public class RtcDebugConsumer implements Consumer {
         } else if (event.type == DebugSwitchEvent.Type.TYPE_DEBUG_LINK_SWITCH) {
             String mediaServers = recorder.rtcEngine != null ? recorder.rtcEngine.getMediaServers() : null;
             LPLogger.d(recorder.TAG, "mediaServers : " + mediaServers);
-            recorder.mediaServerSwitched = true;
+            recorder.mediaServerSwitchRequested = true;
             if (recorder.rtcEngine != null) {
                 recorder.rtcEngine.switchMediaServer(event.name);
             }

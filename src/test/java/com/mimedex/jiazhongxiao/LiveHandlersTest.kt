@@ -180,7 +180,7 @@ class LiveHandlersTest {
     @Test
     fun chatQueueRetriesAfterASecondAndReplaysLoginMessagesNewestFirst() {
         val context = LPSDKContext()
-        val vm = LPChatViewModel(context).also { it.iz = "emoji" }
+        val vm = LPChatViewModel(context).also { it.emojiSet = "emoji" }
         val listener = ChatTaskQueueListener(vm)
         val queue = LPSDKTaskQueue()
         val item = object : LPSDKTaskQueue.TaskItem<String>() { override fun run() {} }

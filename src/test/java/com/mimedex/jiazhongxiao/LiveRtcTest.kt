@@ -217,11 +217,11 @@ class LiveRtcTest {
     @Test
     fun recorderDebugPublishAndMediaControlSwitches() {
         val live = LivePlayer().apply { attachAudio(); attachVideo() }
-        val recorder = LPRecorderImpl(live).apply { publishing = true; audioMuted = true; na = "rtmp://old"; roomInfo.roomId = 42 }
+        val recorder = LPRecorderImpl(live).apply { publishing = true; audioMuted = true; publishAddress = "rtmp://old"; roomInfo.roomId = 42 }
         val link = DebugSwitchEvent().apply { type = DebugSwitchEvent.Type.TYPE_DEBUG_LINK_SWITCH }
         RecorderDebugConsumer(recorder).accept(link)
         assertSame(link, recorder.linkSwitchEvent)
-        assertNull(recorder.na)
+        assertNull(recorder.publishAddress)
         assertTrue(recorder.isPublishing && live.audioAttached && live.audioMuted && live.videoAttached)
 
         live.detachVideo()
@@ -244,7 +244,7 @@ class LiveRtcTest {
         RtcDebugConsumer(rtc).accept(DebugSwitchEvent().apply { type = DebugSwitchEvent.Type.TYPE_DEBUG_LINK_SWITCH; name = "node2" })
         RtcDebugConsumer(rtc).accept(DebugSwitchEvent().apply { type = DebugSwitchEvent.Type.TYPE_DEBUG_AV_SWITCH; videoOn = false; audioOn = true })
         assertEquals(listOf("switchMediaServer node2"), engine.calls)
-        assertTrue(rtc.mediaServerSwitched && rtc.livePlayer.audioAttached)
+        assertTrue(rtc.mediaServerSwitchRequested && rtc.livePlayer.audioAttached)
 
         val controls = recorder.mediaControlSubject.test()
         val control = LPResRoomMediaControlModel()

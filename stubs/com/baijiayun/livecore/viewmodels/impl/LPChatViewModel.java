@@ -16,7 +16,7 @@ public class LPChatViewModel {
     public List<LPMessageModel> messages = new ArrayList<>();
     public PublishSubject<List<LPMessageModel>> messagesSubject = PublishSubject.create();
     /** What messages are parsed against (the room's emoji set). */
-    public Object iz;
+    public Object emojiSet;
 
     public LPChatViewModel(LPSDKContext sdkContext) {
         this.sdkContext = sdkContext;

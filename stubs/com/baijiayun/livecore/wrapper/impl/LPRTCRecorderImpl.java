@@ -14,7 +14,7 @@ import java.util.HashMap;
 public class LPRTCRecorderImpl extends LPRecorderImpl {
     public BJYRtcEngine rtcEngine;
     /** A media-server switch was asked for. */
-    public boolean mediaServerSwitched;
+    public boolean mediaServerSwitchRequested;
     public int joinResult = Integer.MIN_VALUE;
     public BJYRtcErrors lastError;
     public HashMap<String, String> streamInfo;

@@ -15,7 +15,7 @@ public class LPRecorderImpl {
     public LivePlayer livePlayer;
     public DebugSwitchEvent linkSwitchEvent;
     /** The publishing address; cleared to be built again. */
-    public Object na;
+    public Object publishAddress;
     /** Audio is muted. */
     public boolean audioMuted;
     /** Asks for the camera: true attaches video, false detaches it. */
