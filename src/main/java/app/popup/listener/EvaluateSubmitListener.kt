@@ -15,7 +15,7 @@ class EvaluateSubmitListener(private val evaluateWindow: EvaluatePopupWindow,
                              private val ratingBar: RatingBar) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // Text, star rating and remark go unchecked. With no listener, the click is dropped.
+        // Text, star rating and order oid go unchecked. With no listener, the click is dropped.
         evaluateWindow.listener?.onSubmit(editText.text.toString(), ratingBar.rating, evaluateWindow.orderOid.orEmpty())
     }
 }
