@@ -5,8 +5,7 @@ import com.mimedex.jiazhongxiao.data.OrderInfo
 import com.mimedex.jiazhongxiao.ui.my.OrderListActivity
 
 /**
- * Click handler for one order row's pay button. It goes through requestRefund, which pays that
- * order's oid.
+ * Click handler for one order row's pay button: calls requestPay with that order's oid.
  */
 class PayOrderListClick(
     private val holder: OrderListActivity.OrderListAdapter,

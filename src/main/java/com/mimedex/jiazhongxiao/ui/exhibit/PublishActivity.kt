@@ -147,15 +147,15 @@ class PublishActivity : BaseActivity(), View.OnClickListener {
                 it != addPicItem
             }
             val picUrls = pics.map { it.picUrl }.map { Token2UrlFunc.InputInfo(it, File(it)) }
-            val token = app.userOid
-            if (token.isNullOrEmpty()) {
+            val studentOid = app.userOid
+            if (studentOid.isNullOrEmpty()) {
                 showToast(this, "")
                 return
             }
 
             showLoading("")
             apiRepository.publishExhibit(
-                token,
+                studentOid,
                 title,
                 content,
                 picUrls,

@@ -64,7 +64,7 @@ class OrderListActivity : BaseActivity() {
      * Passed as is to getOrderPage, so the first load sends null.
      */
     var selectedId: Int? = null
-    var userToken = ""
+    var studentOid = ""
     /**
      * The two formatters differ only in their first argument. initView wires this one as the
      * selected-text formatter and the next as the spinner-text formatter.
@@ -98,7 +98,7 @@ class OrderListActivity : BaseActivity() {
         }
         @JvmStatic
         fun requestRefund(activity: OrderListActivity, orderId: String) {
-            // The token is read from app at call time, not from the userToken field.
+            // The student oid is read from app at call time, not from the studentOid field.
             activity.orderApi.refundOrder(orderId, activity.app.userOid, OrderListRefundCallback(activity), OrderListRefundErrorCallback(activity))
         }
         @JvmStatic
@@ -143,9 +143,9 @@ class OrderListActivity : BaseActivity() {
             view.adapter = adapter
         }
 
-        // This must run before loadOrders, which sends userToken. The field is an empty string
+        // This must run before loadOrders, which sends studentOid. The field is an empty string
         // until this point.
-        userToken = app.userOid.orEmpty()
+        studentOid = app.userOid.orEmpty()
         loadOrders(false)
     }
 
@@ -168,7 +168,7 @@ class OrderListActivity : BaseActivity() {
         if (!loadMore) {
             currentPage = 1
         }
-        orderApi.getOrderPage(userToken, selectedId, currentPage, pageSize, OrderPageCallback(this, loadMore), OrderListPageErrorCallback(this))
+        orderApi.getOrderPage(studentOid, selectedId, currentPage, pageSize, OrderPageCallback(this, loadMore), OrderListPageErrorCallback(this))
     }
 
     private fun performOrderAction(courseOid: String, orderOid: String?, orderType: Int) {
