@@ -2,7 +2,7 @@ package app.popup.listener
 
 import android.view.View
 import android.widget.EditText
-import app.publish.callbacks.CommentPresenter
+import app.publish.callbacks.CommentPopupCallback
 import com.mimedex.jiazhongxiao.ui.exhibit.ExhibitDetailActivity
 import com.mimedex.jiazhongxiao.widget.CommentPopupWindow
 
@@ -18,10 +18,10 @@ class CommentSubmitListener(private val commentWindow: CommentPopupWindow,
         val listener = commentWindow.listener
         if (listener != null) {
             val content = editText.text.toString()
-            // The listener must be a CommentPresenter. Content is submitted as typed, even empty,
+            // The listener must be a CommentPopupCallback. Content is submitted as typed, even empty,
             // using the activity taken from its parent.
-            val commentPresenter = listener as CommentPresenter
-            ExhibitDetailActivity.sendComment(commentPresenter.parent.activity, content)
+            val callback = listener as CommentPopupCallback
+            ExhibitDetailActivity.sendComment(callback.parent.activity, content)
         }
     }
 }

@@ -5,4 +5,4 @@ import com.mimedex.jiazhongxiao.widget.CommentPopupWindow
 /**
  * Handles comment popup callbacks and keeps a reference to the factory that built the popup.
  */
-class CommentPresenter(val parent: CommentPopupFactory) : CommentPopupWindow.CommentCallback
+class CommentPopupCallback(val parent: CommentPopupFactory) : CommentPopupWindow.CommentCallback

@@ -9,7 +9,7 @@ class CommentPopupFactory(val activity: ExhibitDetailActivity) : (() -> CommentP
      */
     override fun invoke(): CommentPopupWindow {
         val popupWindow = CommentPopupWindow(activity)
-        popupWindow.listener = CommentPresenter(this)
+        popupWindow.listener = CommentPopupCallback(this)
         return popupWindow
     }
 }

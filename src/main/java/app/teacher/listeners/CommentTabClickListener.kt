@@ -5,7 +5,7 @@ import android.view.View
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.ui.teacher.TeacherDetailActivity
 
-class ShowSecondTabListener(private val activity: TeacherDetailActivity) : View.OnClickListener {
+class CommentTabClickListener(private val activity: TeacherDetailActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Switches the pager to the second page. Does nothing if the view is absent.

@@ -5,7 +5,7 @@ import android.view.View
 import com.mimedex.jiazhongxiao.R
 import com.mimedex.jiazhongxiao.ui.teacher.TeacherDetailActivity
 
-class ShowFirstTabListener(private val activity: TeacherDetailActivity) : View.OnClickListener {
+class CourseTabClickListener(private val activity: TeacherDetailActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Switches the pager to the first page. Does nothing if the view is absent.

@@ -19,8 +19,8 @@ import app.ui.adapter.CourseAdapter
 import app.ui.adapter.EvaluateAdapter
 import app.teacher.listeners.CourseItemClickListener
 import app.teacher.listeners.RefreshRecyclerView
-import app.teacher.listeners.ShowFirstTabListener
-import app.teacher.listeners.ShowSecondTabListener
+import app.teacher.listeners.CourseTabClickListener
+import app.teacher.listeners.CommentTabClickListener
 import app.teacher.listeners.TeacherDetailBackListener
 import app.teacher.listeners.TeacherDetailErrorCallback
 import app.teacher.listeners.TeacherDetailInfoCallback
@@ -77,8 +77,8 @@ class TeacherDetailActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         teacherId = intent.getStringExtra("id")
         back?.setOnClickListener(TeacherDetailBackListener(this))
         onlineConsultation.setOnClickListener(TrialCoursePlayListener(this))
-        courseitem?.setOnClickListener(ShowFirstTabListener(this))
-        commentitem?.setOnClickListener(ShowSecondTabListener(this))
+        courseitem?.setOnClickListener(CourseTabClickListener(this))
+        commentitem?.setOnClickListener(CommentTabClickListener(this))
         viewPager.adapter = TeacherPagerAdapter()
         viewPager.addOnPageChangeListener(this)
         // ViewPager does not report its initial page, so the tab styling for page 0 is applied by
